@@ -1,0 +1,21 @@
+package com.zaldator.core.share.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Inherited;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Read at runtime from classes, and subclasses inherit it.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+@Inherited
+public @interface CawEventListener {
+
+    /**
+     * Defaults to an empty topic when none is given.
+     */
+    String eventTopic() default "";
+}

@@ -1,0 +1,21 @@
+package com.zaldator.core.share.annotation;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface FooterRef {
+
+    /**
+     * value is required, and asNull defaults to no entries.
+     */
+    String value();
+
+    String[] asNull() default {};
+
+}

@@ -1,0 +1,197 @@
+package com.zaldator.core.share.dataobject.dto;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.annotation.JSONField;
+import com.zaldator.core.share.data.SqlTable;
+import com.zaldator.core.share.datashare.DsEntry;
+import com.zaldator.core.share.datashare.DsEntryObject;
+import com.zaldator.core.share.entity.SqlEntity;
+import com.zaldator.core.share.meta.search.StLookupDto;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class UdfEditorObjectDto extends ModuleObjectDto {
+
+    @JSONField(serialize = false, deserialize = false)
+    private SqlTable udftable;
+
+    @JSONField(serialize = false, deserialize = false)
+    private SqlTable udffield;
+
+    @JSONField(serialize = false, deserialize = false)
+    private SqlTable udflayout;
+
+    @JSONField(serialize = false, deserialize = false)
+    private SqlEntity udfupdate;
+
+    @JSONField(serialize = false, deserialize = false)
+    private SqlTable dataDupCheck;
+
+    @JSONField(serialize = false, deserialize = false)
+    private SqlTable requiredFieldCheck;
+
+    private Map<String, List<StLookupDto>> conditionDtoMap = new HashMap<>();
+
+    private SqlTable messData;
+
+    public SqlTable getUdftable() {
+        return udftable;
+    }
+
+    public void setUdftable(SqlTable udftable) {
+        this.udftable = udftable;
+    }
+
+    public SqlTable getUdffield() {
+        return udffield;
+    }
+
+    public void setUdffield(SqlTable udffield) {
+        this.udffield = udffield;
+    }
+
+    public SqlTable getUdflayout() {
+        return udflayout;
+    }
+
+    public void setUdflayout(SqlTable udflayout) {
+        this.udflayout = udflayout;
+    }
+
+    public SqlEntity getUdfupdate() {
+        return udfupdate;
+    }
+
+    public void setUdfupdate(SqlEntity udfupdate) {
+        this.udfupdate = udfupdate;
+    }
+
+    public SqlTable getDataDupCheck() {
+        return dataDupCheck;
+    }
+
+    public void setDataDupCheck(SqlTable dataDupCheck) {
+        this.dataDupCheck = dataDupCheck;
+    }
+
+    public SqlTable getRequiredFieldCheck() {
+        return requiredFieldCheck;
+    }
+
+    public void setRequiredFieldCheck(SqlTable requiredFieldCheck) {
+        this.requiredFieldCheck = requiredFieldCheck;
+    }
+
+    /**
+     * Each non-null field becomes one entry keyed by its field name. Null fields write nothing, so
+     * reading back leaves those fields as they were.
+     */
+    @Override
+    public void dtoToDsEntry(DsEntryObject entryObj) {
+        super.dtoToDsEntry(entryObj);
+        if (this.udftable != null) {
+            DsEntry myEntry = new DsEntry();
+            myEntry.setKey("udftable");
+            myEntry.setValue(JSON.toJSONString(this.udftable));
+            entryObj.addValues(myEntry);
+        }
+        if (this.udffield != null) {
+            DsEntry myEntry = new DsEntry();
+            myEntry.setKey("udffield");
+            myEntry.setValue(JSON.toJSONString(this.udffield));
+            entryObj.addValues(myEntry);
+        }
+        if (this.udflayout != null) {
+            DsEntry myEntry = new DsEntry();
+            myEntry.setKey("udflayout");
+            myEntry.setValue(JSON.toJSONString(this.udflayout));
+            entryObj.addValues(myEntry);
+        }
+        if (this.udfupdate != null) {
+            DsEntry myEntry = new DsEntry();
+            myEntry.setKey("udfupdate");
+            myEntry.setValue(JSON.toJSONString(this.udfupdate));
+            entryObj.addValues(myEntry);
+        }
+        if (this.dataDupCheck != null) {
+            DsEntry myEntry = new DsEntry();
+            myEntry.setKey("dataDupCheck");
+            myEntry.setValue(JSON.toJSONString(this.dataDupCheck));
+            entryObj.addValues(myEntry);
+        }
+        if (this.requiredFieldCheck != null) {
+            DsEntry myEntry = new DsEntry();
+            myEntry.setKey("requiredFieldCheck");
+            myEntry.setValue(JSON.toJSONString(this.requiredFieldCheck));
+            entryObj.addValues(myEntry);
+        }
+    }
+
+    /**
+     * Case labels must match the keys written by dtoToDsEntry exactly, or the data is silently
+     * dropped. Unknown keys fall through the switch and are ignored.
+     */
+    @Override
+    public void dsEntryToDto(DsEntryObject entryObj) {
+        super.dsEntryToDto(entryObj); // module DTO
+
+        // super is called before this check, so it receives a null entryObj too.
+        if (entryObj == null) {
+            return;
+        }
+
+        List<DsEntry> values = entryObj.getValues();
+        if (values != null) {
+            // If a key appears more than once, the last entry wins. A field with no entry keeps
+            // its current value.
+            for (DsEntry myEntry : values) {
+                String strValue = myEntry.getValue();
+                // Every entry needs a non-null key, because switching on a null String throws
+                // NullPointerException.
+                switch (myEntry.getKey()) {
+                    case "udftable":
+                        this.udftable = JSON.parseObject(strValue, SqlTable.class);
+                        break;
+
+                    case "udffield":
+                        this.udffield = JSON.parseObject(strValue, SqlTable.class);
+                        break;
+
+                    case "udflayout":
+                        this.udflayout = JSON.parseObject(strValue, SqlTable.class);
+                        break;
+
+                    case "udfupdate":
+                        this.udfupdate = JSON.parseObject(strValue, SqlEntity.class);
+                        break;
+
+                    case "dataDupCheck":
+                        this.dataDupCheck = JSON.parseObject(strValue, SqlTable.class);
+                        break;
+
+                    case "requiredFieldCheck":
+                        this.requiredFieldCheck = JSON.parseObject(strValue, SqlTable.class);
+                        break;
+                }
+            }
+        }
+    }
+
+    public Map<String, List<StLookupDto>> getConditionDtoMap() {
+        return conditionDtoMap;
+    }
+
+    public void setConditionDtoMap(Map<String, List<StLookupDto>> conditionDtoMap) {
+        this.conditionDtoMap = conditionDtoMap;
+    }
+
+    public SqlTable getMessData() {
+        return messData;
+    }
+
+    public void setMessData(SqlTable messData) {
+        this.messData = messData;
+    }
+}

@@ -1,0 +1,18 @@
+package com.zaldator.core.share.datashare.dto;
+
+import com.zaldator.core.share.datashare.DsBaseDto;
+
+/**
+ * Only the code is locked; description editing keeps the base behaviour.
+ */
+public class UdfFnShareDto extends DsBaseDto {
+	@Override
+	public String getModuleType() {
+		return "udfFn";
+	}
+
+	@Override
+	public boolean isAllowModifyCode() {
+		return false;
+	}
+}

@@ -1,0 +1,7 @@
+package com.zaldator.core.share.localinterface;
+
+/**
+ * Declares no methods.
+ */
+public interface EbiWidgetLocal {
+}

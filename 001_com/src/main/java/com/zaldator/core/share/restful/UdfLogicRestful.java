@@ -1,0 +1,28 @@
+package com.zaldator.core.share.restful;
+
+import javax.ws.rs.Consumes;
+import javax.ws.rs.GET;
+import javax.ws.rs.Path;
+import javax.ws.rs.PathParam;
+import javax.ws.rs.Produces;
+import javax.ws.rs.core.MediaType;
+import javax.ws.rs.core.Response;
+
+@Path("udfLogic")
+public interface UdfLogicRestful {
+    @GET
+    @Path("getSettledSet")
+    @Consumes(MediaType.APPLICATION_JSON)
+    @Produces(MediaType.APPLICATION_JSON)
+    Response getSettledSet();
+
+    /**
+     * The method returns a bare long, so a successful call answers 200 with the number as its JSON
+     * body.
+     */
+    @GET
+    @Path("getInfoId/{moduleType}")
+    @Consumes(MediaType.APPLICATION_JSON)
+    @Produces(MediaType.APPLICATION_JSON)
+    long getInfo(@PathParam("moduleType") String moduleType);
+}

@@ -1,0 +1,49 @@
+package com.zaldator.core.ejb.bean.sync;
+
+import com.zaldator.core.share.lang.enums.FieldDataType;
+import com.zaldator.core.share.meta.dd.DdColumn;
+import com.zaldator.core.share.meta.pattern.CawPattern;
+import lombok.AccessLevel;
+import lombok.Getter;
+import lombok.Setter;
+
+@Getter
+@Setter
+public class SyncColMapDto {
+
+    private String key;
+    private String dbKey;
+    private boolean canUse = false;
+    private String realTable;
+    private String realCol;
+    private boolean isI18nField;
+
+    private DdColumn ddColumn;
+    private CawPattern pattern;
+    @Setter(AccessLevel.NONE)
+    private FieldDataType dataType;
+
+    public CawPattern getPattern() {
+        if (pattern != null) {
+            return pattern;
+        }
+
+        if (ddColumn == null) {
+            return null;
+        }
+
+        this.pattern = CawPattern.getPattern(ddColumn.getPattern());
+        return pattern;
+    }
+
+    public FieldDataType getDataType() {
+        if (dataType != null) {
+            return dataType;
+        }
+        if (ddColumn == null) {
+            return FieldDataType.VARCHAR;
+        }
+        this.dataType = FieldDataType.getInstance(ddColumn.getName());
+        return this.dataType;
+    }
+}
