@@ -21,5 +21,5 @@ public @interface CawWsMethod {
      */
     CawWsParam[] input();
 
-    CawWsReturn output();
+    CawWsReturn[] output();
 }

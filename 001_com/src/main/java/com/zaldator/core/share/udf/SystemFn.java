@@ -27,7 +27,7 @@ import java.util.Map;
 
 import javax.naming.NamingException;
 
-import jdk.nashorn.internal.runtime.Undefined;
+import org.openjdk.nashorn.internal.runtime.Undefined;
 
 public class SystemFn extends JsLinkObject {
 

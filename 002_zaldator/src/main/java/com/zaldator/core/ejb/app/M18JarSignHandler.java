@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicReferenceArray;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 
-import sun.misc.BASE64Decoder;
+import java.util.Base64;
 
 /**
  * Accepts a jar only if every file entry is signed by exactly one certificate that verifies
@@ -671,7 +671,7 @@ public class M18JarSignHandler extends JarSignHandlerAdapter {
 		return MethodType.methodType(Object.class, new Class[] { Object.class, Object.class });
 	}
 
-	private static BASE64Decoder newBase64Decoder() {
+	private static Base64.Decoder newBase64Decoder() {
 		CallSiteLinkage link = CallSiteLinkage.cells.get(24);
 		if (link == null) {
 			try {
@@ -683,14 +683,14 @@ public class M18JarSignHandler extends JarSignHandlerAdapter {
 		try {
 			final CallSite site = ((CallSite) link.get());
 			final MethodHandle target = site.getTarget();
-			return (BASE64Decoder) target.invokeExact();
+			return (Base64.Decoder) target.invokeExact();
 		} catch (Throwable e) {
 			throw CallSiteLinkage.pass(e);
 		}
 	}
 
 	private static MethodType typeNoArgsToBase64Decoder() {
-		return MethodType.methodType(BASE64Decoder.class, new Class[] {});
+		return MethodType.methodType(Base64.Decoder.class, new Class[] {});
 	}
 
 	private static PublicKey generatePublic(Object keyFactory, Object keySpec) {

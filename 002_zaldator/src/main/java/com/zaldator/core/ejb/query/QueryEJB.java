@@ -91,7 +91,7 @@ import javax.ejb.Stateless;
 import javax.script.ScriptException;
 import javax.ws.rs.core.Response;
 
-import jdk.nashorn.api.scripting.JSObject;
+import org.openjdk.nashorn.api.scripting.JSObject;
 
 @Stateless(name = "qQueryEJB")
 @Local({QueryLocal.class, QueryExecLocal.class, QueryRestful.class})

@@ -20,7 +20,7 @@ import javax.ws.rs.core.MultivaluedMap;
 import javax.ws.rs.core.UriInfo;
 import javax.ws.rs.ext.Provider;
 
-import org.jboss.resteasy.core.interception.ContainerResponseContextImpl;
+import org.jboss.resteasy.core.interception.jaxrs.ContainerResponseContextImpl;
 
 @Provider
 public class CawWsResponseFilter implements ContainerResponseFilter{

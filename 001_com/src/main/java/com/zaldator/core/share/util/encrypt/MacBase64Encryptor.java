@@ -3,14 +3,11 @@ package com.zaldator.core.share.util.encrypt;
 import com.zaldator.CawClassLib;
 import com.zaldator.logging.CawLog;
 
-import java.io.IOException;
-
-import sun.misc.CharacterDecoder;
-import sun.misc.CharacterEncoder;
+import java.util.Base64;
 
 public class MacBase64Encryptor extends MacEncryptor {
-    CharacterEncoder encoder = CawClassLib.BASE64Encoder();
-    CharacterDecoder decoder = CawClassLib.BASE64Decoder();
+    Base64.Encoder encoder = CawClassLib.BASE64Encoder();
+    Base64.Decoder decoder = CawClassLib.BASE64Decoder();
 
     protected MacBase64Encryptor(EncryptionType encryptType) {
         super(encryptType);
@@ -27,14 +24,14 @@ public class MacBase64Encryptor extends MacEncryptor {
 
     @Override
     protected String encodeByteToString(final byte[] encryptByte) {
-        return encoder.encodeBuffer(encryptByte);
+        return encoder.encodeToString(encryptByte);
     }
 
     @Override
     protected byte[] decodeStringToByte(final String data) {
         try {
-            return decoder.decodeBuffer(data);
-        } catch (IOException e) {
+            return decoder.decode(data);
+        } catch (IllegalArgumentException e) {
             CawLog.logException(e);
             return new byte[0];
         }

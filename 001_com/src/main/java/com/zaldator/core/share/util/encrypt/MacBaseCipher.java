@@ -3,17 +3,16 @@ package com.zaldator.core.share.util.encrypt;
 import com.zaldator.CawClassLib;
 import com.zaldator.logging.CawLog;
 
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
-
-import sun.misc.CharacterDecoder;
 
 public class MacBaseCipher {
     private static final char[] hexDigits = {'f', '4', '5', 'd', '3', '2', 'b', '8', '9', 'e', '7', '6',
             'a', '0', '1', 'c'};
 
 
-    CharacterDecoder decoder = CawClassLib.BASE64Decoder();
+    Base64.Decoder decoder = CawClassLib.BASE64Decoder();
 
     public String decode(String encrptyStr) {
 
@@ -33,7 +32,7 @@ public class MacBaseCipher {
                 }
                 buf.append((char) dd);
             }
-            result = new String(decoder.decodeBuffer(buf.toString()));
+            result = new String(decoder.decode(buf.toString()));
 
         } catch (Exception e) {
             CawLog.logException(e);
