@@ -1335,6 +1335,20 @@ public class CawSchEventEJB implements CawSchEventRestful, CawSchEventLocal {
     }
 
     @Override
+    public Response sGetScheduleDate(String sDatetime, String eDatetime, String eventTypeCode, String eventDesc,
+                                     boolean hexColor, String uIdsStr, String lang) {
+        // the range is given in whole days (yyyy-MM-dd, UTC): from the start of the first day to the end of the last
+        Date sDate = DateLib.createDateWithFormat(sDatetime, "yyyy-MM-dd");
+        Date eDate = DateLib.createDateWithFormat(eDatetime, "yyyy-MM-dd");
+        if (sDate == null || eDate == null) {
+            return CheckMsgLib.createErrorResp(CawError.INVALID_PARAM, "sDate or eDate is invalid");
+        }
+        String sDayTime = DateFormatLib.date2Str(DateLib.toStartTime(sDate), "yyyy-MM-dd HH:mm:ss");
+        String eDayTime = DateFormatLib.date2Str(DateLib.toEndTime(eDate), "yyyy-MM-dd HH:mm:ss");
+        return sGetSchedule(sDayTime, eDayTime, eventTypeCode, eventDesc, hexColor, uIdsStr, lang);
+    }
+
+    @Override
     public Response sGetSchedule(String sDatetime, String eDatetime, String eventTypeCode, String eventDesc,
                                  boolean hexColor, long uId, String lang) {
         return sGetSchedule(sDatetime, eDatetime, eventTypeCode, eventDesc,

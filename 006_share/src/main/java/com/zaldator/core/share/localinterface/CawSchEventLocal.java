@@ -6,11 +6,14 @@ import com.zaldator.core.share.dto.SchModuleEventDto;
 import com.zaldator.core.share.dto.SchViewConfig;
 import com.zaldator.core.share.entity.SqlEntity;
 import com.zaldator.core.share.message.CheckResult;
+import com.zaldator.core.share.schevent.ModuleEvent;
 import com.zaldator.core.share.schevent.SchEvent;
 
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
+
+import javax.ws.rs.core.Response;
 
 /**
  * Local service contract for schedule events, per-user view settings, user-defined fields and
@@ -19,6 +22,8 @@ import java.util.Map;
 public interface CawSchEventLocal {
 
 	long addSchEvent(SchEvent schEvent, Collection<Long> userIds);
+
+	CheckResult saveSchEvent(SchEvent schEvent, Collection<Long> userIds, boolean save);
 	
 	CheckResult saveSchEventEntity(SqlEntity entity, boolean upd);
 
@@ -40,6 +45,15 @@ public interface CawSchEventLocal {
 	String getICSCalendar(String uuid);
 	
 	SqlTable queryModuleEventMapSetting(long moduleEventId);
+
+	List<ModuleEvent> queryModuleMappedEvents(long mapId, String groupBy, FilterGroupDto filter);
+
+	/**
+	 * The events of the users uIds between two UTC date times (yyyy-MM-dd HH:mm:ss), as served by
+	 * getSchedule and getScheduleMulti.
+	 */
+	Response sGetSchedule(String sDatetime, String eDatetime, String eventTypeCode, String eventDesc,
+			boolean hexColor, long[] uIds, String lang);
 
 	/**
 	 * Besides the single event filter group, a separate filter group may be given per long key.

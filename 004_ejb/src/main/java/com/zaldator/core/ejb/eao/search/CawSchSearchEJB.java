@@ -21,7 +21,7 @@ import javax.ejb.Local;
 import javax.ejb.Stateless;
 
 @Stateless(name = "mac_sch/CawSchSearchEJB")
-@Local(CawSchSearchEJB.class)
+@Local(CawSchSearchLocal.class)
 public class CawSchSearchEJB implements CawSchSearchLocal {
 
     @EJB

@@ -1,0 +1,4 @@
+package com.zaldator;
+
+public class UserDto {
+}

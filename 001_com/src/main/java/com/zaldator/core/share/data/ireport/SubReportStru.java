@@ -1,0 +1,4 @@
+package com.zaldator.core.share.data.ireport;
+
+public class SubReportStru {
+}

@@ -1,0 +1,4 @@
+package com.zaldator.core.share.data.isg;
+
+public class GroupField {
+}

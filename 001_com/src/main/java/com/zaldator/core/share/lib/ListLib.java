@@ -1,0 +1,4 @@
+package com.zaldator.core.share.lib;
+
+public class ListLib {
+}

@@ -1,0 +1,4 @@
+package com.zaldator.fde;
+
+public class Ec {
+}

@@ -1,0 +1,4 @@
+package com.zaldator.core.ejb.eao.curd;
+
+public class StDeleteParam extends StCurdParam {
+}
