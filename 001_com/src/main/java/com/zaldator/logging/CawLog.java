@@ -77,6 +77,10 @@ public class CawLog {
     LOGGER.severe(title + ": " + detail);
   }
 
+  public static void error(Throwable e) {
+    logException(e);
+  }
+
   public static void error(String msg, Throwable e) {
     LOGGER.log(Level.SEVERE, msg, e);
   }

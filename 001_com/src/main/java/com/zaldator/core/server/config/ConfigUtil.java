@@ -614,12 +614,12 @@ public class ConfigUtil {
   private static Pattern compilePattern(Object regex) {
     // Each call site owns one cell index. The first call links it and keeps either the site or the
     // LinkageError, so linking is attempted only while the cell is empty.
-    Linkage linked = Linkage.cells.get(0);
+    CallLinkage linked = CallLinkage.cells.get(0);
     if (linked == null) {
       try {
-        linked = Linkage.keep(0, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "1img7ag", patternSiteType()), null);
+        linked = CallLinkage.keep(0, CallLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "1img7ag", patternSiteType()), null);
       } catch (LinkageError error) {
-        linked = Linkage.keep(0, null, error);
+        linked = CallLinkage.keep(0, null, error);
       }
     }
     try {
@@ -629,21 +629,21 @@ public class ConfigUtil {
     } catch (Throwable thrown) {
       // The result of pass is thrown, so this method has no path that falls through without a
       // value.
-      throw Linkage.pass(thrown);
+      throw CallLinkage.pass(thrown);
     }
   }
 
   private static MethodHandle bootstrapHandle() {
-    Linkage linked = Linkage.cells.get(1);
+    CallLinkage linked = CallLinkage.cells.get(1);
     if (linked == null) {
       try {
-        linked = Linkage.keep(1, MethodHandles.lookup().findStatic(ConfigUtil.class, "cY", bootstrapType()), null);
+        linked = CallLinkage.keep(1, MethodHandles.lookup().findStatic(ConfigUtil.class, "cY", bootstrapType()), null);
       } catch (ReflectiveOperationException error) {
-        // A reflective failure is wrapped by Linkage.failure before being kept; a LinkageError is
+        // A reflective failure is wrapped by CallLinkage.failure before being kept; a LinkageError is
         // kept as it is.
-        linked = Linkage.keep(1, null, Linkage.failure(error));
+        linked = CallLinkage.keep(1, null, CallLinkage.failure(error));
       } catch (LinkageError error) {
-        linked = Linkage.keep(1, null, error);
+        linked = CallLinkage.keep(1, null, error);
       }
     }
     return (MethodHandle) linked.get();
@@ -664,19 +664,19 @@ public class ConfigUtil {
   }
 
   private static void runUriTask(Object task) {
-    Linkage linked = Linkage.cells.get(2);
+    CallLinkage linked = CallLinkage.cells.get(2);
     if (linked == null) {
       try {
         // Same key as cell 6 in runParseTask, but linked into its own cell.
-        linked = Linkage.keep(2, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "1sss3v7", consumerSiteType()), null);
+        linked = CallLinkage.keep(2, CallLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "1sss3v7", consumerSiteType()), null);
       } catch (LinkageError error) {
-        linked = Linkage.keep(2, null, error);
+        linked = CallLinkage.keep(2, null, error);
       }
     }
     try {
       ((CallSite) linked.get()).getTarget().invokeExact(task);
     } catch (Throwable thrown) {
-      throw Linkage.pass(thrown);
+      throw CallLinkage.pass(thrown);
     }
   }
 
@@ -686,12 +686,12 @@ public class ConfigUtil {
   }
 
   private static Object uriTaskResult(Object task) {
-    Linkage linked = Linkage.cells.get(3);
+    CallLinkage linked = CallLinkage.cells.get(3);
     if (linked == null) {
       try {
-        linked = Linkage.keep(3, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "-12q7s0q", functionSiteType()), null);
+        linked = CallLinkage.keep(3, CallLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "-12q7s0q", functionSiteType()), null);
       } catch (LinkageError error) {
-        linked = Linkage.keep(3, null, error);
+        linked = CallLinkage.keep(3, null, error);
       }
     }
     try {
@@ -699,7 +699,7 @@ public class ConfigUtil {
       // invokeExact.
       return (Object) ((CallSite) linked.get()).getTarget().invokeExact(task);
     } catch (Throwable thrown) {
-      throw Linkage.pass(thrown);
+      throw CallLinkage.pass(thrown);
     }
   }
 
@@ -709,36 +709,36 @@ public class ConfigUtil {
   }
 
   private static void reportUriTaskFailure(Object error) {
-    Linkage linked = Linkage.cells.get(4);
+    CallLinkage linked = CallLinkage.cells.get(4);
     if (linked == null) {
       try {
         // Same key as cell 7 in reportParseTaskFailure, linked separately.
-        linked = Linkage.keep(4, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "-6m1s0j", consumerSiteType()), null);
+        linked = CallLinkage.keep(4, CallLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "-6m1s0j", consumerSiteType()), null);
       } catch (LinkageError linkageError) {
-        linked = Linkage.keep(4, null, linkageError);
+        linked = CallLinkage.keep(4, null, linkageError);
       }
     }
     try {
       ((CallSite) linked.get()).getTarget().invokeExact(error);
     } catch (Throwable thrown) {
-      throw Linkage.pass(thrown);
+      throw CallLinkage.pass(thrown);
     }
   }
 
   private static List emptyUriList() {
-    Linkage linked = Linkage.cells.get(5);
+    CallLinkage linked = CallLinkage.cells.get(5);
     if (linked == null) {
       try {
-        linked = Linkage.keep(5, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "lra3v8", listSiteType()), null);
+        linked = CallLinkage.keep(5, CallLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "lra3v8", listSiteType()), null);
       } catch (LinkageError error) {
-        linked = Linkage.keep(5, null, error);
+        linked = CallLinkage.keep(5, null, error);
       }
     }
     try {
       // No arguments, matching the empty parameter list of listSiteType.
       return (List) ((CallSite) linked.get()).getTarget().invokeExact();
     } catch (Throwable thrown) {
-      throw Linkage.pass(thrown);
+      throw CallLinkage.pass(thrown);
     }
   }
 
@@ -748,34 +748,34 @@ public class ConfigUtil {
   }
 
   private static void runParseTask(Object task) {
-    Linkage linked = Linkage.cells.get(6);
+    CallLinkage linked = CallLinkage.cells.get(6);
     if (linked == null) {
       try {
-        linked = Linkage.keep(6, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "1sss3v7", consumerSiteType()), null);
+        linked = CallLinkage.keep(6, CallLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "1sss3v7", consumerSiteType()), null);
       } catch (LinkageError error) {
-        linked = Linkage.keep(6, null, error);
+        linked = CallLinkage.keep(6, null, error);
       }
     }
     try {
       ((CallSite) linked.get()).getTarget().invokeExact(task);
     } catch (Throwable thrown) {
-      throw Linkage.pass(thrown);
+      throw CallLinkage.pass(thrown);
     }
   }
 
   private static void reportParseTaskFailure(Object error) {
-    Linkage linked = Linkage.cells.get(7);
+    CallLinkage linked = CallLinkage.cells.get(7);
     if (linked == null) {
       try {
-        linked = Linkage.keep(7, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "-6m1s0j", consumerSiteType()), null);
+        linked = CallLinkage.keep(7, CallLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "-6m1s0j", consumerSiteType()), null);
       } catch (LinkageError linkageError) {
-        linked = Linkage.keep(7, null, linkageError);
+        linked = CallLinkage.keep(7, null, linkageError);
       }
     }
     try {
       ((CallSite) linked.get()).getTarget().invokeExact(error);
     } catch (Throwable thrown) {
-      throw Linkage.pass(thrown);
+      throw CallLinkage.pass(thrown);
     }
   }
 

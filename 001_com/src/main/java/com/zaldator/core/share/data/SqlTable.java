@@ -46,8 +46,9 @@ public class SqlTable implements Iterable<Integer>, Serializable {
   protected Map<String, long[]> longMap = new HashMap<>();
   protected Map<String, double[]> doubleMap = new HashMap<>();
   protected Map<String, String[]> stringMap = new HashMap<>();
-  /** The class each column's storage was made for. */
+  /** The class each column's storage was made for, and the kind of that storage. */
   private final Map<String, Class<?>> columnClass = new HashMap<>();
+  private final Map<String, Kind> columnKind = new HashMap<>();
 
   public SqlTable() {
   }
@@ -86,36 +87,31 @@ public class SqlTable implements Iterable<Integer>, Serializable {
   }
 
   private Kind storedKind(String fieldName) {
-    if (intMap.containsKey(fieldName)) {
-      return Kind.INT;
-    } else if (longMap.containsKey(fieldName)) {
-      return Kind.LONG;
-    } else if (doubleMap.containsKey(fieldName)) {
-      return Kind.DOUBLE;
-    } else if (stringMap.containsKey(fieldName)) {
-      return Kind.STRING;
-    } else if (objMap.containsKey(fieldName)) {
-      return Kind.OBJECT;
+    return columnKind.get(fieldName);
+  }
+
+  /**
+   * The table's name of the field asked for: the exact name first, else a name that differs only
+   * in case; null when there is none.
+   */
+  private String findKey(String fieldName) {
+    if (fieldName == null) {
+      return null;
+    }
+    if (fieldMap.containsKey(fieldName)) {
+      return fieldName;
+    }
+    for (String key : fieldMap.keySet()) {
+      if (key.equalsIgnoreCase(fieldName)) {
+        return key;
+      }
     }
     return null;
   }
 
-  /**
-   * The field of that name: the exact name first, else a name that differs only in case.
-   */
   private SqlTableField findField(String fieldName) {
-    if (fieldName == null) {
-      return null;
-    }
-    SqlTableField field = fieldMap.get(fieldName);
-    if (field == null) {
-      for (Map.Entry<String, SqlTableField> entry : fieldMap.entrySet()) {
-        if (entry.getKey().equalsIgnoreCase(fieldName)) {
-          return entry.getValue();
-        }
-      }
-    }
-    return field;
+    String key = findKey(fieldName);
+    return key == null ? null : fieldMap.get(key);
   }
 
   /**
@@ -132,6 +128,7 @@ public class SqlTable implements Iterable<Integer>, Serializable {
 
   private void createColumn(String fieldName, Kind kind, Class<?> clazz) {
     columnClass.put(fieldName, clazz);
+    columnKind.put(fieldName, kind);
     switch (kind) {
       case INT:
         intMap.put(fieldName, new int[capacity]);
@@ -163,34 +160,36 @@ public class SqlTable implements Iterable<Integer>, Serializable {
     stringMap.remove(fieldName);
     objMap.remove(fieldName);
     columnClass.remove(fieldName);
+    columnKind.remove(fieldName);
   }
 
   /**
-   * Makes the column's storage fit its field's class: a field given another class after it was
-   * added (SqlTableField.setFieldClass) has its values converted here.
+   * The table's name of the column, with its storage made to fit its field's class: a field given
+   * another class after it was added (SqlTableField.setFieldClass) has its values converted here.
+   * Null when there is no such column.
    */
-  private SqlTableField column(String fieldName) {
-    SqlTableField field = findField(fieldName);
-    if (field == null) {
+  private String column(String fieldName) {
+    String key = findKey(fieldName);
+    if (key == null) {
       return null;
     }
-    String name = field.getName();
-    Kind kind = kindOf(field.getFieldClass());
-    Kind stored = storedKind(name);
+    Class<?> clazz = fieldMap.get(key).getFieldClass();
+    Kind stored = storedKind(key);
     if (stored == null) {
-      createColumn(name, kind, field.getFieldClass());
-    } else if (field.getFieldClass() != columnClass.get(name)) {
+      createColumn(key, kindOf(clazz), clazz);
+    } else if (clazz != columnClass.get(key)) {
       Object[] values = new Object[size];
       for (int i = 0; i < size; i++) {
-        values[i] = read(name, stored, i);
+        values[i] = read(key, stored, i);
       }
-      removeColumn(name);
-      createColumn(name, kind, field.getFieldClass());
+      removeColumn(key);
+      Kind kind = kindOf(clazz);
+      createColumn(key, kind, clazz);
       for (int i = 0; i < size; i++) {
-        write(field, kind, i, values[i]);
+        write(key, kind, i, values[i]);
       }
     }
-    return field;
+    return key;
   }
 
   public boolean isFieldExist(String fieldName) {
@@ -217,10 +216,10 @@ public class SqlTable implements Iterable<Integer>, Serializable {
 
   /** Removes the column; a name not in the table is ignored. */
   public void deleteField(String fieldName) {
-    SqlTableField field = findField(fieldName);
-    if (field != null) {
-      fieldMap.remove(field.getName());
-      removeColumn(field.getName());
+    String key = findKey(fieldName);
+    if (key != null) {
+      fieldMap.remove(key);
+      removeColumn(key);
     }
   }
 
@@ -235,12 +234,11 @@ public class SqlTable implements Iterable<Integer>, Serializable {
    * the table or the new one already is.
    */
   public void replaceDataSetFieldName(String fieldName, String newName) {
-    SqlTableField field = column(fieldName);
-    if (field == null || newName == null || fieldMap.containsKey(newName)) {
+    String oldName = column(fieldName);
+    if (oldName == null || newName == null || fieldMap.containsKey(newName)) {
       return;
     }
-    String oldName = field.getName();
-    SqlTableField newField = field.getCopy();
+    SqlTableField newField = fieldMap.get(oldName).getCopy();
     newField.setName(newName);
     LinkedHashMap<String, SqlTableField> fields = new LinkedHashMap<>();
     for (Map.Entry<String, SqlTableField> entry : fieldMap.entrySet()) {
@@ -258,6 +256,7 @@ public class SqlTable implements Iterable<Integer>, Serializable {
     rename(stringMap, oldName, newName);
     rename(objMap, oldName, newName);
     rename(columnClass, oldName, newName);
+    rename(columnKind, oldName, newName);
   }
 
   private static <T> void rename(Map<String, T> map, String oldName, String newName) {
@@ -271,15 +270,15 @@ public class SqlTable implements Iterable<Integer>, Serializable {
    * is not in the table or newName already is.
    */
   public void addDupCol(String srcName, String newName) {
-    SqlTableField src = column(srcName);
-    if (src == null || newName == null || isFieldExist(newName)) {
+    String srcKey = column(srcName);
+    if (srcKey == null || newName == null || isFieldExist(newName)) {
       return;
     }
-    SqlTableField field = src.getCopy();
+    SqlTableField field = fieldMap.get(srcKey).getCopy();
     field.setName(newName);
     addField(field);
     for (int row = 1; row <= size; row++) {
-      setValue(row, newName, getValue(row, src.getName()));
+      setValue(row, newName, getValue(row, srcKey));
     }
   }
 
@@ -555,11 +554,10 @@ public class SqlTable implements Iterable<Integer>, Serializable {
    * order, -1 the reverse. 0 when the column or one of the rows does not exist.
    */
   public int compare(String fieldName, int src, int tar, int ascending) {
-    SqlTableField field = column(fieldName);
-    if (field == null || !isRow(src) || !isRow(tar)) {
+    String name = column(fieldName);
+    if (name == null || !isRow(src) || !isRow(tar)) {
       return 0;
     }
-    String name = field.getName();
     switch (storedKind(name)) {
       case INT:
         int[] ints = intMap.get(name);
@@ -651,6 +649,7 @@ public class SqlTable implements Iterable<Integer>, Serializable {
     stringMap.forEach((k, v) -> table.stringMap.put(k, Arrays.copyOf(v, table.capacity)));
     objMap.forEach((k, v) -> table.objMap.put(k, Arrays.copyOf(v, table.capacity)));
     table.columnClass.putAll(columnClass);
+    table.columnKind.putAll(columnKind);
     return table;
   }
 
@@ -671,8 +670,7 @@ public class SqlTable implements Iterable<Integer>, Serializable {
     }
   }
 
-  private void write(SqlTableField field, Kind kind, int i, Object value) {
-    String name = field.getName();
+  private void write(String name, Kind kind, int i, Object value) {
     switch (kind) {
       case INT:
         intMap.get(name)[i] = ConvertLib.toInteger(value);
@@ -687,7 +685,7 @@ public class SqlTable implements Iterable<Integer>, Serializable {
         stringMap.get(name)[i] = ConvertLib.toString(value);
         break;
       default:
-        objMap.get(name)[i] = toObjectValue(field.getFieldClass(), value);
+        objMap.get(name)[i] = toObjectValue(fieldMap.get(name).getFieldClass(), value);
     }
   }
 
@@ -717,20 +715,20 @@ public class SqlTable implements Iterable<Integer>, Serializable {
 
   /** The value in the row and column; null when either does not exist. */
   public Object getValue(int row, String fieldName) {
-    SqlTableField field = column(fieldName);
-    if (field == null || !isRow(row)) {
+    String key = column(fieldName);
+    if (key == null || !isRow(row)) {
       return null;
     }
-    return read(field.getName(), storedKind(field.getName()), row - 1);
+    return read(key, storedKind(key), row - 1);
   }
 
   /** Writes the value converted to the column's class; ignored when row or column is missing. */
   public void setValue(int row, String fieldName, Object value) {
-    SqlTableField field = column(fieldName);
-    if (field == null || !isRow(row)) {
+    String key = column(fieldName);
+    if (key == null || !isRow(row)) {
       return;
     }
-    write(field, storedKind(field.getName()), row - 1, value);
+    write(key, storedKind(key), row - 1, value);
   }
 
   public Object getObject(int row, String fieldName) {
@@ -756,11 +754,11 @@ public class SqlTable implements Iterable<Integer>, Serializable {
   }
 
   public long getLong(int row, String fieldName) {
-    SqlTableField field = column(fieldName);
-    if (field == null || !isRow(row)) {
+    String key = column(fieldName);
+    if (key == null || !isRow(row)) {
       return 0L;
     }
-    long[] values = longMap.get(field.getName());
+    long[] values = longMap.get(key);
     if (values != null) {
       return values[row - 1];
     }
@@ -772,11 +770,11 @@ public class SqlTable implements Iterable<Integer>, Serializable {
   }
 
   public int getInteger(int row, String fieldName) {
-    SqlTableField field = column(fieldName);
-    if (field == null || !isRow(row)) {
+    String key = column(fieldName);
+    if (key == null || !isRow(row)) {
       return 0;
     }
-    int[] values = intMap.get(field.getName());
+    int[] values = intMap.get(key);
     if (values != null) {
       return values[row - 1];
     }
@@ -788,11 +786,11 @@ public class SqlTable implements Iterable<Integer>, Serializable {
   }
 
   public double getDouble(int row, String fieldName) {
-    SqlTableField field = column(fieldName);
-    if (field == null || !isRow(row)) {
+    String key = column(fieldName);
+    if (key == null || !isRow(row)) {
       return 0d;
     }
-    double[] values = doubleMap.get(field.getName());
+    double[] values = doubleMap.get(key);
     if (values != null) {
       return values[row - 1];
     }
@@ -825,23 +823,29 @@ public class SqlTable implements Iterable<Integer>, Serializable {
     return 0d;
   }
 
-  /** The value as String.valueOf writes it ("null" for an empty Object value); null when the row
-   * or column does not exist. */
+  /**
+   * The value as String.valueOf writes it ("null" for an empty Object value, "" for a String
+   * column's null); null when the row or column does not exist.
+   */
   public String getValueStr(int row, String fieldName) {
-    SqlTableField field = column(fieldName);
-    if (field == null || !isRow(row)) {
+    String key = column(fieldName);
+    if (key == null || !isRow(row)) {
       return null;
     }
-    return String.valueOf(getValue(row, fieldName));
+    Object value = getValue(row, key);
+    if (value == null && storedKind(key) == Kind.STRING) {
+      return "";
+    }
+    return String.valueOf(value);
   }
 
   /** In a String column, turns the empty texts into null (for columns that store null, not ""). */
   public void resetEmptyStrToNull(String fieldName) {
-    SqlTableField field = column(fieldName);
-    if (field == null) {
+    String key = column(fieldName);
+    if (key == null) {
       return;
     }
-    String[] values = stringMap.get(field.getName());
+    String[] values = stringMap.get(key);
     if (values != null) {
       for (int i = 0; i < size; i++) {
         if ("".equals(values[i])) {

@@ -450,11 +450,11 @@ public class EntityLib {
     }
 
     public static <T> void mergeToObject(SqlEntity entity, T obj) {
-        mergeToObject(entity, obj, obj.getClass());
+        mergeToObject(entity, obj, (Class<T>) obj.getClass());
     }
 
     public static <T> void mergeToEntity(T obj, SqlEntity entity) {
-        mergeToEntity(obj, obj.getClass(), entity);
+        mergeToEntity(obj, (Class<T>) obj.getClass(), entity);
     }
 
     public static <T> void mergeToEntity(T obj, Class<T> clazz, SqlEntity entity) {
@@ -784,7 +784,7 @@ public class EntityLib {
         if (fieldGenericType instanceof ParameterizedType) {
             ParameterizedType pt = (ParameterizedType) fieldGenericType;
             try {
-                footerContainerClassVar.set(ClassLib.getRawClass(pt.getRawType()));
+                footerContainerClassVar.set((Class<? extends Collection<?>>) ClassLib.getRawClass(pt.getRawType()));
                 footerItemClassVar.set(ClassLib.getRawClass(pt.getActualTypeArguments()[0]));
             } catch (Exception e) {
                 return false;

@@ -52,8 +52,6 @@ import org.apache.commons.compress.archivers.zip.ZipArchiveOutputStream;
 import org.apache.commons.compress.archivers.zip.ZipFile;
 import org.apache.poi.ss.usermodel.Workbook;
 
-import sun.misc.VM;
-
 public class FileLib {
 
     //testCode
@@ -789,8 +787,8 @@ public class FileLib {
 
     public static Object readObject(File file) throws IOException, ClassNotFoundException {
         try (FileInputStream fis = new FileInputStream(file)) {
-            // Classes are resolved through the latest user-defined class loader on the call stack.
-            MacObjectInputStream ois = new MacObjectInputStream(fis, VM.latestUserDefinedLoader());
+            // Classes are resolved through the current thread's context class loader.
+            MacObjectInputStream ois = new MacObjectInputStream(fis, Thread.currentThread().getContextClassLoader());
             Object obj = CawClassLib.readObject(ois);
             ois.close();
             return obj;

@@ -563,7 +563,7 @@ public class SqlTableLib {
   public static <T> void mergeToObject(SqlTable table, int index, T obj) {
     // obj.getClass() is called before the argument checks, so a null obj fails here rather than
     // with IllegalArgumentException.
-    mergeToObject(table, index, obj, obj.getClass());
+    mergeToObject(table, index, obj, (Class<T>) obj.getClass());
   }
 
   public static Map<String, Object> mergeToMap(SqlTable table, int index) {
@@ -675,7 +675,7 @@ public class SqlTableLib {
   }
 
   public static <T> void mergeToTable(T obj, SqlTable table, int index) {
-    mergeToTable(obj, obj.getClass(), table, index);
+    mergeToTable(obj, (Class<T>) obj.getClass(), table, index);
   }
 
   public static <T> void mergeToTable(T obj, Class<T> clazz, SqlTable table, int index) {

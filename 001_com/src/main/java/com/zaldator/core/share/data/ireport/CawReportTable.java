@@ -7,6 +7,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 public class CawReportTable implements Serializable{
 
@@ -59,6 +60,25 @@ public class CawReportTable implements Serializable{
                 rel.move(tableData);
             }
         }  
+    }
+
+    /**
+     * Moves to the first row whose fields hold the values (in the same order), or before the first
+     * row when no row does.
+     */
+    public void relationMove(String[] fields, List<Object> values) {
+        int found = 0;
+        for (int row : tableData) {
+            boolean same = true;
+            for (int i = 0; i < fields.length && same; i++) {
+                same = Objects.equals(tableData.getValue(row, fields[i]), i < values.size() ? values.get(i) : null);
+            }
+            if (same) {
+                found = row;
+                break;
+            }
+        }
+        moveTo(found);
     }
 
     /**

@@ -101,12 +101,12 @@ public class SqlTableDataSource implements JRDataSource {
             return false;
         index++;
 
-        String mainQryTable = this.dataSet.getMainQueryTableAlias();
+        String mainQryTable = this.dataSet.getMainQueryAlias();
         // With 5 main-table records, calls return true while index is 0 to 4.
         if (index > this.dataSet.reccount(mainQryTable) - 1) {
             return false;
         } else {
-            this.dataSet.skip(1);
+            this.dataSet.getMainData().moveToNext();
         }
 
         return true;
@@ -143,7 +143,7 @@ public class SqlTableDataSource implements JRDataSource {
      * @return true 数据为空
      */
     public boolean isDataSetEmpty() {
-        if (this.dataSet == null || this.dataSet.getM_allData().isEmpty())
+        if (this.dataSet == null || this.dataSet.getAllData().isEmpty())
             return true;
 
         return false;
@@ -155,9 +155,9 @@ public class SqlTableDataSource implements JRDataSource {
     public JSONArray getFileNames(boolean preview) {
         // Rows are 1-based. Each becomes {id, fileName, preview}, with fileName built as
         // code_desc_iRev, e.g. "A01_Sales_3". Returns null without a main result.
-        if (this.dataSet.getM_data() != null && this.dataSet.getM_data().getSqlResult() != null) {
+        if (this.dataSet.getMainData() != null && this.dataSet.getMainData().getData() != null) {
             JSONArray fileNames = new JSONArray();
-            CawReportSqlTable mainTable = this.dataSet.getM_data().getSqlResult();
+            CawReportSqlTable mainTable = this.dataSet.getMainData().getData();
 
             for (int i = 1; i <= mainTable.size(); i++) {
                 String code = mainTable.getString(i, "code");

@@ -39,7 +39,7 @@ public class SqlTableRelation implements Serializable {
     }
 
     public SqlTable getSqlResult() {
-        return toTable.getSqlResult();
+        return toTable.getData();
     }
 
     /**
@@ -51,7 +51,7 @@ public class SqlTableRelation implements Serializable {
             return;
 
         if (data.bof()) {
-            toTable.setRecno(0);
+            toTable.moveToBOF();
             return;
         }
 
@@ -61,7 +61,7 @@ public class SqlTableRelation implements Serializable {
             seekObjs.add(value);
         }
 
-        toTable.relationMove(seekObjs);
+        toTable.relationMove(toFields, seekObjs);
     }
 
     public String getName() {

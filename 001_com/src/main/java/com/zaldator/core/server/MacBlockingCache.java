@@ -1,0 +1,4 @@
+package com.zaldator.core.server;
+
+public class MacBlockingCache {
+}

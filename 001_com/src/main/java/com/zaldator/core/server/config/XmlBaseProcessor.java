@@ -1,0 +1,4 @@
+package com.zaldator.core.server.config;
+
+public abstract class XmlBaseProcessor {
+}

@@ -1,0 +1,4 @@
+package com.zaldator.core.server.util;
+
+public class ServerUtil {
+}

@@ -1,0 +1,4 @@
+package com.zaldator.core.share.ds.entities;
+
+public class JdbcJar {
+}

@@ -1,0 +1,4 @@
+package com.zaldator.core.share.dto.ge;
+
+public class ShareControl {
+}

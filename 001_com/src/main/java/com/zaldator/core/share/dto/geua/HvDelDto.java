@@ -1,0 +1,4 @@
+package com.zaldator.core.share.dto.geua;
+
+public class HvDelDto {
+}

@@ -1,0 +1,4 @@
+package com.zaldator.core.share.email;
+
+public class EmailServerCfg {
+}

@@ -1,0 +1,4 @@
+package com.zaldator.core.share.entities;
+
+public class UdfFormula {
+}

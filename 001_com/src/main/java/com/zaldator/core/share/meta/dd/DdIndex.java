@@ -1,0 +1,4 @@
+package com.zaldator.core.share.meta.dd;
+
+public class DdIndex {
+}

@@ -1,0 +1,4 @@
+package com.zaldator.core.share.meta.mess;
+
+public class MessInfo {
+}

@@ -1,0 +1,4 @@
+package com.zaldator.core.share.meta.module;
+
+public class BusCtrl {
+}

@@ -1,0 +1,4 @@
+package com.zaldator.core.share.meta.search;
+
+public class SearchInfoHelper {
+}

@@ -1,0 +1,4 @@
+package com.zaldator.core.share.query;
+
+public class SqlExpression {
+}

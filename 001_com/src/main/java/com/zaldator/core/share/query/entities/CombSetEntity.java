@@ -1,0 +1,4 @@
+package com.zaldator.core.share.query.entities;
+
+public class CombSetEntity {
+}

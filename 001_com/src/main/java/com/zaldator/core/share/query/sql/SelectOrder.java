@@ -1,0 +1,4 @@
+package com.zaldator.core.share.query.sql;
+
+public class SelectOrder {
+}

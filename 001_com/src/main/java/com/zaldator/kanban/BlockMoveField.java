@@ -1,0 +1,4 @@
+package com.zaldator.kanban;
+
+public class BlockMoveField {
+}

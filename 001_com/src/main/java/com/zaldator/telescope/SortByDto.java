@@ -1,0 +1,4 @@
+package com.zaldator.telescope;
+
+public class SortByDto {
+}

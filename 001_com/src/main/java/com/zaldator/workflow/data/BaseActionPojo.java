@@ -1,0 +1,4 @@
+package com.zaldator.workflow.data;
+
+public abstract class BaseActionPojo {
+}

@@ -1,0 +1,4 @@
+package com.zaldator.workflow.data;
+
+public class EmailActionPojo {
+}

@@ -1,0 +1,4 @@
+package com.zaldator.workflow.variable.edittable;
+
+public abstract class BaseTableCol {
+}

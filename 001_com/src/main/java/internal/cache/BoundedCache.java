@@ -1,0 +1,4 @@
+package internal.cache;
+
+public class BoundedCache<K, V> {
+}

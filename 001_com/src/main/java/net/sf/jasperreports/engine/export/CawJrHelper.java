@@ -1,0 +1,4 @@
+package net.sf.jasperreports.engine.export;
+
+public class CawJrHelper {
+}

@@ -1,0 +1,4 @@
+package runtime.cache;
+
+public class LruCache<K, V> {
+}

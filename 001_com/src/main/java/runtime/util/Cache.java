@@ -1,0 +1,4 @@
+package runtime.util;
+
+public class Cache<K, V> {
+}

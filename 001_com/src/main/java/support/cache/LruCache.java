@@ -1,0 +1,4 @@
+package support.cache;
+
+public class LruCache<K, V> {
+}

@@ -1,0 +1,4 @@
+package support.util;
+
+public class LruCache<K, V> {
+}

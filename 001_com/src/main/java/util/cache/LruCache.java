@@ -1,0 +1,4 @@
+package util.cache;
+
+public class LruCache<K, V> {
+}
