@@ -288,12 +288,13 @@ public class ConvertLib {
      * @param clazz 可轉換成的類別
      * @return 轉換過後的指定日期型態類別
      */
-    public static Object toDate(Object value, Class<?> clazz) {
+    @SuppressWarnings("unchecked")
+    public static <T> T toDate(Object value, Class<T> clazz) {
         if (value == null) {
             return null;
         }
         if (clazz == null) {
-            clazz = Date.class;
+            clazz = (Class<T>) Date.class;
         }
         long time = 0;
 
@@ -319,16 +320,16 @@ public class ConvertLib {
         }
 
         if (ClassLib.isUtilDateClass(clazz)) {
-            return new Date(time);
+            return (T) new Date(time);
         }
         if (ClassLib.isSqlTimeStampClass(clazz)) {
-            return new java.sql.Timestamp(time);
+            return (T) new java.sql.Timestamp(time);
         }
         if (ClassLib.isSqlTimeClass(clazz)) {
-            return new java.sql.Time(time);
+            return (T) new java.sql.Time(time);
         }
         if (ClassLib.isSqlDateClass(clazz)) {
-            return new java.sql.Date(time);
+            return (T) new java.sql.Date(time);
         }
 
         // A date class not listed above gives null.
@@ -341,7 +342,8 @@ public class ConvertLib {
      * @param value 輸入的字串
      * @return 轉換成日期型態的數值
      */
-    public static Object toDate(String value) {
+    @SuppressWarnings("unchecked")
+    public static <T> T toDate(String value) {
         // The global date format is tried first, then "yyyy-MM-dd". null means neither matched.
         String dateFormat = CawGlobal.getGlobalOption().getDateFormat();
 
@@ -349,13 +351,13 @@ public class ConvertLib {
         if (StringLib.isNotEmpty(dateFormat)) {
             Object result = convertDate(value, dateFormat, separators);
             if (result != null) {
-                return result;
+                return (T) result;
             }
         }
 
         Object result = convertDate(value, "yyyy-MM-dd", separators);
         if (result != null) {
-            return result;
+            return (T) result;
         }
 
         return null;

@@ -3840,7 +3840,7 @@ public class StSearchInfo implements Serializable {
 
     /*
  * Holds only static invokers and carries no instance fields, so serializing an instance writes no
- * state of this class. Each invoker routes one call through the call site kept in Linkage$.cells
+ * state of this class. Each invoker routes one call through the call site kept in CallSiteLinkage.cells
  * under the number in its name.
  */
 
@@ -3849,7 +3849,7 @@ public class StSearchInfo implements Serializable {
     private static StInfo invokeStInfo210(Object receiver) {
         // The number read here must equal the number passed to both keep calls below. If they
         // differ, every call sees null and links again, or it reads another invoker's site.
-        Linkage$ linked = Linkage$.cells.get(210);
+        CallSiteLinkage linked = CallSiteLinkage.cells.get(210);
         // A null cell means no link attempt has been stored yet. The check and the store are
         // separate steps, so two threads can both link this cell at once, and each goes on with
         // what its own keep returns.
@@ -3858,9 +3858,9 @@ public class StSearchInfo implements Serializable {
                 // MethodHandles.lookup() is caller-sensitive. Called here, it gives the bootstrap
                 // this class's access rights, so moving the call into a helper would change what
                 // the site can reach.
-                linked = Linkage$.keep(210, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "fhn5ik", stInfoOfObjectType()), null);
+                linked = CallSiteLinkage.keep(210, CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "fhn5ik", stInfoOfObjectType()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(210, null, error);
+                linked = CallSiteLinkage.keep(210, null, error);
             }
         }
         // get() is inside this try, so anything it throws reaches pass the same way as an
@@ -3873,17 +3873,17 @@ public class StSearchInfo implements Serializable {
         } catch (Throwable thrown) {
             // invokeExact is declared to throw Throwable. Converting it through pass and using the
             // throw keyword lets this method declare nothing and need no return after the catch.
-            throw Linkage$.pass(thrown);
+            throw CallSiteLinkage.pass(thrown);
         }
     }
 
     private static Map invokeMap211(Object receiver) {
-        Linkage$ linked = Linkage$.cells.get(211);
+        CallSiteLinkage linked = CallSiteLinkage.cells.get(211);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(211, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "al5t9", mapOfObjectType()), null);
+                linked = CallSiteLinkage.keep(211, CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "al5t9", mapOfObjectType()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(211, null, error);
+                linked = CallSiteLinkage.keep(211, null, error);
             }
         }
         try {
@@ -3891,7 +3891,7 @@ public class StSearchInfo implements Serializable {
             // after linking takes effect from the next call.
             return (Map) ((CallSite) linked.get()).getTarget().invokeExact(receiver);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw CallSiteLinkage.pass(thrown);
         }
     }
 
@@ -3900,13 +3900,13 @@ public class StSearchInfo implements Serializable {
      * declared as Object for the exact invoke to match.
      */
     private static boolean invokeBoolean212(Object receiver, Object argument) {
-        Linkage$ linked = Linkage$.cells.get(212);
+        CallSiteLinkage linked = CallSiteLinkage.cells.get(212);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(212, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "65558d", booleanOfTwoObjectsType()),
+                linked = CallSiteLinkage.keep(212, CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "65558d", booleanOfTwoObjectsType()),
                         null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(212, null, error);
+                linked = CallSiteLinkage.keep(212, null, error);
             }
         }
         try {
@@ -3914,41 +3914,41 @@ public class StSearchInfo implements Serializable {
             // and fails the exact match.
             return (boolean) ((CallSite) linked.get()).getTarget().invokeExact(receiver, argument);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw CallSiteLinkage.pass(thrown);
         }
     }
 
     private static String invokeString213(Object receiver) {
-        Linkage$ linked = Linkage$.cells.get(213);
+        CallSiteLinkage linked = CallSiteLinkage.cells.get(213);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(213, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "-t24qql", stringOfObjectType()),
+                linked = CallSiteLinkage.keep(213, CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "-t24qql", stringOfObjectType()),
                         null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(213, null, error);
+                linked = CallSiteLinkage.keep(213, null, error);
             }
         }
         try {
             return (String) ((CallSite) linked.get()).getTarget().invokeExact(receiver);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw CallSiteLinkage.pass(thrown);
         }
     }
 
     private static String invokeString214(Object receiver) {
-        Linkage$ linked = Linkage$.cells.get(214);
+        CallSiteLinkage linked = CallSiteLinkage.cells.get(214);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(214, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "1pdl5au", stringOfObjectType()),
+                linked = CallSiteLinkage.keep(214, CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "1pdl5au", stringOfObjectType()),
                         null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(214, null, error);
+                linked = CallSiteLinkage.keep(214, null, error);
             }
         }
         try {
             return (String) ((CallSite) linked.get()).getTarget().invokeExact(receiver);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw CallSiteLinkage.pass(thrown);
         }
     }
 
@@ -3957,19 +3957,19 @@ public class StSearchInfo implements Serializable {
      * gives each one a separate site and a separate stored failure.
      */
     private static boolean invokeBoolean215(Object receiver) {
-        Linkage$ linked = Linkage$.cells.get(215);
+        CallSiteLinkage linked = CallSiteLinkage.cells.get(215);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(215, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "-goeqm8", booleanOfObjectType()),
+                linked = CallSiteLinkage.keep(215, CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "-goeqm8", booleanOfObjectType()),
                         null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(215, null, error);
+                linked = CallSiteLinkage.keep(215, null, error);
             }
         }
         try {
             return (boolean) ((CallSite) linked.get()).getTarget().invokeExact(receiver);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw CallSiteLinkage.pass(thrown);
         }
     }
 
@@ -3978,19 +3978,19 @@ public class StSearchInfo implements Serializable {
      * change how often the bootstrap runs and which callers see a stored failure.
      */
     private static boolean invokeBoolean216(Object receiver) {
-        Linkage$ linked = Linkage$.cells.get(216);
+        CallSiteLinkage linked = CallSiteLinkage.cells.get(216);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(216, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "-goeqm8", booleanOfObjectType()),
+                linked = CallSiteLinkage.keep(216, CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "-goeqm8", booleanOfObjectType()),
                         null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(216, null, error);
+                linked = CallSiteLinkage.keep(216, null, error);
             }
         }
         try {
             return (boolean) ((CallSite) linked.get()).getTarget().invokeExact(receiver);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw CallSiteLinkage.pass(thrown);
         }
     }
 
@@ -3999,19 +3999,19 @@ public class StSearchInfo implements Serializable {
      * fail the exact invoke.
      */
     private static int invokeInt217(Object receiver, int argument) {
-        Linkage$ linked = Linkage$.cells.get(217);
+        CallSiteLinkage linked = CallSiteLinkage.cells.get(217);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(217, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "-1tu4puq", intOfObjectIntType()),
+                linked = CallSiteLinkage.keep(217, CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "-1tu4puq", intOfObjectIntType()),
                         null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(217, null, error);
+                linked = CallSiteLinkage.keep(217, null, error);
             }
         }
         try {
             return (int) ((CallSite) linked.get()).getTarget().invokeExact(receiver, argument);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw CallSiteLinkage.pass(thrown);
         }
     }
 
@@ -4020,20 +4020,20 @@ public class StSearchInfo implements Serializable {
      * Swapping them keeps the type valid, so a mistake would not fail at link time.
      */
     private static String invokeString218(Object receiver, int first, int second) {
-        Linkage$ linked = Linkage$.cells.get(218);
+        CallSiteLinkage linked = CallSiteLinkage.cells.get(218);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(218, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "gm361b", stringOfObjectIntIntType()),
+                linked = CallSiteLinkage.keep(218, CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "gm361b", stringOfObjectIntIntType()),
                         null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(218, null, error);
+                linked = CallSiteLinkage.keep(218, null, error);
             }
         }
         try {
             // Both int arguments are passed unboxed, as the exact invoke requires.
             return (String) ((CallSite) linked.get()).getTarget().invokeExact(receiver, first, second);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw CallSiteLinkage.pass(thrown);
         }
     }
 
@@ -4041,19 +4041,19 @@ public class StSearchInfo implements Serializable {
      * Same name and type as 221, but a different cell and therefore a separate site.
      */
     private static int invokeInt219(Object receiver, int argument) {
-        Linkage$ linked = Linkage$.cells.get(219);
+        CallSiteLinkage linked = CallSiteLinkage.cells.get(219);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(219, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "7jv60b", intOfObjectIntType()),
+                linked = CallSiteLinkage.keep(219, CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "7jv60b", intOfObjectIntType()),
                         null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(219, null, error);
+                linked = CallSiteLinkage.keep(219, null, error);
             }
         }
         try {
             return (int) ((CallSite) linked.get()).getTarget().invokeExact(receiver, argument);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw CallSiteLinkage.pass(thrown);
         }
     }
 
@@ -4062,19 +4062,19 @@ public class StSearchInfo implements Serializable {
      * used by 217, 219 and 221.
      */
     private static String invokeString220(Object receiver, int argument) {
-        Linkage$ linked = Linkage$.cells.get(220);
+        CallSiteLinkage linked = CallSiteLinkage.cells.get(220);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(220, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "-lsipu7", stringOfObjectIntType()),
+                linked = CallSiteLinkage.keep(220, CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "-lsipu7", stringOfObjectIntType()),
                         null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(220, null, error);
+                linked = CallSiteLinkage.keep(220, null, error);
             }
         }
         try {
             return (String) ((CallSite) linked.get()).getTarget().invokeExact(receiver, argument);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw CallSiteLinkage.pass(thrown);
         }
     }
 
@@ -4083,36 +4083,36 @@ public class StSearchInfo implements Serializable {
      * affect the other.
      */
     private static int invokeInt221(Object receiver, int argument) {
-        Linkage$ linked = Linkage$.cells.get(221);
+        CallSiteLinkage linked = CallSiteLinkage.cells.get(221);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(221, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "7jv60b", intOfObjectIntType()),
+                linked = CallSiteLinkage.keep(221, CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "7jv60b", intOfObjectIntType()),
                         null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(221, null, error);
+                linked = CallSiteLinkage.keep(221, null, error);
             }
         }
         try {
             return (int) ((CallSite) linked.get()).getTarget().invokeExact(receiver, argument);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw CallSiteLinkage.pass(thrown);
         }
     }
 
     private static String invokeString222(Object receiver) {
-        Linkage$ linked = Linkage$.cells.get(222);
+        CallSiteLinkage linked = CallSiteLinkage.cells.get(222);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(222, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "-1p52q2k", stringOfObjectType()),
+                linked = CallSiteLinkage.keep(222, CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "-1p52q2k", stringOfObjectType()),
                         null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(222, null, error);
+                linked = CallSiteLinkage.keep(222, null, error);
             }
         }
         try {
             return (String) ((CallSite) linked.get()).getTarget().invokeExact(receiver);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw CallSiteLinkage.pass(thrown);
         }
     }
 
@@ -4120,18 +4120,18 @@ public class StSearchInfo implements Serializable {
      * Same name and type as 210 and 243. Each of the three links separately under its own number.
      */
     private static StInfo invokeStInfo223(Object receiver) {
-        Linkage$ linked = Linkage$.cells.get(223);
+        CallSiteLinkage linked = CallSiteLinkage.cells.get(223);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(223, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "fhn5ik", stInfoOfObjectType()), null);
+                linked = CallSiteLinkage.keep(223, CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "fhn5ik", stInfoOfObjectType()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(223, null, error);
+                linked = CallSiteLinkage.keep(223, null, error);
             }
         }
         try {
             return (StInfo) ((CallSite) linked.get()).getTarget().invokeExact(receiver);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw CallSiteLinkage.pass(thrown);
         }
     }
 
@@ -4139,18 +4139,18 @@ public class StSearchInfo implements Serializable {
      * 211, 224, 231 and 248 all link the same name as (Object)Map, each in its own cell.
      */
     private static Map invokeMap224(Object receiver) {
-        Linkage$ linked = Linkage$.cells.get(224);
+        CallSiteLinkage linked = CallSiteLinkage.cells.get(224);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(224, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "al5t9", mapOfObjectType()), null);
+                linked = CallSiteLinkage.keep(224, CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "al5t9", mapOfObjectType()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(224, null, error);
+                linked = CallSiteLinkage.keep(224, null, error);
             }
         }
         try {
             return (Map) ((CallSite) linked.get()).getTarget().invokeExact(receiver);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw CallSiteLinkage.pass(thrown);
         }
     }
 
@@ -4158,69 +4158,69 @@ public class StSearchInfo implements Serializable {
      * 212, 225, 240 and 245 share a name and the two-argument boolean type, but link one by one.
      */
     private static boolean invokeBoolean225(Object receiver, Object argument) {
-        Linkage$ linked = Linkage$.cells.get(225);
+        CallSiteLinkage linked = CallSiteLinkage.cells.get(225);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(225, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "65558d", booleanOfTwoObjectsType()),
+                linked = CallSiteLinkage.keep(225, CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "65558d", booleanOfTwoObjectsType()),
                         null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(225, null, error);
+                linked = CallSiteLinkage.keep(225, null, error);
             }
         }
         try {
             return (boolean) ((CallSite) linked.get()).getTarget().invokeExact(receiver, argument);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw CallSiteLinkage.pass(thrown);
         }
     }
 
     private static String invokeString226(Object receiver) {
-        Linkage$ linked = Linkage$.cells.get(226);
+        CallSiteLinkage linked = CallSiteLinkage.cells.get(226);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(226, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "-t24qql", stringOfObjectType()),
+                linked = CallSiteLinkage.keep(226, CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "-t24qql", stringOfObjectType()),
                         null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(226, null, error);
+                linked = CallSiteLinkage.keep(226, null, error);
             }
         }
         try {
             return (String) ((CallSite) linked.get()).getTarget().invokeExact(receiver);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw CallSiteLinkage.pass(thrown);
         }
     }
 
     private static String invokeString227(Object receiver) {
-        Linkage$ linked = Linkage$.cells.get(227);
+        CallSiteLinkage linked = CallSiteLinkage.cells.get(227);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(227, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "335td", stringOfObjectType()), null);
+                linked = CallSiteLinkage.keep(227, CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "335td", stringOfObjectType()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(227, null, error);
+                linked = CallSiteLinkage.keep(227, null, error);
             }
         }
         try {
             return (String) ((CallSite) linked.get()).getTarget().invokeExact(receiver);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw CallSiteLinkage.pass(thrown);
         }
     }
 
     private static boolean invokeBoolean228(Object receiver) {
-        Linkage$ linked = Linkage$.cells.get(228);
+        CallSiteLinkage linked = CallSiteLinkage.cells.get(228);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(228, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "-goeqm8", booleanOfObjectType()),
+                linked = CallSiteLinkage.keep(228, CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "-goeqm8", booleanOfObjectType()),
                         null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(228, null, error);
+                linked = CallSiteLinkage.keep(228, null, error);
             }
         }
         try {
             return (boolean) ((CallSite) linked.get()).getTarget().invokeExact(receiver);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw CallSiteLinkage.pass(thrown);
         }
     }
 
@@ -4229,100 +4229,100 @@ public class StSearchInfo implements Serializable {
      * must change together.
      */
     private static List invokeList229(Object receiver) {
-        Linkage$ linked = Linkage$.cells.get(229);
+        CallSiteLinkage linked = CallSiteLinkage.cells.get(229);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(229, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "m5l83c", listOfObjectType()), null);
+                linked = CallSiteLinkage.keep(229, CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "m5l83c", listOfObjectType()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(229, null, error);
+                linked = CallSiteLinkage.keep(229, null, error);
             }
         }
         try {
             return (List) ((CallSite) linked.get()).getTarget().invokeExact(receiver);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw CallSiteLinkage.pass(thrown);
         }
     }
 
     private static String invokeString230(Object receiver) {
-        Linkage$ linked = Linkage$.cells.get(230);
+        CallSiteLinkage linked = CallSiteLinkage.cells.get(230);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(230, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "1275v0", stringOfObjectType()), null);
+                linked = CallSiteLinkage.keep(230, CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "1275v0", stringOfObjectType()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(230, null, error);
+                linked = CallSiteLinkage.keep(230, null, error);
             }
         }
         try {
             return (String) ((CallSite) linked.get()).getTarget().invokeExact(receiver);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw CallSiteLinkage.pass(thrown);
         }
     }
 
     private static Map invokeMap231(Object receiver) {
-        Linkage$ linked = Linkage$.cells.get(231);
+        CallSiteLinkage linked = CallSiteLinkage.cells.get(231);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(231, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "al5t9", mapOfObjectType()), null);
+                linked = CallSiteLinkage.keep(231, CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "al5t9", mapOfObjectType()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(231, null, error);
+                linked = CallSiteLinkage.keep(231, null, error);
             }
         }
         try {
             return (Map) ((CallSite) linked.get()).getTarget().invokeExact(receiver);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw CallSiteLinkage.pass(thrown);
         }
     }
 
     private static String invokeString232(Object receiver) {
-        Linkage$ linked = Linkage$.cells.get(232);
+        CallSiteLinkage linked = CallSiteLinkage.cells.get(232);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(232, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "1275v0", stringOfObjectType()), null);
+                linked = CallSiteLinkage.keep(232, CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "1275v0", stringOfObjectType()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(232, null, error);
+                linked = CallSiteLinkage.keep(232, null, error);
             }
         }
         try {
             return (String) ((CallSite) linked.get()).getTarget().invokeExact(receiver);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw CallSiteLinkage.pass(thrown);
         }
     }
 
     private static String invokeString233(Object receiver) {
-        Linkage$ linked = Linkage$.cells.get(233);
+        CallSiteLinkage linked = CallSiteLinkage.cells.get(233);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(233, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "-t24qql", stringOfObjectType()),
+                linked = CallSiteLinkage.keep(233, CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "-t24qql", stringOfObjectType()),
                         null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(233, null, error);
+                linked = CallSiteLinkage.keep(233, null, error);
             }
         }
         try {
             return (String) ((CallSite) linked.get()).getTarget().invokeExact(receiver);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw CallSiteLinkage.pass(thrown);
         }
     }
 
     private static boolean invokeBoolean234(Object receiver) {
-        Linkage$ linked = Linkage$.cells.get(234);
+        CallSiteLinkage linked = CallSiteLinkage.cells.get(234);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(234, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "-goeqm8", booleanOfObjectType()),
+                linked = CallSiteLinkage.keep(234, CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "-goeqm8", booleanOfObjectType()),
                         null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(234, null, error);
+                linked = CallSiteLinkage.keep(234, null, error);
             }
         }
         try {
             return (boolean) ((CallSite) linked.get()).getTarget().invokeExact(receiver);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw CallSiteLinkage.pass(thrown);
         }
     }
 
@@ -4331,13 +4331,13 @@ public class StSearchInfo implements Serializable {
      * hides java.lang.Module, so the cast below and moduleOfObjectType refer to the same class.
      */
     private static Module invokeModule235(Object receiver) {
-        Linkage$ linked = Linkage$.cells.get(235);
+        CallSiteLinkage linked = CallSiteLinkage.cells.get(235);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(235, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "ctd59m", moduleOfObjectType()),
+                linked = CallSiteLinkage.keep(235, CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "ctd59m", moduleOfObjectType()),
                         null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(235, null, error);
+                linked = CallSiteLinkage.keep(235, null, error);
             }
         }
         try {
@@ -4345,7 +4345,7 @@ public class StSearchInfo implements Serializable {
             // Otherwise the exact invoke fails.
             return (Module) ((CallSite) linked.get()).getTarget().invokeExact(receiver);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw CallSiteLinkage.pass(thrown);
         }
     }
 
@@ -4360,52 +4360,52 @@ public class StSearchInfo implements Serializable {
     }
 
     private static boolean invokeBoolean236(Object receiver) {
-        Linkage$ linked = Linkage$.cells.get(236);
+        CallSiteLinkage linked = CallSiteLinkage.cells.get(236);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(236, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "-goeqm8", booleanOfObjectType()),
+                linked = CallSiteLinkage.keep(236, CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "-goeqm8", booleanOfObjectType()),
                         null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(236, null, error);
+                linked = CallSiteLinkage.keep(236, null, error);
             }
         }
         try {
             return (boolean) ((CallSite) linked.get()).getTarget().invokeExact(receiver);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw CallSiteLinkage.pass(thrown);
         }
     }
 
     private static boolean invokeBoolean237(Object receiver) {
-        Linkage$ linked = Linkage$.cells.get(237);
+        CallSiteLinkage linked = CallSiteLinkage.cells.get(237);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(237, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "-goeqm8", booleanOfObjectType()),
+                linked = CallSiteLinkage.keep(237, CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "-goeqm8", booleanOfObjectType()),
                         null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(237, null, error);
+                linked = CallSiteLinkage.keep(237, null, error);
             }
         }
         try {
             return (boolean) ((CallSite) linked.get()).getTarget().invokeExact(receiver);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw CallSiteLinkage.pass(thrown);
         }
     }
 
     private static String invokeString238(Object receiver) {
-        Linkage$ linked = Linkage$.cells.get(238);
+        CallSiteLinkage linked = CallSiteLinkage.cells.get(238);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(238, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "opp5ir", stringOfObjectType()), null);
+                linked = CallSiteLinkage.keep(238, CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "opp5ir", stringOfObjectType()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(238, null, error);
+                linked = CallSiteLinkage.keep(238, null, error);
             }
         }
         try {
             return (String) ((CallSite) linked.get()).getTarget().invokeExact(receiver);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw CallSiteLinkage.pass(thrown);
         }
     }
 
@@ -4414,18 +4414,18 @@ public class StSearchInfo implements Serializable {
      * the same.
      */
     private static boolean invokeBoolean239(Object receiver) {
-        Linkage$ linked = Linkage$.cells.get(239);
+        CallSiteLinkage linked = CallSiteLinkage.cells.get(239);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(239, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "o7h55c", booleanOfObjectType()), null);
+                linked = CallSiteLinkage.keep(239, CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "o7h55c", booleanOfObjectType()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(239, null, error);
+                linked = CallSiteLinkage.keep(239, null, error);
             }
         }
         try {
             return (boolean) ((CallSite) linked.get()).getTarget().invokeExact(receiver);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw CallSiteLinkage.pass(thrown);
         }
     }
 
@@ -4433,52 +4433,52 @@ public class StSearchInfo implements Serializable {
      * Uses the same name and type as 212 but its own cell.
      */
     private static boolean invokeBoolean240(Object receiver, Object argument) {
-        Linkage$ linked = Linkage$.cells.get(240);
+        CallSiteLinkage linked = CallSiteLinkage.cells.get(240);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(240, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "65558d", booleanOfTwoObjectsType()),
+                linked = CallSiteLinkage.keep(240, CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "65558d", booleanOfTwoObjectsType()),
                         null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(240, null, error);
+                linked = CallSiteLinkage.keep(240, null, error);
             }
         }
         try {
             return (boolean) ((CallSite) linked.get()).getTarget().invokeExact(receiver, argument);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw CallSiteLinkage.pass(thrown);
         }
     }
 
     private static String invokeString241(Object receiver) {
-        Linkage$ linked = Linkage$.cells.get(241);
+        CallSiteLinkage linked = CallSiteLinkage.cells.get(241);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(241, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "-qbmqd0", stringOfObjectType()),
+                linked = CallSiteLinkage.keep(241, CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "-qbmqd0", stringOfObjectType()),
                         null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(241, null, error);
+                linked = CallSiteLinkage.keep(241, null, error);
             }
         }
         try {
             return (String) ((CallSite) linked.get()).getTarget().invokeExact(receiver);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw CallSiteLinkage.pass(thrown);
         }
     }
 
     private static String invokeString242(Object receiver) {
-        Linkage$ linked = Linkage$.cells.get(242);
+        CallSiteLinkage linked = CallSiteLinkage.cells.get(242);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(242, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "opp5ir", stringOfObjectType()), null);
+                linked = CallSiteLinkage.keep(242, CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "opp5ir", stringOfObjectType()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(242, null, error);
+                linked = CallSiteLinkage.keep(242, null, error);
             }
         }
         try {
             return (String) ((CallSite) linked.get()).getTarget().invokeExact(receiver);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw CallSiteLinkage.pass(thrown);
         }
     }
 
@@ -4486,35 +4486,35 @@ public class StSearchInfo implements Serializable {
      * Third invoker for this name and type, after 210 and 223, each with separate state.
      */
     private static StInfo invokeStInfo243(Object receiver) {
-        Linkage$ linked = Linkage$.cells.get(243);
+        CallSiteLinkage linked = CallSiteLinkage.cells.get(243);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(243, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "fhn5ik", stInfoOfObjectType()), null);
+                linked = CallSiteLinkage.keep(243, CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "fhn5ik", stInfoOfObjectType()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(243, null, error);
+                linked = CallSiteLinkage.keep(243, null, error);
             }
         }
         try {
             return (StInfo) ((CallSite) linked.get()).getTarget().invokeExact(receiver);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw CallSiteLinkage.pass(thrown);
         }
     }
 
     private static String invokeString244(Object receiver) {
-        Linkage$ linked = Linkage$.cells.get(244);
+        CallSiteLinkage linked = CallSiteLinkage.cells.get(244);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(244, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "-1p52q2k", stringOfObjectType()),
+                linked = CallSiteLinkage.keep(244, CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "-1p52q2k", stringOfObjectType()),
                         null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(244, null, error);
+                linked = CallSiteLinkage.keep(244, null, error);
             }
         }
         try {
             return (String) ((CallSite) linked.get()).getTarget().invokeExact(receiver);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw CallSiteLinkage.pass(thrown);
         }
     }
 
@@ -4522,52 +4522,52 @@ public class StSearchInfo implements Serializable {
      * Fourth two-argument boolean invoker for this name, kept apart by its cell number.
      */
     private static boolean invokeBoolean245(Object receiver, Object argument) {
-        Linkage$ linked = Linkage$.cells.get(245);
+        CallSiteLinkage linked = CallSiteLinkage.cells.get(245);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(245, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "65558d", booleanOfTwoObjectsType()),
+                linked = CallSiteLinkage.keep(245, CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "65558d", booleanOfTwoObjectsType()),
                         null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(245, null, error);
+                linked = CallSiteLinkage.keep(245, null, error);
             }
         }
         try {
             return (boolean) ((CallSite) linked.get()).getTarget().invokeExact(receiver, argument);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw CallSiteLinkage.pass(thrown);
         }
     }
 
     private static String invokeString246(Object receiver) {
-        Linkage$ linked = Linkage$.cells.get(246);
+        CallSiteLinkage linked = CallSiteLinkage.cells.get(246);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(246, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "-qbmqd0", stringOfObjectType()),
+                linked = CallSiteLinkage.keep(246, CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "-qbmqd0", stringOfObjectType()),
                         null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(246, null, error);
+                linked = CallSiteLinkage.keep(246, null, error);
             }
         }
         try {
             return (String) ((CallSite) linked.get()).getTarget().invokeExact(receiver);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw CallSiteLinkage.pass(thrown);
         }
     }
 
     private static String invokeString247(Object receiver) {
-        Linkage$ linked = Linkage$.cells.get(247);
+        CallSiteLinkage linked = CallSiteLinkage.cells.get(247);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(247, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "opp5ir", stringOfObjectType()), null);
+                linked = CallSiteLinkage.keep(247, CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "opp5ir", stringOfObjectType()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(247, null, error);
+                linked = CallSiteLinkage.keep(247, null, error);
             }
         }
         try {
             return (String) ((CallSite) linked.get()).getTarget().invokeExact(receiver);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw CallSiteLinkage.pass(thrown);
         }
     }
 
@@ -4576,18 +4576,18 @@ public class StSearchInfo implements Serializable {
      * this class.
      */
     private static Map invokeMap248(Object receiver) {
-        Linkage$ linked = Linkage$.cells.get(248);
+        CallSiteLinkage linked = CallSiteLinkage.cells.get(248);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(248, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "al5t9", mapOfObjectType()), null);
+                linked = CallSiteLinkage.keep(248, CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "al5t9", mapOfObjectType()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(248, null, error);
+                linked = CallSiteLinkage.keep(248, null, error);
             }
         }
         try {
             return (Map) ((CallSite) linked.get()).getTarget().invokeExact(receiver);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw CallSiteLinkage.pass(thrown);
         }
     }
 
@@ -7710,13 +7710,13 @@ public class StSearchInfo implements Serializable {
    * cells, so each one runs the bootstrap once on its own.
    */
   private static Long callLongToBoxedLong404(long value) {
-    LinkageCell linked = LinkageCell.cells.get(404);
+    CallSiteLinkage linked = CallSiteLinkage.cells.get(404);
     if (linked == null) {
       try {
-        linked = LinkageCell.keep(404,
-          LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(), "-ikcqe0", longToBoxedLongType()), null);
+        linked = CallSiteLinkage.keep(404,
+          CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "-ikcqe0", longToBoxedLongType()), null);
       } catch (LinkageError error) {
-        linked = LinkageCell.keep(404, null, error);
+        linked = CallSiteLinkage.keep(404, null, error);
       }
     }
     try {
@@ -7728,24 +7728,24 @@ public class StSearchInfo implements Serializable {
     } catch (Throwable thrown) {
       // pass rethrows the throwable unchanged, checked ones included. The throw keyword is there
       // only so the compiler sees this branch end.
-      throw LinkageCell.pass(thrown);
+      throw CallSiteLinkage.pass(thrown);
     }
   }
 
   private static Long callLongToBoxedLong405(long value) {
-    LinkageCell linked = LinkageCell.cells.get(405);
+    CallSiteLinkage linked = CallSiteLinkage.cells.get(405);
     if (linked == null) {
       try {
-        linked = LinkageCell.keep(405,
-          LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(), "-ikcqe0", longToBoxedLongType()), null);
+        linked = CallSiteLinkage.keep(405,
+          CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "-ikcqe0", longToBoxedLongType()), null);
       } catch (LinkageError error) {
-        linked = LinkageCell.keep(405, null, error);
+        linked = CallSiteLinkage.keep(405, null, error);
       }
     }
     try {
       return (Long) ((CallSite) linked.get()).getTarget().invokeExact(value);
     } catch (Throwable thrown) {
-      throw LinkageCell.pass(thrown);
+      throw CallSiteLinkage.pass(thrown);
     }
   }
 
@@ -7754,98 +7754,98 @@ public class StSearchInfo implements Serializable {
    * objectsToVoidType().
    */
   private static void callObjectsToVoid406(Object first, Object second) {
-    LinkageCell linked = LinkageCell.cells.get(406);
+    CallSiteLinkage linked = CallSiteLinkage.cells.get(406);
     if (linked == null) {
       try {
-        linked = LinkageCell.keep(406,
-          LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(), "-r5uqkf", objectsToVoidType()), null);
+        linked = CallSiteLinkage.keep(406,
+          CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "-r5uqkf", objectsToVoidType()), null);
       } catch (LinkageError error) {
-        linked = LinkageCell.keep(406, null, error);
+        linked = CallSiteLinkage.keep(406, null, error);
       }
     }
     try {
       ((CallSite) linked.get()).getTarget().invokeExact(first, second);
     } catch (Throwable thrown) {
-      throw LinkageCell.pass(thrown);
+      throw CallSiteLinkage.pass(thrown);
     }
   }
 
   private static String callObjectToString407(Object value) {
-    LinkageCell linked = LinkageCell.cells.get(407);
+    CallSiteLinkage linked = CallSiteLinkage.cells.get(407);
     if (linked == null) {
       try {
-        linked = LinkageCell.keep(407,
-          LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(), "-ileo7b", objectToStringType()), null);
+        linked = CallSiteLinkage.keep(407,
+          CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "-ileo7b", objectToStringType()), null);
       } catch (LinkageError error) {
-        linked = LinkageCell.keep(407, null, error);
+        linked = CallSiteLinkage.keep(407, null, error);
       }
     }
     try {
       return (String) ((CallSite) linked.get()).getTarget().invokeExact(value);
     } catch (Throwable thrown) {
-      throw LinkageCell.pass(thrown);
+      throw CallSiteLinkage.pass(thrown);
     }
   }
 
   private static void callObjectsToVoid408(Object first, Object second) {
-    LinkageCell linked = LinkageCell.cells.get(408);
+    CallSiteLinkage linked = CallSiteLinkage.cells.get(408);
     if (linked == null) {
       try {
-        linked = LinkageCell.keep(408,
-          LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(), "-itqqki", objectsToVoidType()), null);
+        linked = CallSiteLinkage.keep(408,
+          CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "-itqqki", objectsToVoidType()), null);
       } catch (LinkageError error) {
-        linked = LinkageCell.keep(408, null, error);
+        linked = CallSiteLinkage.keep(408, null, error);
       }
     }
     try {
       ((CallSite) linked.get()).getTarget().invokeExact(first, second);
     } catch (Throwable thrown) {
-      throw LinkageCell.pass(thrown);
+      throw CallSiteLinkage.pass(thrown);
     }
   }
 
   private static String callObjectToString409(Object value) {
-    LinkageCell linked = LinkageCell.cells.get(409);
+    CallSiteLinkage linked = CallSiteLinkage.cells.get(409);
     if (linked == null) {
       try {
-        linked = LinkageCell.keep(409,
-          LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(), "-cuqkl", objectToStringType()), null);
+        linked = CallSiteLinkage.keep(409,
+          CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "-cuqkl", objectToStringType()), null);
       } catch (LinkageError error) {
-        linked = LinkageCell.keep(409, null, error);
+        linked = CallSiteLinkage.keep(409, null, error);
       }
     }
     try {
       return (String) ((CallSite) linked.get()).getTarget().invokeExact(value);
     } catch (Throwable thrown) {
-      throw LinkageCell.pass(thrown);
+      throw CallSiteLinkage.pass(thrown);
     }
   }
 
   private static Long callLongToBoxedLong410(long value) {
-    LinkageCell linked = LinkageCell.cells.get(410);
+    CallSiteLinkage linked = CallSiteLinkage.cells.get(410);
     if (linked == null) {
       try {
-        linked = LinkageCell.keep(410,
-          LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(), "-ikcqe0", longToBoxedLongType()), null);
+        linked = CallSiteLinkage.keep(410,
+          CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "-ikcqe0", longToBoxedLongType()), null);
       } catch (LinkageError error) {
-        linked = LinkageCell.keep(410, null, error);
+        linked = CallSiteLinkage.keep(410, null, error);
       }
     }
     try {
       return (Long) ((CallSite) linked.get()).getTarget().invokeExact(value);
     } catch (Throwable thrown) {
-      throw LinkageCell.pass(thrown);
+      throw CallSiteLinkage.pass(thrown);
     }
   }
 
   private static long callObjectToLong411(Object value) {
-    LinkageCell linked = LinkageCell.cells.get(411);
+    CallSiteLinkage linked = CallSiteLinkage.cells.get(411);
     if (linked == null) {
       try {
-        linked = LinkageCell.keep(411,
-          LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(), "-b8eo7i", objectToLongType()), null);
+        linked = CallSiteLinkage.keep(411,
+          CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "-b8eo7i", objectToLongType()), null);
       } catch (LinkageError error) {
-        linked = LinkageCell.keep(411, null, error);
+        linked = CallSiteLinkage.keep(411, null, error);
       }
     }
     try {
@@ -7853,24 +7853,24 @@ public class StSearchInfo implements Serializable {
       // a different method type and fail.
       return (long) ((CallSite) linked.get()).getTarget().invokeExact(value);
     } catch (Throwable thrown) {
-      throw LinkageCell.pass(thrown);
+      throw CallSiteLinkage.pass(thrown);
     }
   }
 
   private static Format callObjectToFormat412(Object value) {
-    LinkageCell linked = LinkageCell.cells.get(412);
+    CallSiteLinkage linked = CallSiteLinkage.cells.get(412);
     if (linked == null) {
       try {
-        linked = LinkageCell.keep(412,
-          LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(), "-1mnunt7", objectToFormatType()), null);
+        linked = CallSiteLinkage.keep(412,
+          CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "-1mnunt7", objectToFormatType()), null);
       } catch (LinkageError error) {
-        linked = LinkageCell.keep(412, null, error);
+        linked = CallSiteLinkage.keep(412, null, error);
       }
     }
     try {
       return (Format) ((CallSite) linked.get()).getTarget().invokeExact(value);
     } catch (Throwable thrown) {
-      throw LinkageCell.pass(thrown);
+      throw CallSiteLinkage.pass(thrown);
     }
   }
 
@@ -7884,437 +7884,437 @@ public class StSearchInfo implements Serializable {
   }
 
   private static StInfo callObjectToStInfo413(Object value) {
-    LinkageCell linked = LinkageCell.cells.get(413);
+    CallSiteLinkage linked = CallSiteLinkage.cells.get(413);
     if (linked == null) {
       try {
-        linked = LinkageCell.keep(413,
-          LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(), "fhn5ik", objectToStInfoType()), null);
+        linked = CallSiteLinkage.keep(413,
+          CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "fhn5ik", objectToStInfoType()), null);
       } catch (LinkageError error) {
-        linked = LinkageCell.keep(413, null, error);
+        linked = CallSiteLinkage.keep(413, null, error);
       }
     }
     try {
       return (StInfo) ((CallSite) linked.get()).getTarget().invokeExact(value);
     } catch (Throwable thrown) {
-      throw LinkageCell.pass(thrown);
+      throw CallSiteLinkage.pass(thrown);
     }
   }
 
   private static Module callObjectToModule414(Object value) {
-    LinkageCell linked = LinkageCell.cells.get(414);
+    CallSiteLinkage linked = CallSiteLinkage.cells.get(414);
     if (linked == null) {
       try {
-        linked = LinkageCell.keep(414,
-          LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(), "ctd59m", objectToModuleType()), null);
+        linked = CallSiteLinkage.keep(414,
+          CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "ctd59m", objectToModuleType()), null);
       } catch (LinkageError error) {
-        linked = LinkageCell.keep(414, null, error);
+        linked = CallSiteLinkage.keep(414, null, error);
       }
     }
     try {
       return (Module) ((CallSite) linked.get()).getTarget().invokeExact(value);
     } catch (Throwable thrown) {
-      throw LinkageCell.pass(thrown);
+      throw CallSiteLinkage.pass(thrown);
     }
   }
 
   private static boolean callObjectsToBoolean415(Object first, Object second) {
-    LinkageCell linked = LinkageCell.cells.get(415);
+    CallSiteLinkage linked = CallSiteLinkage.cells.get(415);
     if (linked == null) {
       try {
-        linked = LinkageCell.keep(415,
-          LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(), "65558d", objectsToBooleanType()), null);
+        linked = CallSiteLinkage.keep(415,
+          CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "65558d", objectsToBooleanType()), null);
       } catch (LinkageError error) {
-        linked = LinkageCell.keep(415, null, error);
+        linked = CallSiteLinkage.keep(415, null, error);
       }
     }
     try {
       return (boolean) ((CallSite) linked.get()).getTarget().invokeExact(first, second);
     } catch (Throwable thrown) {
-      throw LinkageCell.pass(thrown);
+      throw CallSiteLinkage.pass(thrown);
     }
   }
 
   private static String callObjectToString416(Object value) {
-    LinkageCell linked = LinkageCell.cells.get(416);
+    CallSiteLinkage linked = CallSiteLinkage.cells.get(416);
     if (linked == null) {
       try {
-        linked = LinkageCell.keep(416,
-          LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(), "-qbmqd0", objectToStringType()), null);
+        linked = CallSiteLinkage.keep(416,
+          CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "-qbmqd0", objectToStringType()), null);
       } catch (LinkageError error) {
-        linked = LinkageCell.keep(416, null, error);
+        linked = CallSiteLinkage.keep(416, null, error);
       }
     }
     try {
       return (String) ((CallSite) linked.get()).getTarget().invokeExact(value);
     } catch (Throwable thrown) {
-      throw LinkageCell.pass(thrown);
+      throw CallSiteLinkage.pass(thrown);
     }
   }
 
   private static String callObjectToString417(Object value) {
-    LinkageCell linked = LinkageCell.cells.get(417);
+    CallSiteLinkage linked = CallSiteLinkage.cells.get(417);
     if (linked == null) {
       try {
-        linked = LinkageCell.keep(417,
-          LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(), "-qbmqd0", objectToStringType()), null);
+        linked = CallSiteLinkage.keep(417,
+          CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "-qbmqd0", objectToStringType()), null);
       } catch (LinkageError error) {
-        linked = LinkageCell.keep(417, null, error);
+        linked = CallSiteLinkage.keep(417, null, error);
       }
     }
     try {
       return (String) ((CallSite) linked.get()).getTarget().invokeExact(value);
     } catch (Throwable thrown) {
-      throw LinkageCell.pass(thrown);
+      throw CallSiteLinkage.pass(thrown);
     }
   }
 
   private static boolean callObjectToBoolean418(Object value) {
-    LinkageCell linked = LinkageCell.cells.get(418);
+    CallSiteLinkage linked = CallSiteLinkage.cells.get(418);
     if (linked == null) {
       try {
-        linked = LinkageCell.keep(418,
-          LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(), "-goeqm8", objectToBooleanType()), null);
+        linked = CallSiteLinkage.keep(418,
+          CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "-goeqm8", objectToBooleanType()), null);
       } catch (LinkageError error) {
-        linked = LinkageCell.keep(418, null, error);
+        linked = CallSiteLinkage.keep(418, null, error);
       }
     }
     try {
       return (boolean) ((CallSite) linked.get()).getTarget().invokeExact(value);
     } catch (Throwable thrown) {
-      throw LinkageCell.pass(thrown);
+      throw CallSiteLinkage.pass(thrown);
     }
   }
 
   private static String callObjectToString419(Object value) {
-    LinkageCell linked = LinkageCell.cells.get(419);
+    CallSiteLinkage linked = CallSiteLinkage.cells.get(419);
     if (linked == null) {
       try {
-        linked = LinkageCell.keep(419,
-          LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(), "4d559l", objectToStringType()), null);
+        linked = CallSiteLinkage.keep(419,
+          CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "4d559l", objectToStringType()), null);
       } catch (LinkageError error) {
-        linked = LinkageCell.keep(419, null, error);
+        linked = CallSiteLinkage.keep(419, null, error);
       }
     }
     try {
       return (String) ((CallSite) linked.get()).getTarget().invokeExact(value);
     } catch (Throwable thrown) {
-      throw LinkageCell.pass(thrown);
+      throw CallSiteLinkage.pass(thrown);
     }
   }
 
   private static StringBuilder callObjectsToStringBuilder420(Object first, Object second) {
-    LinkageCell linked = LinkageCell.cells.get(420);
+    CallSiteLinkage linked = CallSiteLinkage.cells.get(420);
     if (linked == null) {
       try {
-        linked = LinkageCell.keep(420,
-          LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(), "5kf59j", objectsToStringBuilderType()), null);
+        linked = CallSiteLinkage.keep(420,
+          CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "5kf59j", objectsToStringBuilderType()), null);
       } catch (LinkageError error) {
-        linked = LinkageCell.keep(420, null, error);
+        linked = CallSiteLinkage.keep(420, null, error);
       }
     }
     try {
       return (StringBuilder) ((CallSite) linked.get()).getTarget().invokeExact(first, second);
     } catch (Throwable thrown) {
-      throw LinkageCell.pass(thrown);
+      throw CallSiteLinkage.pass(thrown);
     }
   }
 
   private static StringBuilder callObjectsToStringBuilder421(Object first, Object second) {
-    LinkageCell linked = LinkageCell.cells.get(421);
+    CallSiteLinkage linked = CallSiteLinkage.cells.get(421);
     if (linked == null) {
       try {
-        linked = LinkageCell.keep(421,
-          LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(), "5kf59j", objectsToStringBuilderType()), null);
+        linked = CallSiteLinkage.keep(421,
+          CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "5kf59j", objectsToStringBuilderType()), null);
       } catch (LinkageError error) {
-        linked = LinkageCell.keep(421, null, error);
+        linked = CallSiteLinkage.keep(421, null, error);
       }
     }
     try {
       return (StringBuilder) ((CallSite) linked.get()).getTarget().invokeExact(first, second);
     } catch (Throwable thrown) {
-      throw LinkageCell.pass(thrown);
+      throw CallSiteLinkage.pass(thrown);
     }
   }
 
   private static StringBuilder callObjectsToStringBuilder422(Object first, Object second) {
-    LinkageCell linked = LinkageCell.cells.get(422);
+    CallSiteLinkage linked = CallSiteLinkage.cells.get(422);
     if (linked == null) {
       try {
-        linked = LinkageCell.keep(422,
-          LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(), "5kf59j", objectsToStringBuilderType()), null);
+        linked = CallSiteLinkage.keep(422,
+          CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "5kf59j", objectsToStringBuilderType()), null);
       } catch (LinkageError error) {
-        linked = LinkageCell.keep(422, null, error);
+        linked = CallSiteLinkage.keep(422, null, error);
       }
     }
     try {
       return (StringBuilder) ((CallSite) linked.get()).getTarget().invokeExact(first, second);
     } catch (Throwable thrown) {
-      throw LinkageCell.pass(thrown);
+      throw CallSiteLinkage.pass(thrown);
     }
   }
 
   private static boolean callObjectToBoolean423(Object value) {
-    LinkageCell linked = LinkageCell.cells.get(423);
+    CallSiteLinkage linked = CallSiteLinkage.cells.get(423);
     if (linked == null) {
       try {
-        linked = LinkageCell.keep(423,
-          LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(), "-goeqm8", objectToBooleanType()), null);
+        linked = CallSiteLinkage.keep(423,
+          CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "-goeqm8", objectToBooleanType()), null);
       } catch (LinkageError error) {
-        linked = LinkageCell.keep(423, null, error);
+        linked = CallSiteLinkage.keep(423, null, error);
       }
     }
     try {
       return (boolean) ((CallSite) linked.get()).getTarget().invokeExact(value);
     } catch (Throwable thrown) {
-      throw LinkageCell.pass(thrown);
+      throw CallSiteLinkage.pass(thrown);
     }
   }
 
   private static boolean callObjectToBoolean424(Object value) {
-    LinkageCell linked = LinkageCell.cells.get(424);
+    CallSiteLinkage linked = CallSiteLinkage.cells.get(424);
     if (linked == null) {
       try {
-        linked = LinkageCell.keep(424,
-          LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(), "-goeqm8", objectToBooleanType()), null);
+        linked = CallSiteLinkage.keep(424,
+          CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "-goeqm8", objectToBooleanType()), null);
       } catch (LinkageError error) {
-        linked = LinkageCell.keep(424, null, error);
+        linked = CallSiteLinkage.keep(424, null, error);
       }
     }
     try {
       return (boolean) ((CallSite) linked.get()).getTarget().invokeExact(value);
     } catch (Throwable thrown) {
-      throw LinkageCell.pass(thrown);
+      throw CallSiteLinkage.pass(thrown);
     }
   }
 
   private static boolean callObjectToBoolean425(Object value) {
-    LinkageCell linked = LinkageCell.cells.get(425);
+    CallSiteLinkage linked = CallSiteLinkage.cells.get(425);
     if (linked == null) {
       try {
-        linked = LinkageCell.keep(425,
-          LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(), "-1lnaoan", objectToBooleanType()), null);
+        linked = CallSiteLinkage.keep(425,
+          CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "-1lnaoan", objectToBooleanType()), null);
       } catch (LinkageError error) {
-        linked = LinkageCell.keep(425, null, error);
+        linked = CallSiteLinkage.keep(425, null, error);
       }
     }
     try {
       return (boolean) ((CallSite) linked.get()).getTarget().invokeExact(value);
     } catch (Throwable thrown) {
-      throw LinkageCell.pass(thrown);
+      throw CallSiteLinkage.pass(thrown);
     }
   }
 
   private static String callObjectToString426(Object value) {
-    LinkageCell linked = LinkageCell.cells.get(426);
+    CallSiteLinkage linked = CallSiteLinkage.cells.get(426);
     if (linked == null) {
       try {
-        linked = LinkageCell.keep(426,
-          LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(), "4d559l", objectToStringType()), null);
+        linked = CallSiteLinkage.keep(426,
+          CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "4d559l", objectToStringType()), null);
       } catch (LinkageError error) {
-        linked = LinkageCell.keep(426, null, error);
+        linked = CallSiteLinkage.keep(426, null, error);
       }
     }
     try {
       return (String) ((CallSite) linked.get()).getTarget().invokeExact(value);
     } catch (Throwable thrown) {
-      throw LinkageCell.pass(thrown);
+      throw CallSiteLinkage.pass(thrown);
     }
   }
 
   private static StringBuilder callObjectsToStringBuilder427(Object first, Object second) {
-    LinkageCell linked = LinkageCell.cells.get(427);
+    CallSiteLinkage linked = CallSiteLinkage.cells.get(427);
     if (linked == null) {
       try {
-        linked = LinkageCell.keep(427,
-          LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(), "5kf59j", objectsToStringBuilderType()), null);
+        linked = CallSiteLinkage.keep(427,
+          CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "5kf59j", objectsToStringBuilderType()), null);
       } catch (LinkageError error) {
-        linked = LinkageCell.keep(427, null, error);
+        linked = CallSiteLinkage.keep(427, null, error);
       }
     }
     try {
       return (StringBuilder) ((CallSite) linked.get()).getTarget().invokeExact(first, second);
     } catch (Throwable thrown) {
-      throw LinkageCell.pass(thrown);
+      throw CallSiteLinkage.pass(thrown);
     }
   }
 
   private static StringBuilder callObjectsToStringBuilder428(Object first, Object second) {
-    LinkageCell linked = LinkageCell.cells.get(428);
+    CallSiteLinkage linked = CallSiteLinkage.cells.get(428);
     if (linked == null) {
       try {
-        linked = LinkageCell.keep(428,
-          LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(), "5kf59j", objectsToStringBuilderType()), null);
+        linked = CallSiteLinkage.keep(428,
+          CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "5kf59j", objectsToStringBuilderType()), null);
       } catch (LinkageError error) {
-        linked = LinkageCell.keep(428, null, error);
+        linked = CallSiteLinkage.keep(428, null, error);
       }
     }
     try {
       return (StringBuilder) ((CallSite) linked.get()).getTarget().invokeExact(first, second);
     } catch (Throwable thrown) {
-      throw LinkageCell.pass(thrown);
+      throw CallSiteLinkage.pass(thrown);
     }
   }
 
   private static StringBuilder callObjectsToStringBuilder429(Object first, Object second) {
-    LinkageCell linked = LinkageCell.cells.get(429);
+    CallSiteLinkage linked = CallSiteLinkage.cells.get(429);
     if (linked == null) {
       try {
-        linked = LinkageCell.keep(429,
-          LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(), "5kf59j", objectsToStringBuilderType()), null);
+        linked = CallSiteLinkage.keep(429,
+          CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "5kf59j", objectsToStringBuilderType()), null);
       } catch (LinkageError error) {
-        linked = LinkageCell.keep(429, null, error);
+        linked = CallSiteLinkage.keep(429, null, error);
       }
     }
     try {
       return (StringBuilder) ((CallSite) linked.get()).getTarget().invokeExact(first, second);
     } catch (Throwable thrown) {
-      throw LinkageCell.pass(thrown);
+      throw CallSiteLinkage.pass(thrown);
     }
   }
 
   private static String callObjectToString430(Object value) {
-    LinkageCell linked = LinkageCell.cells.get(430);
+    CallSiteLinkage linked = CallSiteLinkage.cells.get(430);
     if (linked == null) {
       try {
-        linked = LinkageCell.keep(430,
-          LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(), "qk17l6", objectToStringType()), null);
+        linked = CallSiteLinkage.keep(430,
+          CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "qk17l6", objectToStringType()), null);
       } catch (LinkageError error) {
-        linked = LinkageCell.keep(430, null, error);
+        linked = CallSiteLinkage.keep(430, null, error);
       }
     }
     try {
       return (String) ((CallSite) linked.get()).getTarget().invokeExact(value);
     } catch (Throwable thrown) {
-      throw LinkageCell.pass(thrown);
+      throw CallSiteLinkage.pass(thrown);
     }
   }
 
   private static String callObjectToString431(Object value) {
-    LinkageCell linked = LinkageCell.cells.get(431);
+    CallSiteLinkage linked = CallSiteLinkage.cells.get(431);
     if (linked == null) {
       try {
-        linked = LinkageCell.keep(431,
-          LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(), "4d559l", objectToStringType()), null);
+        linked = CallSiteLinkage.keep(431,
+          CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "4d559l", objectToStringType()), null);
       } catch (LinkageError error) {
-        linked = LinkageCell.keep(431, null, error);
+        linked = CallSiteLinkage.keep(431, null, error);
       }
     }
     try {
       return (String) ((CallSite) linked.get()).getTarget().invokeExact(value);
     } catch (Throwable thrown) {
-      throw LinkageCell.pass(thrown);
+      throw CallSiteLinkage.pass(thrown);
     }
   }
 
   private static StringBuilder callObjectsToStringBuilder432(Object first, Object second) {
-    LinkageCell linked = LinkageCell.cells.get(432);
+    CallSiteLinkage linked = CallSiteLinkage.cells.get(432);
     if (linked == null) {
       try {
-        linked = LinkageCell.keep(432,
-          LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(), "5kf59j", objectsToStringBuilderType()), null);
+        linked = CallSiteLinkage.keep(432,
+          CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "5kf59j", objectsToStringBuilderType()), null);
       } catch (LinkageError error) {
-        linked = LinkageCell.keep(432, null, error);
+        linked = CallSiteLinkage.keep(432, null, error);
       }
     }
     try {
       return (StringBuilder) ((CallSite) linked.get()).getTarget().invokeExact(first, second);
     } catch (Throwable thrown) {
-      throw LinkageCell.pass(thrown);
+      throw CallSiteLinkage.pass(thrown);
     }
   }
 
   private static StringBuilder callObjectsToStringBuilder433(Object first, Object second) {
-    LinkageCell linked = LinkageCell.cells.get(433);
+    CallSiteLinkage linked = CallSiteLinkage.cells.get(433);
     if (linked == null) {
       try {
-        linked = LinkageCell.keep(433,
-          LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(), "5kf59j", objectsToStringBuilderType()), null);
+        linked = CallSiteLinkage.keep(433,
+          CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "5kf59j", objectsToStringBuilderType()), null);
       } catch (LinkageError error) {
-        linked = LinkageCell.keep(433, null, error);
+        linked = CallSiteLinkage.keep(433, null, error);
       }
     }
     try {
       return (StringBuilder) ((CallSite) linked.get()).getTarget().invokeExact(first, second);
     } catch (Throwable thrown) {
-      throw LinkageCell.pass(thrown);
+      throw CallSiteLinkage.pass(thrown);
     }
   }
 
   private static StringBuilder callObjectsToStringBuilder434(Object first, Object second) {
-    LinkageCell linked = LinkageCell.cells.get(434);
+    CallSiteLinkage linked = CallSiteLinkage.cells.get(434);
     if (linked == null) {
       try {
-        linked = LinkageCell.keep(434,
-          LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(), "5kf59j", objectsToStringBuilderType()), null);
+        linked = CallSiteLinkage.keep(434,
+          CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "5kf59j", objectsToStringBuilderType()), null);
       } catch (LinkageError error) {
-        linked = LinkageCell.keep(434, null, error);
+        linked = CallSiteLinkage.keep(434, null, error);
       }
     }
     try {
       return (StringBuilder) ((CallSite) linked.get()).getTarget().invokeExact(first, second);
     } catch (Throwable thrown) {
-      throw LinkageCell.pass(thrown);
+      throw CallSiteLinkage.pass(thrown);
     }
   }
 
   private static boolean callObjectToBoolean435(Object value) {
-    LinkageCell linked = LinkageCell.cells.get(435);
+    CallSiteLinkage linked = CallSiteLinkage.cells.get(435);
     if (linked == null) {
       try {
-        linked = LinkageCell.keep(435,
-          LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(), "-goeqm8", objectToBooleanType()), null);
+        linked = CallSiteLinkage.keep(435,
+          CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "-goeqm8", objectToBooleanType()), null);
       } catch (LinkageError error) {
-        linked = LinkageCell.keep(435, null, error);
+        linked = CallSiteLinkage.keep(435, null, error);
       }
     }
     try {
       return (boolean) ((CallSite) linked.get()).getTarget().invokeExact(value);
     } catch (Throwable thrown) {
-      throw LinkageCell.pass(thrown);
+      throw CallSiteLinkage.pass(thrown);
     }
   }
 
   private static boolean callObjectToBoolean436(Object value) {
-    LinkageCell linked = LinkageCell.cells.get(436);
+    CallSiteLinkage linked = CallSiteLinkage.cells.get(436);
     if (linked == null) {
       try {
-        linked = LinkageCell.keep(436,
-          LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(), "-goeqm8", objectToBooleanType()), null);
+        linked = CallSiteLinkage.keep(436,
+          CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "-goeqm8", objectToBooleanType()), null);
       } catch (LinkageError error) {
-        linked = LinkageCell.keep(436, null, error);
+        linked = CallSiteLinkage.keep(436, null, error);
       }
     }
     try {
       return (boolean) ((CallSite) linked.get()).getTarget().invokeExact(value);
     } catch (Throwable thrown) {
-      throw LinkageCell.pass(thrown);
+      throw CallSiteLinkage.pass(thrown);
     }
   }
 
   private static boolean callObjectToBoolean437(Object value) {
-    LinkageCell linked = LinkageCell.cells.get(437);
+    CallSiteLinkage linked = CallSiteLinkage.cells.get(437);
     if (linked == null) {
       try {
-        linked = LinkageCell.keep(437,
-          LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(), "rt15ue", objectToBooleanType()), null);
+        linked = CallSiteLinkage.keep(437,
+          CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "rt15ue", objectToBooleanType()), null);
       } catch (LinkageError error) {
-        linked = LinkageCell.keep(437, null, error);
+        linked = CallSiteLinkage.keep(437, null, error);
       }
     }
     try {
       return (boolean) ((CallSite) linked.get()).getTarget().invokeExact(value);
     } catch (Throwable thrown) {
-      throw LinkageCell.pass(thrown);
+      throw CallSiteLinkage.pass(thrown);
     }
   }
 
   // One lazily linked call site (or the linkage error it failed with), cached per cell index.
-  private static final class LinkageCell {
+  private static final class CallSiteLinkage {
     /**
      * 438 slots cover cells 0 to 437, and 437 is the highest one used here. An index of 438 or
      * more throws IndexOutOfBoundsException.
      */
-    static final AtomicReferenceArray<LinkageCell> cells = new AtomicReferenceArray<>(438);
+    static final AtomicReferenceArray<CallSiteLinkage> cells = new AtomicReferenceArray<>(438);
     final Object value;
     final LinkageError error;
 
@@ -8322,17 +8322,17 @@ public class StSearchInfo implements Serializable {
      * Callers pass either a linked call site with a null error, or a null value with the error
      * that linking threw.
      */
-    LinkageCell(Object value, LinkageError error) {
+    CallSiteLinkage(Object value, LinkageError error) {
       this.value = value;
       this.error = error;
     }
 
     // The first cell stored wins; concurrent callers all get that one back.
-    static LinkageCell keep(int cell, Object value, LinkageError error) {
+    static CallSiteLinkage keep(int cell, Object value, LinkageError error) {
       // compareAndSet stores only into an empty slot. Reading the slot back means a thread that
       // loses the race returns the winner's cell and drops its own, even when its own link worked
       // and the winner holds an error.
-      cells.compareAndSet(cell, null, new LinkageCell(value, error));
+      cells.compareAndSet(cell, null, new CallSiteLinkage(value, error));
       return cells.get(cell);
     }
 
