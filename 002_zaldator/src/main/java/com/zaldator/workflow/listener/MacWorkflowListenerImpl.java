@@ -46,7 +46,7 @@ public class MacWorkflowListenerImpl extends AbstractWorkflowListenerImpl {
     public void starting(WorkflowInstanceImpl workflowInstance) {
         MacWorkflowInstanceImpl wfInsImpl = (MacWorkflowInstanceImpl) workflowInstance;
         processRecordStatus(wfInsImpl, ApvStatus.InProgress);
-        wfInsImpl.setStart(Time.now);
+        wfInsImpl.setStart(Time.now());
         wfInsImpl.changeEndState("starting");
 
         this.publishWfEvent(wfInsImpl, "starting");
@@ -61,7 +61,7 @@ public class MacWorkflowListenerImpl extends AbstractWorkflowListenerImpl {
         // status update fails.
         this.addWorkflowLog(wfInsImpl, "wf.insEnded");
         this.processRecordStatus(wfInsImpl, ApvStatus.Approved);
-        wfInsImpl.setEnd(Time.now);
+        wfInsImpl.setEnd(Time.now());
         wfInsImpl.changeEndState("ended");
         // Scheduled due jobs for the whole instance are dropped once it has finished.
         WfQueryHelper.removeWfAfterDueJobs(wfInsImpl);
@@ -81,7 +81,7 @@ public class MacWorkflowListenerImpl extends AbstractWorkflowListenerImpl {
         MacWorkflowInstanceImpl wfInsImpl = (MacWorkflowInstanceImpl) workflowInstance;
         this.addWorkflowLog(wfInsImpl, "wf.insTerminated");
         this.processRecordStatus(wfInsImpl, ApvStatus.ToStart);
-        wfInsImpl.setEnd(Time.now);
+        wfInsImpl.setEnd(Time.now());
         wfInsImpl.changeEndState("terminate");
         WfQueryHelper.removeWfAfterDueJobs(wfInsImpl);
         this.publishWfEvent(wfInsImpl, "terminate");
@@ -93,7 +93,7 @@ public class MacWorkflowListenerImpl extends AbstractWorkflowListenerImpl {
         MacWorkflowInstanceImpl wfInsImpl = (MacWorkflowInstanceImpl) workflowInstance;
         this.addWorkflowLog(wfInsImpl, "wf.insRejected");
         this.processRecordStatus(wfInsImpl, ApvStatus.Rejected);
-        wfInsImpl.setEnd(Time.now);
+        wfInsImpl.setEnd(Time.now());
         wfInsImpl.changeEndState("rejected");
         WfQueryHelper.removeWfAfterDueJobs(wfInsImpl);
         this.publishWfEvent(wfInsImpl, "rejected");
@@ -249,7 +249,7 @@ public class MacWorkflowListenerImpl extends AbstractWorkflowListenerImpl {
         if (activityInstance.getActivity().getId().startsWith("StartEvent")) {
             MacWorkflowInstanceImpl wfInsImpl = (MacWorkflowInstanceImpl) activityInstance.getParent();
             this.processRecordStatus(wfInsImpl, ApvStatus.ToStart);
-            wfInsImpl.setEnd(Time.now);
+            wfInsImpl.setEnd(Time.now());
             wfInsImpl.changeEndState("terminate");
             WfQueryHelper.getTodoTaskEAO().removeTodoTasks(wfInsImpl.getDbEntityId());
             WfQueryHelper.removeWfAfterDueJobs(wfInsImpl);
@@ -303,7 +303,7 @@ public class MacWorkflowListenerImpl extends AbstractWorkflowListenerImpl {
         // Reversing to start closes the instance the same way as a retrieve to the start node.
         MacWorkflowInstanceImpl wfInsImpl = (MacWorkflowInstanceImpl) activityInstance.getParent();
         this.processRecordStatus(wfInsImpl, ApvStatus.ToStart);
-        wfInsImpl.setEnd(Time.now);
+        wfInsImpl.setEnd(Time.now());
         wfInsImpl.changeEndState("terminate");
         WfQueryHelper.getTodoTaskEAO().removeTodoTasks(wfInsImpl.getDbEntityId());
         WfQueryHelper.removeWfAfterDueJobs(wfInsImpl);

@@ -150,6 +150,7 @@ public class DmsEJB implements DmsRestful, DmsLocal {
     private static final String JSON_RESPONSE_REMOVED = "removed";
     private static final String JSON_RESPONSE_ERROR = "error";
     private static final String JSON_RESPONSE_SIZE = "size";
+    // serializes updates of the docmanageref table
     private static Object lock = new Object();
     private boolean showFolderSize = false;
     private static final String readRightTable = "t_dms_readRight";
