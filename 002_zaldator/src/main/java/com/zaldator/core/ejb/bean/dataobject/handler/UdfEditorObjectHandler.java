@@ -438,7 +438,7 @@ public class UdfEditorObjectHandler extends ModuleObjectHandler {
                 sqlTable.setString(i, "info", CawGlobal.getMess("udfEditor.editorTypeIsEmpty"));
                 continue;
             }
-            ModuleTemplate vt = CawAppConfig.getTemplate(ueType);
+            ModuleTemplate vt = (ModuleTemplate) CawAppConfig.getTemplate(ueType);
             if (vt != null && vt.getHelper() != null) {
                 // check the module code and its udf table codes are not used yet
                 List<String> udKeys = new ArrayList<>();
