@@ -397,9 +397,9 @@ public class FormulaLib {
 
     newInfos.stream().forEach(map -> {
       // These fields hold message keys, which are resolved to text here on each call.
-      map.put("subText", CawGlobal.getMess(map.get("subText")));
-      map.put("description", CawGlobal.getMess(map.get("description")));
-      map.put("helpText", CawGlobal.getMess(map.get("helpText")));
+      map.put("subText", CawGlobal.getMess((String) map.get("subText")));
+      map.put("description", CawGlobal.getMess((String) map.get("description")));
+      map.put("helpText", CawGlobal.getMess((String) map.get("helpText")));
     });
     return newInfos;
   }
@@ -443,8 +443,8 @@ public class FormulaLib {
       }
       return null;
     }).filter(def -> def != null).sorted((def1, def2) -> {
-      final String name1 = def1.get("name");
-      final String name2 = def2.get("name");
+      final String name1 = (String) def1.get("name");
+      final String name2 = (String) def2.get("name");
       return name1.compareTo(name2);
     }).collect(Collectors.toList());
   }

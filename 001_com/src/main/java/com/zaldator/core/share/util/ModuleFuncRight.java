@@ -21,7 +21,7 @@ public enum ModuleFuncRight {
 																											"Update"), SAVEASTEMPLATE(
 																													"SaveAsTemplate"), UPDATEOTHERTEMPLATE(
 																															"UpdateOtherTemplate"), DELETETEMPLATE(
-																																	"DeleteTemplate");
+																																	"DeleteTemplate"), SUBMIT("Submit");
 
 	public static final String CHANGE_EVENT = "moduleRight_change";
 

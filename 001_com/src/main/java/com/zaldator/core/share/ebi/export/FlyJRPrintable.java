@@ -8,6 +8,7 @@ import java.util.Date;
 
 import net.sf.jasperreports.components.html.HtmlComponent;
 import net.sf.jasperreports.engine.component.ComponentKey;
+import net.sf.jasperreports.engine.JRException;
 import net.sf.jasperreports.engine.design.JRDesignBand;
 import net.sf.jasperreports.engine.design.JRDesignBreak;
 import net.sf.jasperreports.engine.design.JRDesignComponentElement;
@@ -318,4 +319,11 @@ public abstract class FlyJRPrintable {
     pageBreak.setHeight(height);
     return pageBreak;
   }
+
+  /**
+   * Sets the report up before its design is built.
+   */
+  protected abstract void prepareReport();
+
+  public abstract JRDesignBand createPageHeader() throws JRException;
 }

@@ -1,4 +1,10 @@
 package com.zaldator.core.share.query.entities;
 
-public class CombNodeOutput {
+import java.io.Serializable;
+
+/**
+ * Row of the footer table querytree_node_comboutput of a QueryTreeNode.
+ */
+public class CombNodeOutput implements Serializable {
+    private static final long serialVersionUID = 1L;
 }

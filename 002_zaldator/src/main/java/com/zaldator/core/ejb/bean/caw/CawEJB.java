@@ -11662,7 +11662,7 @@ private static MethodType doubleObjectToBooleanType() {
      * Runs the bootstrap with (lookup, name, type) and checks the result before it is cached.
      * arguments[2] must be the MethodType.
      */
-    static Object site(
+    static CallSite site(
         MethodHandle bootstrap,
         Object... arguments) {
       try {
@@ -11680,7 +11680,7 @@ private static MethodType doubleObjectToBooleanType() {
             .equals(arguments[2])) {
           throw new WrongMethodTypeException();
         }
-        return made;
+        return (CallSite) made;
       }
       catch(Error error) {
         // Errors, including LinkageErrors thrown by the bootstrap itself, pass through as they

@@ -1438,7 +1438,7 @@ public class GenSearchSqlEJB extends GenSearchSqlAdapter {
                                      String operator) {
     if (mode == FieldMode.value.value()) {
       return getFooterFieldValue(myInfo, myCond, fieldValue, patternCode, isLike, isIn, operator);
-    } else if (mode == FieldMode.value_formula.value()) {
+    } else if (mode == FieldMode.vaule_formula.value()) {
       FormulaDto formulaDto = new FormulaDto();
       formulaDto.setFormula(fieldValue);
       String patternName = myInfo.getFieldPattern(myCond.getLeftField());
@@ -1823,7 +1823,7 @@ public class GenSearchSqlEJB extends GenSearchSqlAdapter {
       return colStr;
     } else if (mode == FieldMode.value.value()) {
       field = getFieldValue(myInfo, myCond, field, isLike, isIn, operator);
-    } else if (mode == FieldMode.value_formula.value()) {
+    } else if (mode == FieldMode.vaule_formula.value()) {
       FormulaDto formulaDto = new FormulaDto();
       formulaDto.setFormula(field);
       String patternName = myInfo.getFieldPattern(myCond.getLeftField());
