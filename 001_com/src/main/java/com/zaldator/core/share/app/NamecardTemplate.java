@@ -9,6 +9,11 @@ public class NamecardTemplate extends ViewTemplate {
 	
 	private String[] lookupType;
 
+	/**
+	 * The class of the namecard option (setting option attribute), null until set.
+	 */
+	private Class<?> optionClass;
+
 	public NamecardTemplate(String code, String description) {
 		super(code, description);
 	}
@@ -24,4 +29,11 @@ public class NamecardTemplate extends ViewTemplate {
 		this.lookupType = lookupType;
 	}
 
+	public Class<?> getOptionClass() {
+		return optionClass;
+	}
+
+	public void setOptionClass(Class<?> optionClass) {
+		this.optionClass = optionClass;
+	}
 }

@@ -13,9 +13,9 @@ public class FilterCriteriaDto extends FilterCriteria implements Serializable {
 
   private String field;
 
-  // an operator that Operators does not define (e.g. a date formula operator) is kept here
   private Operators operator;
 
+  // an operator that Operators does not define (e.g. a date formula operator) is kept here
   private String extraOperator;
 
   // a single value, or an Object[] for IN/NOTIN

@@ -87,7 +87,7 @@ public class SyncDtoLib {
     if (StringLib.isNotEmpty(footMapping)) {
       List<FooterSyncDto> fDtoList = JSON.parseArray(footMapping, FooterSyncDto.class);
       for (FooterSyncDto footDto : fDtoList) {
-        synDto.getFootMap().put(footDto.getFootKey(), footDto);
+        synDto.getFootMap().put(footDto.getKey(), footDto);
       }
     }
     synDto.setAutoSubmit(synTable.getBoolean(row, "autoSubmit"));

@@ -23,7 +23,7 @@ public class SyncUpdateDto extends SyncBaseDto {
   private Map<String, String> mainMapping = new HashMap<>();
 
   /**
-   * Keyed by each footer's getFootKey when loaded from a table; only the values are persisted.
+   * Keyed by each footer's getKey when loaded from a table; only the values are persisted.
    */
   private Map<String, FooterSyncDto> footMap = new HashMap<>();
 
