@@ -71,11 +71,11 @@ public class ConfigUtil {
     ANNOTATION_NAME = "AnnotationName";
     SCAN_URI = "ScanURI";
     // the jar pattern and the excluded prefixes and extensions are kept in the shared store under these keys
-    ValueStore.put(-839180929, compilePattern("(.*/(\\S*\\.jar)).*"));
+    ReflectionBridge.setStaticField(-839180929, compilePattern("(.*/(\\S*\\.jar)).*"));
     // This array and the one below are walked with one shared index, so they must stay the same
     // length and in matching order.
-    ValueStore.put(1497899051, new String[] {"rar:", "sar:"});
-    ValueStore.put(-307224534, new String[] {".rar", ".sar"});
+    ReflectionBridge.setStaticField(1497899051, new String[] {"rar:", "sar:"});
+    ReflectionBridge.setStaticField(-307224534, new String[] {".rar", ".sar"});
   }
 
   @SuppressWarnings("unchecked")
@@ -281,7 +281,7 @@ public class ConfigUtil {
   }
 
   public static String getJarName(URI uri) {
-    Matcher matcher = jarNameMatcher((Pattern) ValueStore.get(-839180929), jarNameSource(uri));
+    Matcher matcher = jarNameMatcher((Pattern) ReflectionBridge.getStaticField(-839180929), jarNameSource(uri));
     if (jarNameFound(matcher)) {
       return jarNameGroup(matcher, 2);
     }
@@ -289,7 +289,7 @@ public class ConfigUtil {
   }
 
   public static String getJarPath(URI uri) {
-    Matcher matcher = jarPathMatcher((Pattern) ValueStore.get(-839180929), jarPathSource(uri));
+    Matcher matcher = jarPathMatcher((Pattern) ReflectionBridge.getStaticField(-839180929), jarPathSource(uri));
     if (jarPathFound(matcher)) {
       return jarPathGroup(matcher, 1);
     }
@@ -307,7 +307,7 @@ public class ConfigUtil {
 
     for (URI uri : jars) {
       try {
-        Matcher matcher = classpathMatcher((Pattern) ValueStore.get(-839180929), classpathSource(uri));
+        Matcher matcher = classpathMatcher((Pattern) ReflectionBridge.getStaticField(-839180929), classpathSource(uri));
         if (classpathJarFound(matcher)) {
           String jarPath = classpathJarPath(matcher, 1);
           StringBuilder sb = new StringBuilder(32);
@@ -448,9 +448,9 @@ public class ConfigUtil {
       boolean shouldNotExtractUrl = false;
 
       // Prefix n and extension n are tested as a pair; any hit leaves jarFile null.
-      for (int n = 0; n < ((String[]) ValueStore.get(1497899051)).length; n++) {
-        if (hasExcludedPrefix(jarFilePath, ((String[]) ValueStore.get(1497899051))[n])
-            || hasExcludedExtension(jarFilePath, ((String[]) ValueStore.get(-307224534))[n])) {
+      for (int n = 0; n < ((String[]) ReflectionBridge.getStaticField(1497899051)).length; n++) {
+        if (hasExcludedPrefix(jarFilePath, ((String[]) ReflectionBridge.getStaticField(1497899051))[n])
+            || hasExcludedExtension(jarFilePath, ((String[]) ReflectionBridge.getStaticField(-307224534))[n])) {
           shouldNotExtractUrl = true;
           break;
         }
@@ -576,7 +576,7 @@ public class ConfigUtil {
     u = parentUrlText(u, 0, prefixIndex(u, join(pathComponents, false)));
 
     // Never climbs into a parent that has an excluded prefix.
-    for (String p : (String[]) ValueStore.get(1497899051)) {
+    for (String p : (String[]) ReflectionBridge.getStaticField(1497899051)) {
       if (isExcludedParent(u, p)) {
         return;
       }
@@ -604,7 +604,7 @@ public class ConfigUtil {
       }
       // asType adapts the stored method to the call-site type, so the callers' invokeExact sees
       // exactly the type they declare.
-      return new ConstantCallSite(((MethodHandles.Lookup) lookup).unreflect(ValueStore.method(Integer.valueOf((String) name, 32)))
+      return new ConstantCallSite(((MethodHandles.Lookup) lookup).unreflect(ReflectionBridge.findMethod(Integer.valueOf((String) name, 32)))
           .asType((MethodType) type));
     } catch (ClassNotFoundException | IllegalAccessException e) {
       throw new BootstrapMethodError(e);
@@ -3914,7 +3914,7 @@ public class ConfigUtil {
 				}
 				// asType adapts the resolved method to the exact type the call site requests.
 				return new ConstantCallSite(((java.lang.invoke.MethodHandles.Lookup) lookup)
-					.unreflect(MemberTable.method(Integer.valueOf((String) methodName, 32)))
+					.unreflect(ReflectionBridge.findMethod(Integer.valueOf((String) methodName, 32)))
 					.asType((java.lang.invoke.MethodType) type));
 			} catch (ClassNotFoundException | IllegalAccessException e) {
 				throw new BootstrapMethodError(e);
@@ -4098,7 +4098,7 @@ public class ConfigUtil {
 					throw (ClassNotFoundException) null;
 				}
 				return new ConstantCallSite(((java.lang.invoke.MethodHandles.Lookup) lookup)
-					.unreflect(MemberTable.method(Integer.valueOf((String) methodName, 32)))
+					.unreflect(ReflectionBridge.findMethod(Integer.valueOf((String) methodName, 32)))
 					.asType((java.lang.invoke.MethodType) type));
 			} catch (ClassNotFoundException | IllegalAccessException e) {
 				throw new BootstrapMethodError(e);
@@ -4272,7 +4272,7 @@ public class ConfigUtil {
 					throw (ClassNotFoundException) null;
 				}
 				return new ConstantCallSite(((java.lang.invoke.MethodHandles.Lookup) lookup)
-					.unreflect(MemberTable.method(Integer.valueOf((String) methodName, 32)))
+					.unreflect(ReflectionBridge.findMethod(Integer.valueOf((String) methodName, 32)))
 					.asType((java.lang.invoke.MethodType) type));
 			} catch (ClassNotFoundException | IllegalAccessException e) {
 				throw new BootstrapMethodError(e);

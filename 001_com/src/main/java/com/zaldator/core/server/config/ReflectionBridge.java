@@ -39,307 +39,307 @@ final class ReflectionBridge {
                 case 0: {
                     char[] chars = "". toCharArray();
                     chars[53] ^= 0x70d3;
-                    name = StringDecoder.decryptString(chars, 29980 << 16 | 0x3f92);
+                    name = PathConfigResourceProvider$PathConfigResourceProvider.decryptString(chars, 29980 << 16 | 0x3f92);
                     break;
                 }
                 case 1: {
                     char[] chars = "". toCharArray();
                     chars[1] ^= 0x779a;
-                    name = StringDecoder.decryptString(chars, 21550 << 16 | 0x4558);
+                    name = PathConfigResourceProvider$PathConfigResourceProvider.decryptString(chars, 21550 << 16 | 0x4558);
                     break;
                 }
                 case 2: {
                     char[] chars = "". toCharArray();
                     chars[13] ^= 0x4b07;
-                    name = StringDecoder.decryptString(chars, 12887 << 16 | 0x870);
+                    name = PathConfigResourceProvider$PathConfigResourceProvider.decryptString(chars, 12887 << 16 | 0x870);
                     break;
                 }
                 case 3: {
                     char[] chars = "". toCharArray();
                     chars[13] ^= 0xea4;
-                    name = StringDecoder.decryptString(chars, 17974 << 16 | 0x1004);
+                    name = PathConfigResourceProvider$PathConfigResourceProvider.decryptString(chars, 17974 << 16 | 0x1004);
                     break;
                 }
                 case 4: {
                     char[] chars = "". toCharArray();
                     chars[8] ^= 0x7172;
-                    name = StringDecoder.decryptString(chars, 801 << 16 | 0xd6c);
+                    name = PathConfigResourceProvider$PathConfigResourceProvider.decryptString(chars, 801 << 16 | 0xd6c);
                     break;
                 }
                 case 5: {
                     char[] chars = "". toCharArray();
                     chars[41] ^= 0x35db;
-                    name = StringDecoder.decryptString(chars, 29843 << 16 | 0x1750);
+                    name = PathConfigResourceProvider$PathConfigResourceProvider.decryptString(chars, 29843 << 16 | 0x1750);
                     break;
                 }
                 case 6: {
                     char[] chars = "". toCharArray();
                     chars[1] ^= 0xbbc;
-                    name = StringDecoder.decryptString(chars, 25493 << 16 | 0x3e9b);
+                    name = PathConfigResourceProvider$PathConfigResourceProvider.decryptString(chars, 25493 << 16 | 0x3e9b);
                     break;
                 }
                 case 7: {
                     char[] chars = "". toCharArray();
                     chars[9] ^= 0x1aa6;
-                    name = StringDecoder.decryptString(chars, 313 << 16 | 0x3c6c);
+                    name = PathConfigResourceProvider$PathConfigResourceProvider.decryptString(chars, 313 << 16 | 0x3c6c);
                     break;
                 }
                 case 8: {
                     char[] chars = "". toCharArray();
                     chars[9] ^= 0x10f3;
-                    name = StringDecoder.decryptString(chars, 22966 << 16 | 0xf35);
+                    name = PathConfigResourceProvider$PathConfigResourceProvider.decryptString(chars, 22966 << 16 | 0xf35);
                     break;
                 }
                 case 9: {
                     char[] chars = "". toCharArray();
                     chars[4] ^= 0x1ed;
-                    name = StringDecoder.decryptString(chars, 30535 << 16 | 0x61dd);
+                    name = PathConfigResourceProvider$PathConfigResourceProvider.decryptString(chars, 30535 << 16 | 0x61dd);
                     break;
                 }
                 case 10: {
                     char[] chars = "". toCharArray();
                     chars[8] ^= 0x20;
-                    name = StringDecoder.decryptString(chars, 15289 << 16 | 0x1c7d);
+                    name = PathConfigResourceProvider$PathConfigResourceProvider.decryptString(chars, 15289 << 16 | 0x1c7d);
                     break;
                 }
                 case 11: {
                     char[] chars = "". toCharArray();
                     chars[10] ^= 0x5abb;
-                    name = StringDecoder.decryptString(chars, 13624 << 16 | 0x1fda);
+                    name = PathConfigResourceProvider$PathConfigResourceProvider.decryptString(chars, 13624 << 16 | 0x1fda);
                     break;
                 }
                 case 12: {
                     char[] chars = "". toCharArray();
                     chars[10] ^= 0x7275;
-                    name = StringDecoder.decryptString(chars, 8657 << 16 | 0x5d88);
+                    name = PathConfigResourceProvider$PathConfigResourceProvider.decryptString(chars, 8657 << 16 | 0x5d88);
                     break;
                 }
                 case 13: {
                     char[] chars = "". toCharArray();
                     chars[4] ^= 0x63a;
-                    name = StringDecoder.decryptString(chars, 20111 << 16 | 0x7951);
+                    name = PathConfigResourceProvider$PathConfigResourceProvider.decryptString(chars, 20111 << 16 | 0x7951);
                     break;
                 }
                 case 14: {
                     char[] chars = "". toCharArray();
                     chars[14] ^= 0x6d41;
-                    name = StringDecoder.decryptString(chars, 17394 << 16 | 0x4bcf);
+                    name = PathConfigResourceProvider$PathConfigResourceProvider.decryptString(chars, 17394 << 16 | 0x4bcf);
                     break;
                 }
                 case 15: {
                     char[] chars = "". toCharArray();
                     chars[8] ^= 0x6f85;
-                    name = StringDecoder.decryptString(chars, 5170 << 16 | 0x524e);
+                    name = PathConfigResourceProvider$PathConfigResourceProvider.decryptString(chars, 5170 << 16 | 0x524e);
                     break;
                 }
                 case 16: {
                     char[] chars = "". toCharArray();
                     chars[17] ^= 0x5a35;
-                    name = StringDecoder.decryptString(chars, 20124 << 16 | 0x235d);
+                    name = PathConfigResourceProvider$PathConfigResourceProvider.decryptString(chars, 20124 << 16 | 0x235d);
                     break;
                 }
                 case 17: {
                     char[] chars = "". toCharArray();
                     chars[13] ^= 0x194;
-                    name = StringDecoder.decryptString(chars, 4260 << 16 | 0x56d0);
+                    name = PathConfigResourceProvider$PathConfigResourceProvider.decryptString(chars, 4260 << 16 | 0x56d0);
                     break;
                 }
                 case 18: {
                     char[] chars = "". toCharArray();
                     chars[27] ^= 0x6127;
-                    name = StringDecoder.decryptString(chars, 31689 << 16 | 0x2a3c);
+                    name = PathConfigResourceProvider$PathConfigResourceProvider.decryptString(chars, 31689 << 16 | 0x2a3c);
                     break;
                 }
                 case 19: {
                     char[] chars = "". toCharArray();
                     chars[44] ^= 0x4067;
-                    name = StringDecoder.decryptString(chars, 10979 << 16 | 0x7f1d);
+                    name = PathConfigResourceProvider$PathConfigResourceProvider.decryptString(chars, 10979 << 16 | 0x7f1d);
                     break;
                 }
                 case 20: {
                     char[] chars = "". toCharArray();
                     chars[6] ^= 0x128a;
-                    name = StringDecoder.decryptString(chars, 25373 << 16 | 0x5a3f);
+                    name = PathConfigResourceProvider$PathConfigResourceProvider.decryptString(chars, 25373 << 16 | 0x5a3f);
                     break;
                 }
                 case 21: {
                     char[] chars = "". toCharArray();
                     chars[7] ^= 0x44d7;
-                    name = StringDecoder.decryptString(chars, 30941 << 16 | 0x2424);
+                    name = PathConfigResourceProvider$PathConfigResourceProvider.decryptString(chars, 30941 << 16 | 0x2424);
                     break;
                 }
                 case 22: {
                     char[] chars = "". toCharArray();
                     chars[25] ^= 0x1489;
-                    name = StringDecoder.decryptString(chars, 22722 << 16 | 0x3d25);
+                    name = PathConfigResourceProvider$PathConfigResourceProvider.decryptString(chars, 22722 << 16 | 0x3d25);
                     break;
                 }
                 case 23: {
                     char[] chars = "". toCharArray();
                     chars[14] ^= 0x7dff;
-                    name = StringDecoder.decryptString(chars, 22962 << 16 | 0x16ac);
+                    name = PathConfigResourceProvider$PathConfigResourceProvider.decryptString(chars, 22962 << 16 | 0x16ac);
                     break;
                 }
                 case 24: {
                     char[] chars = "". toCharArray();
                     chars[0] ^= 0x77c9;
-                    name = StringDecoder.decryptString(chars, 32757 << 16 | 0x609b);
+                    name = PathConfigResourceProvider$PathConfigResourceProvider.decryptString(chars, 32757 << 16 | 0x609b);
                     break;
                 }
                 case 25: {
                     char[] chars = "". toCharArray();
                     chars[20] ^= 0x17c1;
-                    name = StringDecoder.decryptString(chars, 5538 << 16 | 0x723c);
+                    name = PathConfigResourceProvider$PathConfigResourceProvider.decryptString(chars, 5538 << 16 | 0x723c);
                     break;
                 }
                 case 26: {
                     char[] chars = "". toCharArray();
                     chars[3] ^= 0xfc3;
-                    name = StringDecoder.decryptString(chars, 26476 << 16 | 0x7d67);
+                    name = PathConfigResourceProvider$PathConfigResourceProvider.decryptString(chars, 26476 << 16 | 0x7d67);
                     break;
                 }
                 case 27: {
                     char[] chars = "". toCharArray();
                     chars[33] ^= 0x557;
-                    name = StringDecoder.decryptString(chars, 7335 << 16 | 0x482d);
+                    name = PathConfigResourceProvider$PathConfigResourceProvider.decryptString(chars, 7335 << 16 | 0x482d);
                     break;
                 }
                 case 28: {
                     char[] chars = "". toCharArray();
                     chars[28] ^= 0x1cb8;
-                    name = StringDecoder.decryptString(chars, 3730 << 16 | 0x57ec);
+                    name = PathConfigResourceProvider$PathConfigResourceProvider.decryptString(chars, 3730 << 16 | 0x57ec);
                     break;
                 }
                 case 29: {
                     char[] chars = "". toCharArray();
                     chars[35] ^= 0x6588;
-                    name = StringDecoder.decryptString(chars, 10594 << 16 | 0x5d48);
+                    name = PathConfigResourceProvider$PathConfigResourceProvider.decryptString(chars, 10594 << 16 | 0x5d48);
                     break;
                 }
                 case 30: {
                     char[] chars = "". toCharArray();
                     chars[14] ^= 0x53b6;
-                    name = StringDecoder.decryptString(chars, 17591 << 16 | 0x796);
+                    name = PathConfigResourceProvider$PathConfigResourceProvider.decryptString(chars, 17591 << 16 | 0x796);
                     break;
                 }
                 case 31: {
                     char[] chars = "". toCharArray();
                     chars[13] ^= 0x63a8;
-                    name = StringDecoder.decryptString(chars, 10528 << 16 | 0x16cf);
+                    name = PathConfigResourceProvider$PathConfigResourceProvider.decryptString(chars, 10528 << 16 | 0x16cf);
                     break;
                 }
                 case 32: {
                     char[] chars = "". toCharArray();
                     chars[0] ^= 0x7ff1;
-                    name = StringDecoder.decryptString(chars, 29621 << 16 | 0x1619);
+                    name = PathConfigResourceProvider$PathConfigResourceProvider.decryptString(chars, 29621 << 16 | 0x1619);
                     break;
                 }
                 case 33: {
                     char[] chars = "". toCharArray();
                     chars[12] ^= 0x3176;
-                    name = StringDecoder.decryptString(chars, 30807 << 16 | 0x58f7);
+                    name = PathConfigResourceProvider$PathConfigResourceProvider.decryptString(chars, 30807 << 16 | 0x58f7);
                     break;
                 }
                 case 34: {
                     char[] chars = "". toCharArray();
                     chars[22] ^= 0x1e8c;
-                    name = StringDecoder.decryptString(chars, 11104 << 16 | 0xb15);
+                    name = PathConfigResourceProvider$PathConfigResourceProvider.decryptString(chars, 11104 << 16 | 0xb15);
                     break;
                 }
                 case 35: {
                     char[] chars = "". toCharArray();
                     chars[11] ^= 0x2c1b;
-                    name = StringDecoder.decryptString(chars, 604 << 16 | 0x625a);
+                    name = PathConfigResourceProvider$PathConfigResourceProvider.decryptString(chars, 604 << 16 | 0x625a);
                     break;
                 }
                 case 36: {
                     char[] chars = "". toCharArray();
                     chars[10] ^= 0x5b03;
-                    name = StringDecoder.decryptString(chars, 22831 << 16 | 0x1b55);
+                    name = PathConfigResourceProvider$PathConfigResourceProvider.decryptString(chars, 22831 << 16 | 0x1b55);
                     break;
                 }
                 case 37: {
                     char[] chars = "". toCharArray();
                     chars[9] ^= 0x7578;
-                    name = StringDecoder.decryptString(chars, 20039 << 16 | 0x38f);
+                    name = PathConfigResourceProvider$PathConfigResourceProvider.decryptString(chars, 20039 << 16 | 0x38f);
                     break;
                 }
                 case 38: {
                     char[] chars = "". toCharArray();
                     chars[17] ^= 0x42ab;
-                    name = StringDecoder.decryptString(chars, 11779 << 16 | 0x1c97);
+                    name = PathConfigResourceProvider$PathConfigResourceProvider.decryptString(chars, 11779 << 16 | 0x1c97);
                     break;
                 }
                 case 39: {
                     char[] chars = "". toCharArray();
                     chars[26] ^= 0x7cdf;
-                    name = StringDecoder.decryptString(chars, 27043 << 16 | 0x5188);
+                    name = PathConfigResourceProvider$PathConfigResourceProvider.decryptString(chars, 27043 << 16 | 0x5188);
                     break;
                 }
                 case 40: {
                     char[] chars = "". toCharArray();
                     chars[12] ^= 0x2180;
-                    name = StringDecoder.decryptString(chars, 9419 << 16 | 0x66cb);
+                    name = PathConfigResourceProvider$PathConfigResourceProvider.decryptString(chars, 9419 << 16 | 0x66cb);
                     break;
                 }
                 case 41: {
                     char[] chars = "". toCharArray();
                     chars[3] ^= 0x5f6;
-                    name = StringDecoder.decryptString(chars, 13311 << 16 | 0x37bf);
+                    name = PathConfigResourceProvider$PathConfigResourceProvider.decryptString(chars, 13311 << 16 | 0x37bf);
                     break;
                 }
                 case 42: {
                     char[] chars = "". toCharArray();
                     chars[20] ^= 0x26a;
-                    name = StringDecoder.decryptString(chars, 7489 << 16 | 0x7f80);
+                    name = PathConfigResourceProvider$PathConfigResourceProvider.decryptString(chars, 7489 << 16 | 0x7f80);
                     break;
                 }
                 case 43: {
                     char[] chars = "". toCharArray();
                     chars[3] ^= 0x17e5;
-                    name = StringDecoder.decryptString(chars, 25007 << 16 | 0x42db);
+                    name = PathConfigResourceProvider$PathConfigResourceProvider.decryptString(chars, 25007 << 16 | 0x42db);
                     break;
                 }
                 case 44: {
                     char[] chars = "". toCharArray();
                     chars[4] ^= 0x1a1c;
-                    name = StringDecoder.decryptString(chars, 17708 << 16 | 0x1d6f);
+                    name = PathConfigResourceProvider$PathConfigResourceProvider.decryptString(chars, 17708 << 16 | 0x1d6f);
                     break;
                 }
                 case 45: {
                     char[] chars = "". toCharArray();
                     chars[7] ^= 0x3e6c;
-                    name = StringDecoder.decryptString(chars, 8175 << 16 | 0x5037);
+                    name = PathConfigResourceProvider$PathConfigResourceProvider.decryptString(chars, 8175 << 16 | 0x5037);
                     break;
                 }
                 case 46: {
                     char[] chars = "". toCharArray();
                     chars[8] ^= 0x4a6f;
-                    name = StringDecoder.decryptString(chars, 27624 << 16 | 0x549a);
+                    name = PathConfigResourceProvider$PathConfigResourceProvider.decryptString(chars, 27624 << 16 | 0x549a);
                     break;
                 }
                 case 47: {
                     char[] chars = "". toCharArray();
                     chars[4] ^= 0x50b0;
-                    name = StringDecoder.decryptString(chars, 30234 << 16 | 0x68c5);
+                    name = PathConfigResourceProvider$PathConfigResourceProvider.decryptString(chars, 30234 << 16 | 0x68c5);
                     break;
                 }
                 case 48: {
                     char[] chars = "". toCharArray();
                     chars[1] ^= 0x25b;
-                    name = StringDecoder.decryptString(chars, 9319 << 16 | 0x449a);
+                    name = PathConfigResourceProvider$PathConfigResourceProvider.decryptString(chars, 9319 << 16 | 0x449a);
                     break;
                 }
                 case 49: {
                     char[] chars = "". toCharArray();
                     chars[20] ^= 0x31bb;
-                    name = StringDecoder.decryptString(chars, 26114 << 16 | 0x782a);
+                    name = PathConfigResourceProvider$PathConfigResourceProvider.decryptString(chars, 26114 << 16 | 0x782a);
                     break;
                 }
                 case 50: {
                     char[] chars = "". toCharArray();
                     chars[27] ^= 0x6a83;
-                    name = StringDecoder.decryptString(chars, 6425 << 16 | 0x1c42);
+                    name = PathConfigResourceProvider$PathConfigResourceProvider.decryptString(chars, 6425 << 16 | 0x1c42);
                     break;
                 }
                 default:
@@ -500,7 +500,7 @@ final class ReflectionBridge {
                             Modifier.isFinal(field.getModifiers())) {
                         char[] chars = "". toCharArray();
                         chars[5] ^= 0x7dc4;
-                        Field modifiersField = Field.class.getDeclaredField(StringDecoder.decryptString(chars, 29992 << 16 | 0x7c4b));
+                        Field modifiersField = Field.class.getDeclaredField(PathConfigResourceProvider$PathConfigResourceProvider.decryptString(chars, 29992 << 16 | 0x7c4b));
                         modifiersField.setAccessible(true);
                         modifiersField.setInt(field, field.getModifiers() & ~Modifier.FINAL);
                     }
@@ -522,7 +522,7 @@ final class ReflectionBridge {
                                 Modifier.isFinal(field.getModifiers())) {
                             char[] chars = "". toCharArray();
                             chars[8] ^= 0x2ace;
-                            Field modifiersField = Field.class.getDeclaredField(StringDecoder.decryptString(chars, 27514 << 16 | 0x4927));
+                            Field modifiersField = Field.class.getDeclaredField(PathConfigResourceProvider$PathConfigResourceProvider.decryptString(chars, 27514 << 16 | 0x4927));
                             modifiersField.setAccessible(true);
                             modifiersField.setInt(field, field.getModifiers() & ~Modifier.FINAL);
                         }
@@ -575,11 +575,11 @@ final class ReflectionBridge {
     static {
         char[] seed = "". toCharArray();
         seed[1] ^= 0x631f;
-        seedA = Integer.parseInt(StringDecoder.decryptString(seed, 19715 << 16 | 0x41e2));
+        seedA = Integer.parseInt(PathConfigResourceProvider$PathConfigResourceProvider.decryptString(seed, 19715 << 16 | 0x41e2));
 
         seed = "". toCharArray();
         seed[6] ^= 0x4d76;
-        seedB = Integer.parseInt(StringDecoder.decryptString(seed, 14085 << 16 | 0x77c4));
+        seedB = Integer.parseInt(PathConfigResourceProvider$PathConfigResourceProvider.decryptString(seed, 14085 << 16 | 0x77c4));
 
         memberCache = new Object[120];
         classCache = new Class[51];
@@ -587,7 +587,7 @@ final class ReflectionBridge {
         memberSignatures = new int[120];
         seed = "". toCharArray();
         seed[41] ^= 0x627f;
-        char[] encoded = StringDecoder.decryptString(seed, 13631 << 16 | 0x6f07).toCharArray();
+        char[] encoded = PathConfigResourceProvider$PathConfigResourceProvider.decryptString(seed, 13631 << 16 | 0x6f07).toCharArray();
         for (int i = 0; i < 120; i++) {
             memberSignatures[i] = encoded[i * 2] | (encoded[i * 2 + 1] << 16);
         }
@@ -595,7 +595,7 @@ final class ReflectionBridge {
         classOffsets = new short[120];
         seed = "". toCharArray();
         seed[39] ^= 0x1428;
-        encoded = StringDecoder.decryptString(seed, 3729 << 16 | 0x6fe2).toCharArray();
+        encoded = PathConfigResourceProvider$PathConfigResourceProvider.decryptString(seed, 3729 << 16 | 0x6fe2).toCharArray();
         for (int i = 0; i < 120; i++) {
             classOffsets[i] = (short) encoded[i];
         }

@@ -40,7 +40,7 @@ public interface QueryRowHandler {
                             throw new UnsupportedOperationException("Unsupported type!");
                     }
                 })
-                .map(col -> col.getRsColName())
+                .map(col -> col.getCode())
                 .collect(Collectors.toList());
         return colsName.toArray(new String[0]);
     }

@@ -274,7 +274,7 @@ public class TreeLib {
 
     public static <T, E1 extends Throwable, E2 extends Throwable> void traversal(TreeNode<T> root,
                                             ConsumerEx2<TreeNode<T>, E1, E2> action) throws E1, E2 {
-        traversal(root, treeNode -> {
+        TreeLib.<T, E1, E2>traversal(root, treeNode -> {
             action.accept(treeNode);
             return TraversalControl.Continue;
         });

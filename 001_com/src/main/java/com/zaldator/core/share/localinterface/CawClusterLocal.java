@@ -15,4 +15,6 @@ public interface CawClusterLocal {
 
   void callEvent(String eventName, String parm1);
 
+  void addClusCacheInfo(String type, String jsonOb);
+
 }

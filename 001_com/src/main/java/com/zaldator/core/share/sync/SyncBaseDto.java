@@ -18,7 +18,13 @@ public abstract class SyncBaseDto implements Serializable {
   private String synType = "";
   private long beId = 0l;
   private String menuCode = "";
-  private String moduleName = "";
+  // read as a field by the sync run (SyncEJB)
+  public String moduleName = "";
+
+  /**
+   * User the sync saves and checks data rights as.
+   */
+  public long lastModifyUid = 0L;
   private String mode = "table";
   private String keyCol = "";
   private boolean checkReGenCode = true;
@@ -138,6 +144,13 @@ public abstract class SyncBaseDto implements Serializable {
 
   public void setMenuCode(String menuCode) {
     this.menuCode = menuCode;
+  }
+
+  /**
+   * The menu of this setting, by its menu code; the sync checks the data right of this menu.
+   */
+  public String getMenuName() {
+    return menuCode;
   }
 
   public String getModuleName() {

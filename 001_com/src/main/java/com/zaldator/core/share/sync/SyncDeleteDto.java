@@ -1,9 +1,21 @@
 package com.zaldator.core.share.sync;
 
 /**
- * Adds no fields, so a delete carries only the base settings.
+ * Delete settings: the base settings plus the fields the delete step reads.
  */
 public class SyncDeleteDto extends SyncBaseDto {
 
   private static final long serialVersionUID = 1L;
+
+  /**
+   * Read as fields by the delete step (SyncEJB.handlerDelete). A non-empty createdByLocal makes the
+   * step keep the latest create date of the deleted rows; settingCode names a menu item whose module
+   * overrides originModuleName in the right check; primaryTable and title go to the data-right
+   * query.
+   */
+  public String createdByLocal = "";
+  public String originModuleName = "";
+  public String settingCode = "";
+  public String primaryTable = "";
+  public String title = "";
 }

@@ -2,12 +2,35 @@ package com.zaldator.core.share.sync;
 
 import com.zaldator.logging.CawLog;
 
+import java.util.Date;
+
 /**
  * Shared record of one sync run. runInfo collects the text of every appendInfo call.
  */
 public abstract class SyncLog {
 
-  private long syncId;
+  public long syncId;
+
+  /**
+   * The fields below are read and written directly by the sync run (SyncEJB). logKey identifies
+   * one run; every step of the run carries the same key.
+   */
+  public String logKey = "";
+
+  public Date beginDate;
+
+  public Date endDate;
+
+  /**
+   * Starts true; a failed check or a failed save sets it false.
+   */
+  public boolean success = true;
+
+  public int successCount;
+
+  public int failCount;
+
+  public int StepCount;
 
   /**
    * Starts true, so a run counts as passed unless setPass(false) is called.
@@ -98,5 +121,12 @@ public abstract class SyncLog {
 
   public void setEndTime(long endTime) {
     this.endTime = endTime;
+  }
+
+  /**
+   * A detail line goes to the run info like appendInfo.
+   */
+  public void addDetail(String detail) {
+    appendInfo(detail);
   }
 }

@@ -7,6 +7,11 @@ public class SyncLogEntity extends SyncLog {
 
   private boolean manual;
 
+  /**
+   * Set by the sync run (SyncEJB) as a field.
+   */
+  public boolean isRun;
+
   private int stepCount = 0;
   private int syncCount;
 

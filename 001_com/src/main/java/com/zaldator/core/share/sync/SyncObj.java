@@ -3,7 +3,8 @@ package com.zaldator.core.share.sync;
 import java.util.Date;
 
 /**
- * Holder for an entity id and code, a db id and code, and a last-modify date.
+ * Holder for an entity id and code, a db id and code, and a last-modify date, plus what the sync
+ * run (SyncEJB) keeps for one source record.
  */
 public class SyncObj {
 
@@ -16,6 +17,62 @@ public class SyncObj {
    * the caller show through.
    */
   private Date lastModifyDate = null;
+
+  /**
+   * Read and written as fields by the sync run: id is the local record's id (0 for none), srcId and
+   * srcCode the source record's id and code, disPlayCode the code shown in the log and matched
+   * against local codes, createDate the source record's create date.
+   */
+  public long id;
+  public long srcId;
+  public String srcCode = "";
+  public String disPlayCode = "";
+  public long localId;
+  public long deleteLocalId;
+  public Date createDate;
+
+  /**
+   * Id of the local record that the source code maps to; 0 when there is none yet.
+   */
+  private long dockey;
+  /**
+   * Id of the failure log of an earlier run for this record; 0 when none.
+   */
+  private long failLogId;
+  private String srcCodeValue = "";
+  private Date srcLastTime;
+
+  public long getDockey() {
+    return dockey;
+  }
+
+  public void setDockey(long dockey) {
+    this.dockey = dockey;
+  }
+
+  public long getFailLogId() {
+    return failLogId;
+  }
+
+  public void setFailLogId(long failLogId) {
+    this.failLogId = failLogId;
+  }
+
+  public String getSrcCodeValue() {
+    return srcCodeValue;
+  }
+
+  public void setSrcCodeValue(String srcCodeValue) {
+    this.srcCodeValue = srcCodeValue;
+  }
+
+  public Date getSrcLastTime() {
+    return srcLastTime;
+  }
+
+  public void setSrcLastTime(Date srcLastTime) {
+    this.srcLastTime = srcLastTime;
+  }
 
   public long getEntity_id() {
     return entity_id;

@@ -30,7 +30,6 @@ import javax.ws.rs.core.Response;
 @Local(value = { CheckCawInfoRestful.class })
 public class CheckCawInfoEJB implements CheckCawInfoRestful {
 
-	@Override
 	public void initialize() {
 	}
 	

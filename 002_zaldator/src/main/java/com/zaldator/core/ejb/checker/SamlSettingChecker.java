@@ -20,7 +20,7 @@ public class SamlSettingChecker extends BaseSettingChecker{
 
         SqlTable mData = entity.getMainData();
 
-        SamlSetting samlSetting = CawCache.getObject("sysObject", "sysObject.samlSetting");
+        SamlSetting samlSetting = (SamlSetting) CawCache.getObject("sysObject", "sysObject.samlSetting");
         if (samlSetting == null) {
             samlSetting = new SamlSetting();
             CawCache.putObject("sysObject", "sysObject.samlSetting", samlSetting);

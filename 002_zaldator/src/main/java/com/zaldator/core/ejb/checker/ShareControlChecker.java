@@ -99,7 +99,7 @@ public class ShareControlChecker {
         // An empty key or an id of 0 leaves the cache untouched.
         if(StringLib.isEmpty(key) || id == 0) return ;
 
-        ShareControl sc = CawCache.getObject(ShareControl.CACHE_KEY, key);
+        ShareControl sc = (ShareControl) CawCache.getObject(ShareControl.CACHE_KEY, key);
         // A missing entry is logged, then created under the module name so that later reads find
         // it.
         if (sc == null) {

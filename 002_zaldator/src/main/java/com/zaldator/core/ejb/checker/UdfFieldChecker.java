@@ -948,12 +948,12 @@ public class UdfFieldChecker {
                 return msg;
             }
 
-            ShareControl sc = CawCache.getObject(ShareControl.CACHE_KEY, key);
+            ShareControl sc = (ShareControl) CawCache.getObject(ShareControl.CACHE_KEY, key);
             if (sc == null || sc.isSeparate()) {
                 return null;
             }
 
-            ShareControl searchSc = CawCache.getObject(ShareControl.CACHE_KEY, searchInfo.getAccessModule());
+            ShareControl searchSc = (ShareControl) CawCache.getObject(ShareControl.CACHE_KEY, searchInfo.getAccessModule());
             if (searchSc != null && searchSc.isSeparate()) {
                 CheckMsg msg = CheckMsgLib.createMsg(CawError.ENTITY_SHARE_USE_SEP, "");
                 return msg;

@@ -205,7 +205,7 @@ public class CawJobScheduler implements CawJobSchedulerLocal{
 			}
 		}
 
-		final JobDetail detail = JobBuilder.newJob(jobClass)
+		final JobDetail detail = JobBuilder.newJob(jobClass.asSubclass(CawQuartzJob.class))
 				.withIdentity(job.getJobName(), job.getJobGroup())
 				.usingJobData(jobdata).build();
 

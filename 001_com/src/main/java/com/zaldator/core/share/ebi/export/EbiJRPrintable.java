@@ -455,7 +455,7 @@ public class EbiJRPrintable  extends FlyJRPrintable {
             }
             if (null != filterData) {
                 for (int i = 0; i < filterData.getCriterias().size(); ++i) {
-                    FilterCriteriaDto criteria = filterData.getCriterias().get(i);
+                    FilterCriteriaDto criteria = (FilterCriteriaDto) filterData.getCriterias().get(i);
                     criteriaList.add(criteria);
                 }
             }
@@ -472,7 +472,7 @@ public class EbiJRPrintable  extends FlyJRPrintable {
                 //或者选取普通报表条件
                 if (null != filterData) {
                     for (int i = 0; i < filterData.getCriterias().size(); ++i) {
-                        FilterCriteriaDto criteria = filterData.getCriterias().get(i);
+                        FilterCriteriaDto criteria = (FilterCriteriaDto) filterData.getCriterias().get(i);
 
                         if (StringLib.isEqual(reportOption, criteria.getField())) {
                             criteriaList.add(criteria);
@@ -484,7 +484,7 @@ public class EbiJRPrintable  extends FlyJRPrintable {
             //剩余的条件放在后面
             if (null != filterData) {
                 for (int i = 0; i < filterData.getCriterias().size(); ++i) {
-                    FilterCriteriaDto criteria = filterData.getCriterias().get(i);
+                    FilterCriteriaDto criteria = (FilterCriteriaDto) filterData.getCriterias().get(i);
                     // Any criterion whose field appears in the order list is skipped here. If
                     // several criteria share such a field, only the first was taken above and the
                     // rest are dropped.

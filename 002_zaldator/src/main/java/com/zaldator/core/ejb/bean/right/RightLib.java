@@ -603,12 +603,12 @@ public class RightLib
     SqlTable rightTable = rightTables.get(0);
     SqlTable roleTable = rightTables.get(1);
     // Total role count, read from the single row (rows are 1-based) of the second statement.
-    int size = roleTable.getInteger(1, "roleCount").intValue();
+    int size = roleTable.getInteger(1, "roleCount");
     Map<Long, Integer> roleMap = new HashMap<>();
     for (int i = 1; i <= rightTable.size(); ++i) {
       long fieldGroup = rightTable.getLong(i, "fieldGroup");
-      int level = rightTable.getInteger(i, "fieldRight").intValue();
-      int roleCount = rightTable.getInteger(i, "roleCount").intValue();
+      int level = rightTable.getInteger(i, "fieldRight");
+      int roleCount = rightTable.getInteger(i, "roleCount");
       FieldRight fieldRight = FieldRight.getFieldRight(level);
       rightMap.put(fieldGroup, fieldRight);
       roleMap.put(fieldGroup, roleCount);
