@@ -1,4 +1,23 @@
 package com.zaldator.core.share.meta.pattern;
 
-public abstract class CawPattern {
+import java.io.Serializable;
+
+import lombok.Getter;
+import lombok.Setter;
+
+/**
+ * A field pattern (kept in the "patternCache"): its code, its type ("text", "number", "options",
+ * "lookup", "boolean", ...) and an info text.
+ */
+@Getter
+@Setter
+public abstract class CawPattern implements ICawPattern, Serializable {
+
+  private static final long serialVersionUID = 1L;
+
+  private String code = "";
+
+  private String type = "";
+
+  private String info = "";
 }

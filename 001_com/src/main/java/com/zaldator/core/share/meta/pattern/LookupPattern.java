@@ -1,5 +1,8 @@
 package com.zaldator.core.share.meta.pattern;
 
+import com.zaldator.core.share.meta.search.StSearchInfo;
+import com.zaldator.core.share.server.CawGlobal;
+
 /**
  * The type Lookup pattern.
  */
@@ -29,5 +32,17 @@ public class LookupPattern extends CawPattern {
    */
   public void setStrLookup(boolean strLookup) {
     this.strLookup = strLookup;
+  }
+
+  /**
+   * The entity the lookup points at: the source st of the search info whose code is the code of
+   * this pattern ("" when there is no such search info).
+   */
+  public String getLookupEntityName() {
+    StSearchInfo info = CawGlobal.getSearchInfoNoInit(getCode());
+    if (info == null) {
+      return "";
+    }
+    return info.getSrcSt();
   }
 }

@@ -46,7 +46,6 @@ import java.lang.invoke.MethodHandle;
 import java.lang.invoke.MethodHandles;
 import java.lang.invoke.MethodType;
 import java.util.regex.Matcher;
-import java.text.Format;
 import java.lang.invoke.WrongMethodTypeException;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
@@ -1499,7 +1498,7 @@ public class StLookupLib {
 
     final FieldRight actualRight = getParentFieldRight(info, field_table, fieldname, map);
     // The field counts as hidden when its effective right matches either of the two fixed rights.
-    if (isSameRight((FieldRight) FieldAccessor.get(585865134), actualRight) || isEqualRight((FieldRight) FieldAccessor.get(-1429039176), actualRight)) {
+    if (isSameRight((FieldRight) FieldAccessor.getStatic(585865134), actualRight) || isEqualRight((FieldRight) FieldAccessor.getStatic(-1429039176), actualRight)) {
       return true;
     }
     return false;
@@ -1538,7 +1537,7 @@ public class StLookupLib {
           String colKey = getColumnKey(ddColumn);
           // A column key found in the cache gives the card the id "<alias>.id" and the key as its
           // value.
-          if (getCache((String) FieldAccessor.get(-2007263682)).isValueInCache(colKey)) {
+          if (getCache((String) FieldAccessor.getStatic(-2007263682)).isValueInCache(colKey)) {
             setStId(card, toCardId(appendCardIdSuffix(appendCardAlias(new StringBuilder(), alias), ".id")));
             setStValue(card, colKey);
             return card;
@@ -1547,7 +1546,7 @@ public class StLookupLib {
       }
     }
 
-    Ehcache cache = getEhcache((String) FieldAccessor.get(-2007263682));
+    Ehcache cache = getEhcache((String) FieldAccessor.getStatic(-2007263682));
     // This fallback scans every entry of the cache and stops at the first search whose key matches
     // the table's key.
     List<String> keys = cache.getKeys();
@@ -1768,7 +1767,7 @@ public class StLookupLib {
           // is a dept table. A gap of 2 is tolerated only for a dept sub-table. Any gap still
           // above zero drops the table.
           if (levelGap == 1) {
-            if (!isNullKey(getKeyName(tableInfo)) && ((Set<?>) FieldAccessor.get(-2054645719)).contains(getLookupTableKey(tableInfo))) {
+            if (!isNullKey(getKeyName(tableInfo)) && ((Set<?>) FieldAccessor.getStatic(-2054645719)).contains(getLookupTableKey(tableInfo))) {
               levelGap -= 1;
             }
             if (levelGap == 1 && isDeptTable("dept", getStNameOfTable(tableInfo))) {
@@ -1982,9 +1981,9 @@ public class StLookupLib {
     boolean hasNoneBaseCol = false;
     boolean hasNoneBaseCol2 = false;
     boolean hasNoneBaseCol3 = false;
-    String tableLabel = (String) FieldAccessor.get(1169790873);
+    String tableLabel = (String) FieldAccessor.getStatic(1169790873);
     if (!isLabelTableBlank(parentTable)) {
-      tableLabel = toTableLabel(appendLabelSuffix(appendLabelTable(new StringBuilder(), parentTable), (String) FieldAccessor.get(1169790873)));
+      tableLabel = toTableLabel(appendLabelSuffix(appendLabelTable(new StringBuilder(), parentTable), (String) FieldAccessor.getStatic(1169790873)));
     }
     Map<String, SearchField> i18nFolders = null; // i18n folder fields, only collected when showing aliases
     if (showAlias) {
@@ -2107,7 +2106,7 @@ public class StLookupLib {
 
       CawPattern pattern = getColCawPattern(getColFieldPattern(searchField));
       if (pattern != null && isSamePatternType("lookup", getPatternType(pattern))) {
-        name = getLookupNameFormula(name, (String) FieldAccessor.get(1262196641), true, !showAlias);
+        name = getLookupNameFormula(name, (String) FieldAccessor.getStatic(1262196641), true, !showAlias);
       }
 
       if (showAlias && getStColLevel(stCol) < 0 && isStColLang(stCol) && (!isStColSkip(stCol) || !isInfoSkip(stInfo))) {
@@ -2117,17 +2116,17 @@ public class StLookupLib {
         // no language suffix matches, colName stays null.
         if (getStColIndex(stCol) != -1) {
           for (MyMessLang lang : getAliasLangs(getAliasMessInfo())) {
-            if (endsWithLang(getStColAlias(stCol), toLangSuffix(appendAliasLangCode(appendAliasLangMark(new StringBuilder(), (String) FieldAccessor.get(-1827891257)), getAliasLangCode(lang))))) {
-              colName = substringAlias(getStColAliasText(stCol), 0, lengthOfAlias(getStColAliasName(stCol)) - lengthOfSuffix(toCutSuffix(appendCutLangCode(appendCutLangMark(new StringBuilder(), (String) FieldAccessor.get(-1827891257)), getCutLangCode(lang)))));
+            if (endsWithLang(getStColAlias(stCol), toLangSuffix(appendAliasLangCode(appendAliasLangMark(new StringBuilder(), (String) FieldAccessor.getStatic(-1827891257)), getAliasLangCode(lang))))) {
+              colName = substringAlias(getStColAliasText(stCol), 0, lengthOfAlias(getStColAliasName(stCol)) - lengthOfSuffix(toCutSuffix(appendCutLangCode(appendCutLangMark(new StringBuilder(), (String) FieldAccessor.getStatic(-1827891257)), getCutLangCode(lang)))));
               break;
             }
           }
 
           setFolderFieldText(searchField, toFolderFieldText(appendFolderSuffix(appendFolderColName(appendFolderPrefix(new StringBuilder(), fieldPrefix), colName), "_i18nFolder")));
         } else {
-          String baseColName = substringBase(getStColBaseText(stCol), 0, lengthOfBase(getStColBaseName(stCol)) - lengthOfBaseSuffix(toBaseSuffix(appendBaseSuffixCode(appendBaseSuffixMark(new StringBuilder(), (String) FieldAccessor.get(-1827891257)), (String) FieldAccessor.get(-565209140)))));
+          String baseColName = substringBase(getStColBaseText(stCol), 0, lengthOfBase(getStColBaseName(stCol)) - lengthOfBaseSuffix(toBaseSuffix(appendBaseSuffixCode(appendBaseSuffixMark(new StringBuilder(), (String) FieldAccessor.getStatic(-1827891257)), (String) FieldAccessor.getStatic(-565209140)))));
 
-          String aliasName = replaceAliasMark(name, (String) FieldAccessor.get(1520605129), "");
+          String aliasName = replaceAliasMark(name, (String) FieldAccessor.getStatic(1520605129), "");
           name = aliasName;
           // i18nFolders is never null here, because this branch runs only when showAlias is true.
           // The map is keyed by prefix plus base column, so several language columns of one base
@@ -2216,7 +2215,7 @@ public class StLookupLib {
   }
 
   public static boolean isSuportUdfLookup(String stSearch) {
-    StSearchInfo searchInfo = (StSearchInfo) getStSearchObj((String) FieldAccessor.get(-2007263682), stSearch);
+    StSearchInfo searchInfo = (StSearchInfo) getStSearchObj((String) FieldAccessor.getStatic(-2007263682), stSearch);
     return isSuportUdfLookup(searchInfo);
   }
 
@@ -2310,7 +2309,7 @@ public class StLookupLib {
     // The operator is set only for more than one id. A single id keeps the condition's default
     // operator.
     if (ids.size() > 1) {
-      setCondOperator(cond, getOperatorName((Operators) FieldAccessor.get(-1602120414)));
+      setCondOperator(cond, getOperatorName((Operators) FieldAccessor.getStatic(-1602120414)));
     }
     setCondValue(cond, joinInIds(ids));
     return cond;
@@ -2331,10 +2330,10 @@ public class StLookupLib {
         if (stKeyLocal != null) {
             stKeyMap = stKeyLocal.getLookupStKey();
         }
-        List<String> keys = getCache((String) FieldAccessor.get(-2007263682)).getKeys();
+        List<String> keys = getCache((String) FieldAccessor.getStatic(-2007263682)).getKeys();
         ArrayList missingKeys = new ArrayList();
         for (String s : keys) {
-            StSearchInfo info = (StSearchInfo)cacheGet((String) FieldAccessor.get(-2007263682), s);
+            StSearchInfo info = (StSearchInfo)cacheGet((String) FieldAccessor.getStatic(-2007263682), s);
             fillInfo(info, stKeyMap);
             if (stKeyMap != null) {
                 if (!stKeyMap.containsKey(s)) {
@@ -2382,12 +2381,12 @@ public class StLookupLib {
                                         final UserDto userDto = currentUser();
 
                                         if (userDto != null) {
-                                            appendUserColumn(sql, userColumnText(appendUserSuffix(appendUserLanguage(appendUserSeparator(appendUserField(appendUserJsonStart(new StringBuilder(), "json_unquote(json_extract(a.i18nField,'$.\""), nameFieldName), (String) FieldAccessor.get(-1827891257)), languageCode(findUserLanguage(languageRegistry(), userIdOf(userDto)))), "\"')) as record_desc")));
+                                            appendUserColumn(sql, userColumnText(appendUserSuffix(appendUserLanguage(appendUserSeparator(appendUserField(appendUserJsonStart(new StringBuilder(), "json_unquote(json_extract(a.i18nField,'$.\""), nameFieldName), (String) FieldAccessor.getStatic(-1827891257)), languageCode(findUserLanguage(languageRegistry(), userIdOf(userDto)))), "\"')) as record_desc")));
                                         } else {
                                             appendEnColumn(sql, enColumnText(appendEnSuffix(appendEnField(appendEnJsonStart(new StringBuilder(), "json_unquote(json_extract(a.i18nField,'$.\""), nameFieldName), "_en\"')) as record_desc")));
                                         }
                                     } else {
-                                        appendLocaleColumn(sql, localeColumnText(appendLocaleSuffix(appendLocale(appendLocaleSeparator(appendLocaleField(appendLocaleJsonStart(new StringBuilder(), "json_unquote(json_extract(a.i18nField,'$.\""), nameFieldName), (String) FieldAccessor.get(-1827891257)), jsonPathKeyText(locale)), "\"')) as record_desc")));
+                                        appendLocaleColumn(sql, localeColumnText(appendLocaleSuffix(appendLocale(appendLocaleSeparator(appendLocaleField(appendLocaleJsonStart(new StringBuilder(), "json_unquote(json_extract(a.i18nField,'$.\""), nameFieldName), (String) FieldAccessor.getStatic(-1827891257)), jsonPathKeyText(locale)), "\"')) as record_desc")));
                                     }
                                 } else {
                                     appendNameAlias(appendNameField(appendNamePrefix(sql, "a."), nameFieldName), " as record_desc");
@@ -2398,7 +2397,7 @@ public class StLookupLib {
                             appendTableAlias(appendTableSource(appendFrom(sql, " from "), getTableSource(mod)), " as a");
                             appendBuilderLong(appendWhere(sql, " where a.id = "), recordId);
                             initSearch();
-                            SqlTable query = ((SearchLocal) FieldAccessor.get(812619813)).getSqlResult(toText(sql));
+                            SqlTable query = ((SearchLocal) FieldAccessor.getStatic(812619813)).getSqlResult(toText(sql));
                             if (query != null) {
                                 if (rowCount(query) > 0) {
                                     return getString(query, 1, "record_desc");
@@ -2428,7 +2427,7 @@ private static Object yi(Object lookup, Object nm, Object type) {
 			if (false) {
 				throw (ClassNotFoundException) null;
 			}
-			return new ConstantCallSite(((MethodHandles.Lookup) lookup).unreflect(FieldAccessor.resolve(Integer.valueOf((String) nm, 32))).asType((MethodType) type));
+			return new ConstantCallSite(((MethodHandles.Lookup) lookup).unreflect(FieldAccessor.findMethod(Integer.valueOf((String) nm, 32))).asType((MethodType) type));
 		}
 		catch (ClassNotFoundException | IllegalAccessException e) {
 			throw new BootstrapMethodError(e);
@@ -6019,7 +6018,7 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
         CallLinkage linked = CallLinkage.cells.get(185);
         if (linked == null) {
             try {
-                linked = CallLinkage.keep(185, CallLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "-18p6qds", patternType()), null);
+                linked = CallLinkage.keep(185, CallLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "-18p6qds", patternResultType()), null);
             } catch (LinkageError error) {
                 linked = CallLinkage.keep(185, null, error);
             }
@@ -6284,7 +6283,7 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
         CallLinkage linked = CallLinkage.cells.get(204);
         if (linked == null) {
             try {
-                linked = CallLinkage.keep(204, CallLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "-18p6qds", patternType()), null);
+                linked = CallLinkage.keep(204, CallLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "-18p6qds", patternResultType()), null);
             } catch (LinkageError error) {
                 linked = CallLinkage.keep(204, null, error);
             }
@@ -22114,6 +22113,2956 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
         }
         catch (Throwable thrown) {
             throw CallLinkage.pass(thrown);
+        }
+    }
+
+
+    // ---- plain helpers called by the methods above (begin) ----
+    private static void addCodeField(SqlTable table, SqlTableField field) {
+        table.addField(field);
+    }
+
+    private static void addDescField(SqlTable table, SqlTableField field) {
+        table.addField(field);
+    }
+
+    private static void addIdField(SqlTable table, SqlTableField field) {
+        table.addField(field);
+    }
+
+    private static void addKey(ArrayList list, String key) {
+        list.add(key);
+    }
+
+    private static void addStCodeField(SqlTable table, SqlTableField field) {
+        table.addField(field);
+    }
+
+    private static void addStDescField(SqlTable table, SqlTableField field) {
+        table.addField(field);
+    }
+
+    private static void addStIdField(SqlTable table, SqlTableField field) {
+        table.addField(field);
+    }
+
+    private static StringBuffer append(StringBuffer p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder append(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendAliasLangMark(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendAndText(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendBaseSuffixCode(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendBaseSuffixMark(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendCacheSeparator(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendCachedAlias(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendCachedIdSuffix(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendCardAlias(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendCardIdSuffix(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendCastColumn(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendCastEnd(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendCastStart(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuffer appendCloseBracket(StringBuffer p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendColName(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendColPrefix(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendColumnAlias(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendColumnName(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendColumnSeparator(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendCutLangMark(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendDebugPrefix(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendEnColumn(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendEnField(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendEnJsonStart(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendEnSuffix(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendFlagAlias(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendFlagColumnAlias(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendFlagColumnName(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendFlagColumnSeparator(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendFlagSeparator(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendFolderColName(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendFolderKeyName(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendFolderKeyPrefix(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendFolderPrefix(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendFolderPutName(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendFolderPutPrefix(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendFolderSuffix(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendFolderTextName(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendFolderTextPrefix(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendFolderTextSuffix(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendFrom(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendKeyAlias(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendKeyField(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendKeyPrefix(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendLabelSuffix(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendLabelTable(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuffer appendListSeparator(StringBuffer p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendLocale(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendLocaleField(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendLocaleJsonStart(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendLocaleSeparator(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendLocaleSuffix(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendModuleName(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendModulePrefix(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendNameAlias(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendNameField(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendNamePrefix(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendNullInfoPrefix(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendNullStSearch(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuffer appendOpenBracket(StringBuffer p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendOptColName(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendOptPrefix(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendPrefixDot(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendPrefixExpressionValue(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendPrefixExpressionWildcard(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendPrefixTable(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendPrefixValue(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendPrefixWildcard(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuffer appendQuoteEnd(StringBuffer p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuffer appendQuoteStart(StringBuffer p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuffer appendQuotedItem(StringBuffer p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuffer appendRawItem(StringBuffer p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendSelect(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendSetPrefix(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendSuffixExpressionValue(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendSuffixExpressionWildcard(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendSuffixValue(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendSuffixWildcard(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendUserField(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendUserJsonStart(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendUserSeparator(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendWarningLabel(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendWarningSearch(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendWarningText(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendWhere(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static void applyFilters(String tableRef, StParameter param, Object filter, String sqlOther, String searchValue, int limitSize) {
+        if (tableRef != null && !tableRef.isEmpty()) {
+            param.setSrcTable(tableRef);
+        }
+        if (filter != null) {
+            param.addParam("filter", filter);
+        }
+        if (sqlOther != null && !sqlOther.isEmpty()) {
+            param.setUdfSearchCondStr(sqlOther);
+        }
+        if (searchValue != null && !searchValue.isEmpty()) {
+            param.setQuickSearchStr(searchValue);
+        }
+        if (limitSize > 0) {
+            setLimit(param, limitSize);
+        }
+    }
+
+    private static Object asSearchInfo(Element element) {
+        return element == null ? null : element.getObjectValue();
+    }
+
+    private static String bufferText(StringBuffer p0) {
+        return p0.toString();
+    }
+
+    private static String buildColumnRef(StringBuilder p0) {
+        return p0.toString();
+    }
+
+    private static String buildDateCast(StringBuilder p0) {
+        return p0.toString();
+    }
+
+    private static String buildFlagColumnRef(StringBuilder p0) {
+        return p0.toString();
+    }
+
+    private static String buildPrefixExpression(StringBuilder p0) {
+        return p0.toString();
+    }
+
+    private static String buildSuffixExpression(StringBuilder p0) {
+        return p0.toString();
+    }
+
+    private static String buildSuffixLike(StringBuilder p0) {
+        return p0.toString();
+    }
+
+    private static String builderToString(StringBuilder p0) {
+        return p0.toString();
+    }
+
+    private static boolean cacheContains(String cacheName, SlCacheKey key) {
+        return com.zaldator.core.server.CawCache.contains(cacheName, key);
+    }
+
+    private static Object cacheGet(String cacheName, String key) {
+        return com.zaldator.core.server.CawCache.getObject(cacheName, key);
+    }
+
+    private static String closeBracketText(StringBuffer p0) {
+        return p0.toString();
+    }
+
+    private static boolean containsLangMark(String text, String mark) {
+        return text.contains(mark);
+    }
+
+    private static String enColumnText(StringBuilder p0) {
+        return p0.toString();
+    }
+
+    private static boolean endsWith(String p0, String p1) {
+        return p0.endsWith(p1);
+    }
+
+    private static boolean endsWithText(String p0, String p1) {
+        return p0.endsWith(p1);
+    }
+
+    private static boolean equalsStr(String a, String b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
+    private static String escapeSqlQuotes(String text) {
+        return text == null ? "" : text.replace("'", "''");
+    }
+
+    private static void fillInfo(StSearchInfo p0, Map p1) {
+        if (p0 != null && p1 != null && p1.get(p0.getName()) != null) { p0.setKeyWord(String.valueOf(p1.get(p0.getName()))); }
+    }
+
+    private static Module findColModule(String moduleKey) {
+        return com.zaldator.core.share.server.CawGlobal.getModule(moduleKey);
+    }
+
+    private static StInfo findFormatStInfo(String stName) {
+        return com.zaldator.core.share.server.CawGlobal.getStInfo(stName);
+    }
+
+    private static MenuItemConfig findMenuConfig(String path) {
+        return com.zaldator.core.share.server.CawGlobal.getNavMenu(path);
+    }
+
+    private static CawPattern findPattern(String code) {
+        return com.zaldator.core.share.server.CawGlobal.getPattern(code);
+    }
+
+    private static StSearchInfo findSearchInfo(String stSearch) {
+        return com.zaldator.core.share.server.CawGlobal.getSearchInfo(stSearch);
+    }
+
+    private static Ehcache getCacheByName(String cacheName) {
+        return com.zaldator.core.server.CawCache.getCache(cacheName);
+    }
+
+    private static Object getCachedDto(String cacheName, SlCacheKey key) {
+        return com.zaldator.core.server.CawCache.getObject(cacheName, key);
+    }
+
+    private static String getColDataType(StCol p0) {
+        return p0.getPattern();
+    }
+
+    private static String getColDdTableName(StInfo p0) {
+        return p0.getTable();
+    }
+
+    private static String getColDetail(StCol p0) {
+        return p0.getPattern();
+    }
+
+    private static String getColFieldGroup(SearchField p0) {
+        return p0.getParentKey();
+    }
+
+    private static String getColFieldPattern(SearchField p0) {
+        return p0.getPattern();
+    }
+
+    private static boolean getColFlags(StCol p0) {
+        return p0.isBuildIn();
+    }
+
+    private static String getColFormula(StCol p0) {
+        return p0.getSql();
+    }
+
+    private static String getColMessage(StCol p0) {
+        return p0.getMess();
+    }
+
+    private static String getColSpec(StCol p0) {
+        return p0.getPattern();
+    }
+
+    private static String getColStColId(StCol p0) {
+        return p0.getName();
+    }
+
+    private static String getColStColName(StCol p0) {
+        return p0.getName();
+    }
+
+    private static String getColStInfoName(StInfo p0) {
+        return p0.getName();
+    }
+
+    private static Map<String, StCol> getColumnMap(StInfo p0) {
+        return p0.getCols();
+    }
+
+    private static String getColumnName(StTableInfo p0) {
+        return p0.getRelateCol();
+    }
+
+    private static String getCondDdTableName(StInfo p0) {
+        return p0.getTable();
+    }
+
+    private static String getCondStName(StTableInfo p0) {
+        return p0.getStInfo();
+    }
+
+    private static Map<String, StTableInfo> getCondTableInfos(StSearchInfo p0) {
+        return p0.getTables();
+    }
+
+    private static String getDdTableName(StInfo p0) {
+        return p0.getTable();
+    }
+
+    private static String getDdTableNameOf(StInfo p0) {
+        return p0.getTable();
+    }
+
+    private static Format getDefaultFormat(StSearchInfo p0) {
+        return p0.getI18nSysFormats(0L);
+    }
+
+    private static String getDefaultTableName(StSearchInfo p0) {
+        return p0.getSrcSt();
+    }
+
+    private static String getDescFormulaText(String parentDesc, String name, boolean withSeparator, boolean plain) {
+        return linkedCall1008(parentDesc, name, withSeparator, plain);
+    }
+
+    private static Ehcache getEhcache(String cacheName) {
+        return com.zaldator.core.server.CawCache.getCache(cacheName);
+    }
+
+    private static Object getElementValue(Element element) {
+        return element.getObjectValue();
+    }
+
+    private static Map<String, Object> getExtras(StParameter param) {
+        if (param.getParams() == null) {
+            param.setParams(new HashMap<String, Object>());
+        }
+        return param.getParams();
+    }
+
+    private static String getFieldKeyA(SearchField p0) {
+        return p0.getKey();
+    }
+
+    private static String getFieldKeyB(SearchField p0) {
+        return p0.getKey();
+    }
+
+    private static String getFieldKeyC(SearchField p0) {
+        return p0.getKey();
+    }
+
+    private static String getFieldTextA(SearchField p0) {
+        return p0.getKey();
+    }
+
+    private static String getFieldTextB(SearchField p0) {
+        return p0.getKey();
+    }
+
+    private static String getFieldTextC(SearchField p0) {
+        return p0.getKey();
+    }
+
+    private static String getFooterDdTableName(StInfo p0) {
+        return p0.getTable();
+    }
+
+    private static Format getFormatById(StSearchInfo p0, long p1) {
+        return p0.getI18nSysFormats(p1);
+    }
+
+    private static String getFormulaText(StCol p0) {
+        return p0.getSql();
+    }
+
+    private static Map<String, StCol> getGlobalColumnMap(StSearchInfo p0) {
+        return p0.getSlaveCols();
+    }
+
+    private static Ehcache getInfoCache(String cacheName) {
+        return com.zaldator.core.server.CawCache.getCache(cacheName);
+    }
+
+    private static String getInfoKey(StSearchInfo p0) {
+        return p0.getName();
+    }
+
+    private static String getInfoModule(StSearchInfo p0) {
+        return p0.getSrcSt();
+    }
+
+    private static String getInfoModuleName(StSearchInfo p0) {
+        return p0.getAccessModule();
+    }
+
+    private static String getInfoStName(StSearchInfo p0) {
+        return p0.getSrcSt();
+    }
+
+    private static String getInfoStNameForCol(StSearchInfo p0) {
+        return p0.getSrcSt();
+    }
+
+    private static String getInfoStSearch(StSearchInfo p0) {
+        return p0.getName();
+    }
+
+    private static String getInfoStSearchKey(StSearchInfo p0) {
+        return p0.getName();
+    }
+
+    private static String getKeyColumnName(StTableInfo p0) {
+        return p0.getRelateCol();
+    }
+
+    private static String getKeyName(StTableInfo p0) {
+        return p0.getParentLookupType();
+    }
+
+    private static String getLang(UserDto user) {
+        return user.getLang();
+    }
+
+    private static int getLevelBase(StSearchInfo p0) {
+        return minTableLevel(p0);
+    }
+
+    private static int getLevelGap(StTableInfo p0) {
+        return p0.getLevel();
+    }
+
+    private static long getLong(SqlTable table, int row, String field) {
+        return table.getLong(row, field);
+    }
+
+    private static String getLookupNameFormula(String name, String suffix, boolean withSeparator, boolean plain) {
+        return linkedCall1013(name, suffix, withSeparator, plain);
+    }
+
+    private static String getLookupTableKey(StTableInfo p0) {
+        return p0.getParentLookupType();
+    }
+
+    private static String getMainAlias(StSearchInfo p0) {
+        return p0.getSrcSt();
+    }
+
+    private static Map<String, String> getMainAliasMap(StSearchInfo p0) {
+        return p0.getTableAlias();
+    }
+
+    private static String getMainRef(StSearchInfo p0) {
+        return p0.getAccessModule();
+    }
+
+    private static String getMatchedTableModule(StTableInfo p0) {
+        return p0.getStInfo();
+    }
+
+    private static int getMaxLevel(StSearchInfo p0) {
+        return p0.getMaxLevel();
+    }
+
+    private static int getMaxSubLevel(StSearchInfo p0) {
+        return p0.getMaxLevel();
+    }
+
+    private static int getMinLevel(StSearchInfo p0) {
+        return minTableLevel(p0);
+    }
+
+    private static String getModuleId(StSearchInfo p0) {
+        return p0.getAccessModule();
+    }
+
+    private static String getModuleName(StSearchInfo p0) {
+        return p0.getAccessModule();
+    }
+
+    private static String getModuleRef(StSearchInfo p0) {
+        return p0.getAccessModule();
+    }
+
+    private static Object getOldElementValue(Element element) {
+        return element.getObjectValue();
+    }
+
+    private static String getOptStColName(StCol p0) {
+        return p0.getName();
+    }
+
+    private static int getPageNum(StParameter param) {
+        int size = getPageSize(param);
+        return size <= 0 ? 1 : (param.getStartRow() - 1) / size + 1;
+    }
+
+    private static int getPageSize(StParameter param) {
+        return param.getEndRow() <= 0 ? 0 : param.getEndRow() + 1 - Math.max(param.getStartRow(), 1);
+    }
+
+    private static String getParentAlias(StTableInfo p0) {
+        return p0.getParentSt();
+    }
+
+    private static String getParentKeyName(StTableInfo p0) {
+        return p0.getParentCol();
+    }
+
+    private static String getParentRightAlias(StTableInfo p0) {
+        return p0.getParentSt();
+    }
+
+    private static Map<String, StCol> getParentStCols(StInfo p0) {
+        return p0.getCols();
+    }
+
+    private static String getParentStName(StTableInfo p0) {
+        return p0.getStInfo();
+    }
+
+    private static Map<String, StTableInfo> getParentTableInfos(StSearchInfo p0) {
+        return p0.getTables();
+    }
+
+    private static String getParentTableModule(StTableInfo p0) {
+        return p0.getStInfo();
+    }
+
+    private static String getParentTableName(StTableInfo p0) {
+        return p0.getParentSt();
+    }
+
+    private static Map<String, StTableInfo> getParentTables(StSearchInfo p0) {
+        return p0.getTables();
+    }
+
+    private static SqlTable getResultTable(SearchResult result) {
+        return result.getResultTable();
+    }
+
+    private static String getRightInfoModule(StSearchInfo p0) {
+        return p0.getSrcSt();
+    }
+
+    private static String getRightStInfoModule(StInfo p0) {
+        return p0.getName();
+    }
+
+    private static String getRightTableModule(StTableInfo p0) {
+        return p0.getStInfo();
+    }
+
+    private static String getRightTableName(StTableInfo p0) {
+        return p0.getRelateCol();
+    }
+
+    private static String getRightTableParent(StTableInfo p0) {
+        return p0.getParentSt();
+    }
+
+    private static Map<String, StTableInfo> getRightTables(StSearchInfo p0) {
+        return p0.getTables();
+    }
+
+    private static String getRootStName(StSearchInfo p0) {
+        return p0.getSrcSt();
+    }
+
+    private static int getRowCount(SqlTable table) {
+        return table.getRowCount();
+    }
+
+    private static int getRowEnd(StParameter param) {
+        return param.getEndRow();
+    }
+
+    private static int getRowOffset(StParameter param) {
+        return param.getStartRow() - 1;
+    }
+
+    private static int getRowStart(StParameter param) {
+        return param.getStartRow();
+    }
+
+    private static int getRowTotal(StParameter param) {
+        return param.getResultTotalRow();
+    }
+
+    private static boolean getSearchFlag(boolean flag) {
+        return flag;
+    }
+
+    private static StSearchInfo getSearchInfo(String stSearch) {
+        return com.zaldator.core.share.server.CawGlobal.getSearchInfo(stSearch);
+    }
+
+    private static Object getSearchInfoFromCache(String cacheName, String key) {
+        return com.zaldator.core.server.CawCache.getObject(cacheName, key);
+    }
+
+    private static String getSearchKey(StSearchInfo p0) {
+        return p0.getName();
+    }
+
+    private static String getSearchTableKey(StSearchInfo p0) {
+        return p0.getSrcSt();
+    }
+
+    private static String getSearchTableRef(StSearchInfo p0) {
+        return p0.getSrcSt();
+    }
+
+    private static SqlTable getSqlTable(SearchResult result) {
+        return result.getResultTable();
+    }
+
+    private static List<SearchField> getSrcFields(SearchFormatSrc src) {
+        return src.getCondFields();
+    }
+
+    private static List<SearchField> getSrcFields1(SearchFormatSrc src) {
+        return src.getSortFields();
+    }
+
+    private static List<SearchField> getSrcFields2(SearchFormatSrc src) {
+        return src.getShowFields();
+    }
+
+    private static Map<String, StTableInfo> getSrcTableInfoMap(StSearchInfo p0) {
+        return p0.getTables();
+    }
+
+    private static Map<String, StTableInfo> getSrcTableInfos(StSearchInfo p0) {
+        return p0.getTables();
+    }
+
+    private static String getStColAlias(StCol p0) {
+        return p0.getName();
+    }
+
+    private static String getStColAliasName(StCol p0) {
+        return p0.getName();
+    }
+
+    private static String getStColAliasText(StCol p0) {
+        return p0.getName();
+    }
+
+    private static String getStColBaseName(StCol p0) {
+        return p0.getName();
+    }
+
+    private static String getStColBaseText(StCol p0) {
+        return p0.getName();
+    }
+
+    private static String getStColCode(StCol p0) {
+        return p0.getName();
+    }
+
+    private static String getStColColumnName(StCol p0) {
+        return p0.getName();
+    }
+
+    private static String getStColDesc(StCol p0) {
+        return p0.getName();
+    }
+
+    private static String getStColFormula(StCol p0) {
+        return p0.getSql();
+    }
+
+    private static String getStColGroupKeyA(StCol p0) {
+        return p0.getFollowField();
+    }
+
+    private static String getStColGroupKeyB(StCol p0) {
+        return p0.getFollowField();
+    }
+
+    private static String getStColGroupKeyC(StCol p0) {
+        return p0.getFollowField();
+    }
+
+    private static String getStColId(StCol p0) {
+        return p0.getName();
+    }
+
+    private static int getStColIndex(StCol p0) {
+        return p0.getName().indexOf('_');
+    }
+
+    private static String getStColLabel(StCol p0) {
+        return p0.getMess();
+    }
+
+    private static String getStColLangDesc(StCol p0) {
+        return p0.getName();
+    }
+
+    private static String getStColLangName(StCol p0) {
+        return p0.getName();
+    }
+
+    private static int getStColLevel(StCol p0) {
+        return p0.getName().indexOf('.');
+    }
+
+    private static String getStColName(StCol p0) {
+        return p0.getName();
+    }
+
+    private static String getStColNameText(StCol p0) {
+        return p0.getName();
+    }
+
+    private static String getStColNewGroupKeyA(StCol p0) {
+        return p0.getFollowField();
+    }
+
+    private static String getStColNewGroupKeyB(StCol p0) {
+        return p0.getFollowField();
+    }
+
+    private static String getStColNewGroupKeyC(StCol p0) {
+        return p0.getFollowField();
+    }
+
+    private static String getStColParent(StCol p0) {
+        return p0.getFollowField();
+    }
+
+    private static String getStColText(StCol p0) {
+        return p0.getMess();
+    }
+
+    private static String getStColType(StCol p0) {
+        return p0.getPattern();
+    }
+
+    private static Map<String, StCol> getStCols(StSearchInfo p0) {
+        return p0.getSlaveCols();
+    }
+
+    private static StInfo getStInfo(String stName) {
+        return com.zaldator.core.share.server.CawGlobal.getStInfo(stName);
+    }
+
+    private static String getStInfoDdName(StInfo p0) {
+        return p0.getTable();
+    }
+
+    private static String getStInfoModule(StInfo p0) {
+        return p0.getName();
+    }
+
+    private static String getStInfoName(StInfo p0) {
+        return p0.getMess();
+    }
+
+    private static String getStModuleId(StSearchInfo p0) {
+        return p0.getAccessModule();
+    }
+
+    private static String getStModuleName(StInfo p0) {
+        return p0.getName();
+    }
+
+    private static String getStName(StTableInfo p0) {
+        return p0.getStInfo();
+    }
+
+    private static String getStNameOfTable(StTableInfo p0) {
+        return p0.getStInfo();
+    }
+
+    private static String getStSearch(StParameter param) {
+        return param.getStSearch();
+    }
+
+    private static StSearchInfo getStSearchInfo(String stSearch) {
+        return com.zaldator.core.share.server.CawGlobal.getSearchInfo(stSearch);
+    }
+
+    private static String getStSearchName(StSearchInfo p0) {
+        return p0.getSrcSt();
+    }
+
+    private static Object getStSearchObj(String cacheName, String key) {
+        return com.zaldator.core.server.CawCache.getObject(cacheName, key);
+    }
+
+    private static String getStValue(StSearchInfo p0) {
+        return p0.getIdStr();
+    }
+
+    private static String getString(SqlTable table, int row, String field) {
+        return table.getString(row, field);
+    }
+
+    private static int getSubLevel(StTableInfo p0) {
+        return p0.getLevel();
+    }
+
+    private static String getSubStNameOfTable(StTableInfo p0) {
+        return p0.getStInfo();
+    }
+
+    private static Map<String, String> getTableAliasMap(StSearchInfo p0) {
+        return p0.getTableAlias();
+    }
+
+    private static Map<String, String> getTableAliases(StSearchInfo p0) {
+        return p0.getTableAlias();
+    }
+
+    private static String getTableDescString(SqlTable table, int row, String field) {
+        return table.getString(row, field);
+    }
+
+    private static Map<String, StTableInfo> getTableInfos(StSearchInfo p0) {
+        return p0.getTables();
+    }
+
+    private static String getTableKey(StTableInfo p0) {
+        return p0.getStInfo();
+    }
+
+    private static Object getTableKeyObj(StTableInfo p0) {
+        return p0.getParentLookupType();
+    }
+
+    private static int getTableLevel(StTableInfo p0) {
+        return p0.getLevel();
+    }
+
+    private static long getTableLong(SqlTable table, int row, String field) {
+        return table.getLong(row, field);
+    }
+
+    private static String getTableModule(StTableInfo p0) {
+        return p0.getStInfo();
+    }
+
+    private static String getTableName(StInfo p0) {
+        return p0.getTable();
+    }
+
+    private static String getTableParent(StTableInfo p0) {
+        return p0.getParentSt();
+    }
+
+    private static Map<String, StCol> getTableStCols(StInfo p0) {
+        return p0.getCols();
+    }
+
+    private static String getTableStKey(StTableInfo p0) {
+        return p0.getStInfo();
+    }
+
+    private static String getTableStSearch(StTableInfo p0) {
+        return p0.getStInfo();
+    }
+
+    private static String getTableStSearchName(StTableInfo p0) {
+        return p0.getStInfo();
+    }
+
+    private static String getTableString(SqlTable table, int row, String field) {
+        return table.getString(row, field);
+    }
+
+    private static Map<String, StTableInfo> getTablesById(StSearchInfo p0) {
+        return p0.getTables();
+    }
+
+    private static long getUserId(UserDto user) {
+        return user.getUid();
+    }
+
+    private static UserDto getUserInfo(UserDto user) {
+        return user;
+    }
+
+    private static String getViewColumnField(StCol p0) {
+        return p0.getName();
+    }
+
+    private static String getViewColumnFormula(StCol p0) {
+        return p0.getSql();
+    }
+
+    private static String getViewColumnId(StCol p0) {
+        return p0.getName();
+    }
+
+    private static String getViewColumnKey(StCol p0) {
+        return p0.getMess();
+    }
+
+    private static String getViewColumnName(StTableInfo p0) {
+        return p0.getParentCol();
+    }
+
+    private static String getViewKey(StTableInfo p0) {
+        return p0.getParentLookupType();
+    }
+
+    private static int getVisibleLevel(StSearchInfo p0) {
+        return p0.getMaxLevel();
+    }
+
+    private static Map<String, StCol> getWhereColumnMap(StInfo p0) {
+        return p0.getCols();
+    }
+
+    private static Map<String, StCol> getWhereGlobalColumnMap(StSearchInfo p0) {
+        return p0.getSlaveCols();
+    }
+
+    private static String getWhereInfoModule(StSearchInfo p0) {
+        return p0.getSrcSt();
+    }
+
+    private static String getWhereInfoStName(StSearchInfo p0) {
+        return p0.getSrcSt();
+    }
+
+    private static StInfo getWhereStInfo(String stName) {
+        return com.zaldator.core.share.server.CawGlobal.getStInfo(stName);
+    }
+
+    private static String getWhereStInfoModule(StInfo p0) {
+        return p0.getName();
+    }
+
+    private static String getWhereTableModule(StTableInfo p0) {
+        return p0.getStInfo();
+    }
+
+    private static Map<String, StTableInfo> getWhereTables(StSearchInfo p0) {
+        return p0.getTables();
+    }
+
+    private static boolean hasParentDesc(String parentDesc) {
+        return org.apache.commons.lang3.StringUtils.isNotBlank(parentDesc);
+    }
+
+    private static int indexOfAlias(String p0, char p1) {
+        return p0.indexOf(p1);
+    }
+
+    private static int indexOfAliasEnd(String p0, char p1) {
+        return p0.indexOf(p1);
+    }
+
+    private static int indexOfChar(String p0, char p1) {
+        return p0.indexOf(p1);
+    }
+
+    private static int indexOfDot(String p0, char p1) {
+        return p0.indexOf(p1);
+    }
+
+    private static int indexOfFieldDotA(String p0, char p1) {
+        return p0.indexOf(p1);
+    }
+
+    private static int indexOfFieldDotB(String p0, char p1) {
+        return p0.indexOf(p1);
+    }
+
+    private static int indexOfFieldDotC(String p0, char p1) {
+        return p0.indexOf(p1);
+    }
+
+    private static int indexOfFieldStart(String p0, char p1) {
+        return p0.indexOf(p1);
+    }
+
+    private static int indexOfLangMark(String p0, char p1) {
+        return p0.indexOf(p1);
+    }
+
+    private static int indexOfParentDot(String p0, char p1) {
+        return p0.indexOf(p1);
+    }
+
+    private static int indexOfParentEnd(String p0, char p1) {
+        return p0.indexOf(p1);
+    }
+
+    private static int indexOfRightAliasEnd(String p0, char p1) {
+        return p0.indexOf(p1);
+    }
+
+    private static int indexOfRightDot(String p0, char p1) {
+        return p0.indexOf(p1);
+    }
+
+    private static int indexOfTableDot(String p0, char p1) {
+        return p0.indexOf(p1);
+    }
+
+    private static int indexOfTableEnd(String p0, char p1) {
+        return p0.indexOf(p1);
+    }
+
+    private static JNDILocator initialContext() throws NamingException {
+        return jndiLocator();
+    }
+
+    private static boolean isBlankCacheName(String p0) {
+        return org.apache.commons.lang3.StringUtils.isBlank(p0);
+    }
+
+    private static boolean isBlankCode(String p0) {
+        return org.apache.commons.lang3.StringUtils.isBlank(p0);
+    }
+
+    private static boolean isBlankCodeCacheName(String p0) {
+        return org.apache.commons.lang3.StringUtils.isBlank(p0);
+    }
+
+    private static boolean isBlankFormula(String p0) {
+        return org.apache.commons.lang3.StringUtils.isBlank(p0);
+    }
+
+    private static boolean isBlankJson(String p0) {
+        return org.apache.commons.lang3.StringUtils.isBlank(p0);
+    }
+
+    private static boolean isBlankMessage(String p0) {
+        return org.apache.commons.lang3.StringUtils.isBlank(p0);
+    }
+
+    private static boolean isBlankModule(String p0) {
+        return org.apache.commons.lang3.StringUtils.isBlank(p0);
+    }
+
+    private static boolean isBlankModuleName(String p0) {
+        return org.apache.commons.lang3.StringUtils.isBlank(p0);
+    }
+
+    private static boolean isBlankName(String p0) {
+        return org.apache.commons.lang3.StringUtils.isBlank(p0);
+    }
+
+    private static boolean isBlankParent(String p0) {
+        return org.apache.commons.lang3.StringUtils.isBlank(p0);
+    }
+
+    private static boolean isColBaseCol(StCol p0) {
+        return p0.isBuildIn();
+    }
+
+    private static boolean isColSortable(StCol p0) {
+        return p0.isSort();
+    }
+
+    private static boolean isDisabled(StSearchInfo p0) {
+        return p0.isHideFilter();
+    }
+
+    private static boolean isEmptyList(ArrayList list) {
+        return list == null || list.isEmpty();
+    }
+
+    private static boolean isFieldGroupBlank(String p0) {
+        return org.apache.commons.lang3.StringUtils.isBlank(p0);
+    }
+
+    private static boolean isFirstListCol(StCol p0) {
+        return p0.isCond();
+    }
+
+    private static boolean isFirstListExtra(StCol p0) {
+        return !p0.isBuildIn();
+    }
+
+    private static boolean isFirstListExtraHidden(StInfo p0) {
+        return p0.isSkipBuildin();
+    }
+
+    private static boolean isFolderBaseCol(StCol p0) {
+        return p0.isBuildIn();
+    }
+
+    private static boolean isFormulaSet(String formula) {
+        return org.apache.commons.lang3.StringUtils.isNotBlank(formula);
+    }
+
+    private static boolean isInfoSkip(StInfo p0) {
+        return p0.isSkipBuildin();
+    }
+
+    private static boolean isLabelTableBlank(String p0) {
+        return org.apache.commons.lang3.StringUtils.isBlank(p0);
+    }
+
+    public static boolean isLangField(String table, String field) {
+        return com.zaldator.core.share.meta.mess.MessLib.isUseI18n(table, field);
+    }
+
+    private static boolean isLookupKey(StSearchInfo p0) {
+        return p0.isMainTableSearch();
+    }
+
+    private static boolean isNotBlank(String p0) {
+        return org.apache.commons.lang3.StringUtils.isNotBlank(p0);
+    }
+
+    private static boolean isNotBlankParent(String p0) {
+        return org.apache.commons.lang3.StringUtils.isNotBlank(p0);
+    }
+
+    private static boolean isOptBaseCol(StCol p0) {
+        return p0.isBuildIn();
+    }
+
+    private static boolean isOptDescBlank(String p0) {
+        return org.apache.commons.lang3.StringUtils.isBlank(p0);
+    }
+
+    private static boolean isParentDescBlank(String p0) {
+        return org.apache.commons.lang3.StringUtils.isBlank(p0);
+    }
+
+    private static boolean isParentTableBlank(String p0) {
+        return org.apache.commons.lang3.StringUtils.isBlank(p0);
+    }
+
+    private static boolean isRootTable(StTableInfo p0) {
+        return org.apache.commons.lang3.StringUtils.isBlank(p0.getParentSt());
+    }
+
+    private static boolean isSearchable(StSearchInfo p0) {
+        return p0.isSupportSearch();
+    }
+
+    private static boolean isSecondListCol(StCol p0) {
+        return p0.isSort();
+    }
+
+    private static boolean isSecondListExtra(StCol p0) {
+        return !p0.isBuildIn();
+    }
+
+    private static boolean isSecondListExtraHidden(StInfo p0) {
+        return p0.isSkipBuildin();
+    }
+
+    private static boolean isSpecParentBlank(String p0) {
+        return org.apache.commons.lang3.StringUtils.isBlank(p0);
+    }
+
+    private static boolean isStColCode(StCol p0) {
+        return p0.isCode();
+    }
+
+    private static boolean isStColDataId(StCol p0) {
+        return "dataId".equals(p0.getName());
+    }
+
+    private static boolean isStColFirst(StCol p0) {
+        return p0.isCond();
+    }
+
+    private static boolean isStColGroupA(StCol p0) {
+        return p0.isCond();
+    }
+
+    private static boolean isStColGroupB(StCol p0) {
+        return p0.isSort();
+    }
+
+    private static boolean isStColGroupC(StCol p0) {
+        return p0.isShow();
+    }
+
+    private static boolean isStColHidden(StCol p0) {
+        return !p0.isShow();
+    }
+
+    private static boolean isStColLang(StCol p0) {
+        return p0.getI18nFieldType() > 0;
+    }
+
+    private static boolean isStColSecond(StCol p0) {
+        return p0.isSort();
+    }
+
+    private static boolean isStColShown(StCol p0) {
+        return p0.isVisible();
+    }
+
+    private static boolean isStColSkip(StCol p0) {
+        return p0.isBuildIn();
+    }
+
+    private static boolean isStColThird(StCol p0) {
+        return p0.isShow();
+    }
+
+    private static boolean isStColVisible(StCol p0) {
+        return p0.isVisible();
+    }
+
+    private static boolean isStSearchBlank(String p0) {
+        return org.apache.commons.lang3.StringUtils.isBlank(p0);
+    }
+
+    private static boolean isStSearchSet(String stSearch) {
+        return org.apache.commons.lang3.StringUtils.isNotBlank(stSearch);
+    }
+
+    private static boolean isSubLevel(StTableInfo p0) {
+        return p0.isRef();
+    }
+
+    private static boolean isSubLevelInfo(StTableInfo p0) {
+        return p0.isBaseFieldOnly();
+    }
+
+    private static boolean isTableMatch(String tableField, Object alias) {
+        return tableField.equals(alias);
+    }
+
+    private static boolean isThirdListCol(StCol p0) {
+        return p0.isShow();
+    }
+
+    private static boolean isThirdListExtra(StCol p0) {
+        return !p0.isBuildIn();
+    }
+
+    private static boolean isThirdListExtraHidden(StInfo p0) {
+        return p0.isSkipBuildin();
+    }
+
+    private static boolean isUdfAllowed(StSearchInfo p0) {
+        return p0.isSupportUdfCond();
+    }
+
+    private static boolean isUdfExcluded(StSearchInfo p0) {
+        return !p0.isUdfUse();
+    }
+
+    private static boolean isUdfLocked(StSearchInfo p0) {
+        return p0.isHideFormat();
+    }
+
+    private static boolean isUdfLookupSet(StSearchInfo p0) {
+        return p0.getUdfLookup() != null;
+    }
+
+    private static boolean isUdfTableSet(StSearchInfo p0) {
+        return p0.getUdfSysFormat() != null;
+    }
+
+    private static String itemToText(Object value) {
+        return String.valueOf(value);
+    }
+
+    private static String joinIds(Collection<Long> ids) {
+        StringBuilder text = new StringBuilder();
+        for (Long id : ids) {
+            if (text.length() > 0) {
+                text.append(",");
+            }
+            text.append(id);
+        }
+        return text.toString();
+    }
+
+    private static String joinInIds(Collection<Long> ids) {
+        return joinIds(ids);
+    }
+
+    private static int lastIndexOf(String p0, char p1) {
+        return p0.lastIndexOf(p1);
+    }
+
+    private static int lastIndexOfChar(String p0, char p1) {
+        return p0.lastIndexOf(p1);
+    }
+
+    private static int lastIndexOfDot(String p0, char p1) {
+        return p0.lastIndexOf(p1);
+    }
+
+    private static int lastIndexOfRightDot(String p0, char p1) {
+        return p0.lastIndexOf(p1);
+    }
+
+    private static int lastIndexOfRightSuffix(String p0, char p1) {
+        return p0.lastIndexOf(p1);
+    }
+
+    private static int lastIndexOfSuffix(String p0, char p1) {
+        return p0.lastIndexOf(p1);
+    }
+
+    private static int lastIndexOfUnderscore(String p0, char p1) {
+        return p0.lastIndexOf(p1);
+    }
+
+    private static int lastIndexOfValueStart(String p0, char p1) {
+        return p0.lastIndexOf(p1);
+    }
+
+    private static int length(String p0) {
+        return p0.length();
+    }
+
+    private static int lengthOfAlias(String p0) {
+        return p0.length();
+    }
+
+    private static int lengthOfBase(String p0) {
+        return p0.length();
+    }
+
+    private static int lengthOfBaseSuffix(String p0) {
+        return p0.length();
+    }
+
+    private static String listValueToText(Object value) {
+        return String.valueOf(value);
+    }
+
+    private static StSearchInfo loadStSearchInfo(String stSearch) {
+        return com.zaldator.core.share.server.CawGlobal.getSearchInfo(stSearch);
+    }
+
+    private static void logError(Exception e) {
+        com.zaldator.logging.CawLog.logException(e);
+    }
+
+    private static void logError(String message) {
+        com.zaldator.logging.CawLog.error(message);
+    }
+
+    private static void logException(NamingException e) {
+        com.zaldator.logging.CawLog.logException(e);
+    }
+
+    private static void logFormatIdError(String message) {
+        com.zaldator.logging.CawLog.error(message);
+    }
+
+    private static void logLookupError(NamingException e) {
+        com.zaldator.logging.CawLog.logException(e);
+    }
+
+    private static long longValue(Long value) {
+        return value.longValue();
+    }
+
+    private static Object lookupBean(JNDILocator locator, String name, Class<LookupStKeyLocal> type) throws NamingException {
+        return locator.lookupEJB(name, type);
+    }
+
+    private static boolean matchesAfter(String word, String formula) {
+        return formula != null && formula.contains(word);
+    }
+
+    private static boolean matchesBefore(String word, String formula) {
+        return formula != null && formula.contains(word);
+    }
+
+    private static boolean matchesWithin(String word, String formula) {
+        return formula != null && formula.contains(word);
+    }
+
+    private static Number maxNumber(Number[] numbers) {
+        Number max = null;
+        for (Number n : numbers) {
+            if (max == null || n.intValue() > max.intValue()) {
+                max = n;
+            }
+        }
+        return max;
+    }
+
+    private static Number minNumber(Number[] numbers) {
+        Number min = null;
+        for (Number n : numbers) {
+            if (min == null || n.intValue() < min.intValue()) {
+                min = n;
+            }
+        }
+        return min;
+    }
+
+    private static Integer numberOf(int value) {
+        return Integer.valueOf(value);
+    }
+
+    private static Integer numberOfLimit(int value) {
+        return Integer.valueOf(value);
+    }
+
+    private static Integer numberOfRowEnd(int value) {
+        return Integer.valueOf(value);
+    }
+
+    private static String openBracketText(StringBuffer p0) {
+        return p0.toString();
+    }
+
+    private static Object parseJson(String json, Class<FilterGroupDto> type) {
+        return com.alibaba.fastjson.JSON.parseObject(json, type);
+    }
+
+    private static String prefixExpressionText(Object value) {
+        return String.valueOf(value);
+    }
+
+    private static String prefixValueText(Object value) {
+        return String.valueOf(value);
+    }
+
+    private static String rawValueText(Object value) {
+        return String.valueOf(value);
+    }
+
+    private static Object reloadCachedDto(String cacheName, SlCacheKey key) {
+        return com.zaldator.core.server.CawCache.getObject(cacheName, key);
+    }
+
+    private static void removeCacheElement(String cacheName, SlCacheKey key) {
+        com.zaldator.core.server.CawCache.remove(cacheName, key);
+    }
+
+    private static void removeCachedKey(String cacheName, SlCacheKey key) {
+        com.zaldator.core.server.CawCache.remove(cacheName, key);
+    }
+
+    private static String replaceAliasMark(String text, String mark, String replacement) {
+        return text.replace(mark, replacement);
+    }
+
+    private static int rowCount(SqlTable table) {
+        return table.getRowCount();
+    }
+
+    private static void setColFieldFormula(SearchField p0, String p1) {
+        p0.setPattern(p1);
+    }
+
+    private static void setColFieldGroup(SearchField p0, String p1) {
+        p0.setParentKey(p1);
+    }
+
+    private static void setColFieldLabel(SearchField p0, String p1) {
+        p0.setMess(p1);
+    }
+
+    private static void setColFieldLookup(SearchField p0, String p1) {
+        p0.setLookupType(p1);
+    }
+
+    private static void setColFieldLookupCode(SearchField p0, String p1) {
+        p0.setLookupField(p1);
+    }
+
+    private static void setColFieldParent(SearchField p0, String p1) {
+        p0.setParentKey(p1);
+    }
+
+    private static void setConds(StParameter param, List<FormatCond> conds) {
+        param.setAppendConds(conds);
+    }
+
+    private static void setElementTtl(Element element, int seconds) {
+        element.setTimeToLive(seconds);
+    }
+
+    private static void setExtraConds(StParameter param, List<FormatCond> conds) {
+        param.setUserConds(conds);
+    }
+
+    private static void setExtraFieldFormula(SearchField p0, String p1) {
+        p0.setPattern(p1);
+    }
+
+    private static void setExtraFieldLabel(SearchField p0, String p1) {
+        p0.setMess(p1);
+    }
+
+    private static void setExtraFieldName(SearchField p0, String p1) {
+        p0.setKey(p1);
+    }
+
+    private static void setExtraFieldText(SearchField p0, String p1) {
+        p0.setKey(p1);
+    }
+
+    private static void setFolderFieldText(SearchField p0, String p1) {
+        p0.setKey(p1);
+    }
+
+    private static void setFolderFlag(SearchField p0, boolean p1) {
+        p0.setFolder(p1);
+    }
+
+    private static void setFolderFormula(SearchField p0, String p1) {
+        p0.setPattern(p1);
+    }
+
+    private static void setFolderGroup(SearchField p0, String p1) {
+        p0.setParentKey(p1);
+    }
+
+    private static void setFolderParent(SearchField p0, String p1) {
+        p0.setParentKey(p1);
+    }
+
+    private static void setFolderText(SearchField p0, String p1) {
+        p0.setKey(p1);
+    }
+
+    private static void setId(StParameter param, long uid) {
+        param.setUid(uid);
+    }
+
+    private static void setIncludeDeleted(StParameter param, boolean value) {
+        param.setViewDeleted(value);
+    }
+
+    private static void setIncludeFields(StParameter param, boolean value) {
+        param.addParam("includeFields", value);
+    }
+
+    private static void setIncludeInactive(StParameter param, boolean value) {
+        param.addParam("includeInactive", value);
+    }
+
+    private static void setIncludeLookup(StParameter param, boolean value) {
+        param.addParam("includeLookup", value);
+    }
+
+    private static void setIncludeTree(StParameter param, boolean value) {
+        param.addParam("includeTree", value);
+    }
+
+    private static void setKeyFieldColumn(SearchField p0, String p1) {
+        p0.setLookupField(p1);
+    }
+
+    private static void setKeyFieldDesc(SearchField p0, String p1) {
+        p0.setMess(p1);
+    }
+
+    private static void setKeyFieldFlag(SearchField p0, boolean p1) {
+        p0.setFolder(p1);
+    }
+
+    private static void setKeyFieldName(SearchField p0, String p1) {
+        p0.setKey(p1);
+    }
+
+    private static void setKeyFieldText(SearchField p0, String p1) {
+        p0.setKey(p1);
+    }
+
+    private static void setLimit(StParameter param, int limit) {
+        param.setStartRow(1);
+        param.setEndRow(limit);
+    }
+
+    private static void setLoadCount(StParameter param, boolean value) {
+        param.setNeedCount(value);
+    }
+
+    private static void setLoadRecords(StParameter param, boolean value) {
+        param.setFetchCountOnly(!value);
+    }
+
+    private static void setModule(StParameter param, String stSearch) {
+        param.setStSearch(stSearch);
+    }
+
+    private static void setNeedLang(StParameter param, boolean value) {
+        param.addParam("needLang", value);
+    }
+
+    private static void setNeedPaging(StParameter param, boolean value) {
+        param.addParam("needPaging", value);
+    }
+
+    private static void setNeedSummary(StParameter param, boolean value) {
+        param.addParam("needSummary", value);
+    }
+
+    private static void setNeedTotal(StParameter param, boolean value) {
+        param.setNeedCount(value);
+    }
+
+    private static void setOnlyId(StParameter param, boolean onlyId) {
+        param.setIdField_only(onlyId);
+    }
+
+    private static void setOnlyMain(StParameter param, boolean value) {
+        param.setModuleSearch(value);
+    }
+
+    private static void setOptFieldGroup(SearchField p0, String p1) {
+        p0.setParentKey(p1);
+    }
+
+    private static void setOptFieldParent(SearchField p0, String p1) {
+        p0.setParentKey(p1);
+    }
+
+    private static void setParameterConds(StParameter param, List<FormatCond> conds) {
+        param.setAppendConds(conds);
+    }
+
+    private static void setParameterDistinct(StParameter param, boolean value) {
+        param.addParam("distinct", value);
+    }
+
+    private static void setParameterIncludeDeleted(StParameter param, boolean value) {
+        param.setViewDeleted(value);
+    }
+
+    private static void setParameterNoPaging(StParameter param, boolean value) {
+        param.addParam("needPaging", !value);
+    }
+
+    private static void setSearchFieldFlag(SearchField p0, boolean p1) {
+        p0.setFolder(p1);
+    }
+
+    private static void setSearchFieldText(SearchField p0, String p1) {
+        p0.setKey(p1);
+    }
+
+    private static void setSpecFlag(SearchField p0, boolean p1) {
+        p0.setFolder(p1);
+    }
+
+    private static void setSpecFormula(SearchField p0, String p1) {
+        p0.setPattern(p1);
+    }
+
+    private static void setSpecGroup(SearchField p0, String p1) {
+        p0.setParentKey(p1);
+    }
+
+    private static void setSpecParent(SearchField p0, String p1) {
+        p0.setParentKey(p1);
+    }
+
+    private static void setSrcFields(SearchFormatSrc src, List<SearchField> fields) {
+        src.setCondFields(fields);
+    }
+
+    private static void setSrcFields1(SearchFormatSrc src, List<SearchField> fields) {
+        src.setSortFields(fields);
+    }
+
+    private static void setSrcFields2(SearchFormatSrc src, List<SearchField> fields) {
+        src.setShowFields(fields);
+    }
+
+    private static void setSrcStSearch(SearchFormatSrc src, String stSearch) {
+        src.setStSearch(stSearch);
+    }
+
+    private static void setStName(StNameCard card, String stSearch) {
+        card.setSearchType(stSearch);
+    }
+
+    private static void setStValue(StNameCard card, String idField) {
+        card.setIdField(idField);
+    }
+
+    private static void setTable(StParameter param, String table) {
+        param.setSrcTable(table);
+    }
+
+    private static Object splitText(String text, String separator) {
+        return text.split(separator);
+    }
+
+    private static boolean startsWith(String p0, String p1) {
+        return p0.startsWith(p1);
+    }
+
+    private static String substring(String p0, int p1) {
+        return p0.substring(p1);
+    }
+
+    private static String substring(String p0, int p1, int p2) {
+        return p0.substring(p1, p2);
+    }
+
+    private static String substringAlias(String p0, int p1, int p2) {
+        return p0.substring(p1, p2);
+    }
+
+    private static String substringBaseField(String p0, int p1, int p2) {
+        return p0.substring(p1, p2);
+    }
+
+    private static String substringColumn(String p0, int p1, int p2) {
+        return p0.substring(p1, p2);
+    }
+
+    private static String substringField(String p0, int p1) {
+        return p0.substring(p1);
+    }
+
+    private static String substringFrom(String p0, int p1) {
+        return p0.substring(p1);
+    }
+
+    private static String substringParent(String p0, int p1, int p2) {
+        return p0.substring(p1, p2);
+    }
+
+    private static String substringRightAlias(String p0, int p1, int p2) {
+        return p0.substring(p1, p2);
+    }
+
+    private static String substringRightBase(String p0, int p1, int p2) {
+        return p0.substring(p1, p2);
+    }
+
+    private static String substringRightField(String p0, int p1) {
+        return p0.substring(p1);
+    }
+
+    private static String substringSuffix(String p0, int p1) {
+        return p0.substring(p1);
+    }
+
+    private static String substringTable(String p0, int p1, int p2) {
+        return p0.substring(p1, p2);
+    }
+
+    private static String substringText(String p0, int p1, int p2) {
+        return p0.substring(p1, p2);
+    }
+
+    private static String suffixExpressionText(Object value) {
+        return String.valueOf(value);
+    }
+
+    private static String suffixValueText(Object value) {
+        return String.valueOf(value);
+    }
+
+    private static String toBaseSuffix(StringBuilder p0) {
+        return p0.toString();
+    }
+
+    private static String toCachedCardId(StringBuilder p0) {
+        return p0.toString();
+    }
+
+    private static String toCardId(StringBuilder p0) {
+        return p0.toString();
+    }
+
+    private static int toEndRow(Integer row) {
+        return row.intValue();
+    }
+
+    private static String toFieldPrefix(StringBuilder p0) {
+        return p0.toString();
+    }
+
+    private static String toFolderFieldText(StringBuilder p0) {
+        return p0.toString();
+    }
+
+    private static String toFolderKey(StringBuilder p0) {
+        return p0.toString();
+    }
+
+    private static String toFolderPutKey(StringBuilder p0) {
+        return p0.toString();
+    }
+
+    private static String toFolderText(StringBuilder p0) {
+        return p0.toString();
+    }
+
+    private static String toNullInfoMessage(StringBuilder p0) {
+        return p0.toString();
+    }
+
+    private static int toStartRow(Integer row) {
+        return row.intValue();
+    }
+
+    private static String toStr(StringBuffer p0) {
+        return p0.toString();
+    }
+
+    private static String toTableLabel(StringBuilder p0) {
+        return p0.toString();
+    }
+
+    private static String trim(String p0) {
+        return p0.trim();
+    }
+
+    private static long userIdOf(UserDto user) {
+        return user == null ? 0L : user.getUid();
+    }
+
+    private static String valueToText(Object value) {
+        return String.valueOf(value);
+    }
+
+    private static String escapeSql(String text) {
+        return text == null ? "" : text.replace("'", "''");
+    }
+
+    private static Integer numberOfRowStart(int value) {
+        return Integer.valueOf(value);
+    }
+
+    private static MethodType longFromObject() {
+        Class<?>[] ptypes = { Object.class };
+        return MethodType.methodType(long.class, ptypes);
+    }
+
+    private static MethodType stringFromObject() {
+        Class<?>[] ptypes = { Object.class };
+        return MethodType.methodType(String.class, ptypes);
+    }
+
+    private static MethodType tableFromObject() {
+        Class<?>[] ptypes = { Object.class };
+        return MethodType.methodType(SqlTable.class, ptypes);
+    }
+
+    private static MethodType intFromObject() {
+        Class<?>[] ptypes = { Object.class };
+        return MethodType.methodType(int.class, ptypes);
+    }
+
+    private static String patternType(CawPattern pattern) {
+        return pattern.getType();
+    }
+
+    private static int indexOf(String text, char c, int from) {
+        return text.indexOf(c, from);
+    }
+
+    private static int indexOf(String text, String part) {
+        return text.indexOf(part);
+    }
+
+    private static int countOf(String text, String part) {
+        return org.apache.commons.lang3.StringUtils.countMatches(text, part);
+    }
+
+    private static <T> T lookupService(JNDILocator locator, String name, Class<T> type) throws NamingException {
+        return type.cast(lookupService((Object) locator, (Object) name, (Object) type));
+    }
+
+    private static int minTableLevel(StSearchInfo info) {
+        int min = 0;
+        boolean first = true;
+        for (StTableInfo table : info.getTables().values()) {
+            if (first || table.getLevel() < min) {
+                min = table.getLevel();
+                first = false;
+            }
+        }
+        return min;
+    }
+    // ---- plain helpers called by the methods above (end) ----
+
+    private static MethodType biConsumerType() {
+		Class<?>[] ptypes = { Object.class, Object.class };
+		return MethodType.methodType(void.class, ptypes);
+	}
+    private static MethodType biPredicateType() {
+		Class<?>[] ptypes = { Object.class, Object.class };
+		return MethodType.methodType(boolean.class, ptypes);
+	}
+    private static MethodType boolOfObjectObject() {
+		Class<?>[] ptypes = { Object.class, Object.class };
+		return MethodType.methodType(boolean.class, ptypes);
+	}
+    private static MethodType booleanFromObjectType() {
+		Class<?>[] ptypes = { java.lang.Object.class };
+		return MethodType.methodType(boolean.class, ptypes);
+	}
+    private static MethodType booleanOfObject() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(boolean.class, ptypes);
+	}
+    private static MethodType booleanOfObjectType() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(boolean.class, ptypes);
+	}
+    private static MethodType booleanOfObjects() {
+		Class<?>[] ptypes = { Object.class, Object.class };
+		return MethodType.methodType(boolean.class, ptypes);
+	}
+    private static MethodType booleanOfObjectsType() {
+		Class<?>[] ptypes = { Object.class, Object.class };
+		return MethodType.methodType(boolean.class, ptypes);
+	}
+    private static MethodType booleanOfTwoObjects() {
+		Class<?>[] ptypes = { Object.class, Object.class };
+		return MethodType.methodType(boolean.class, ptypes);
+	}
+    private static MethodType booleanType() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(boolean.class, ptypes);
+	}
+    private static MethodType boxedLongType() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(Long.class, ptypes);
+	}
+    private static MethodType bufferConcatType() {
+		Class<?>[] ptypes = { java.lang.Object.class, java.lang.Object.class };
+		return MethodType.methodType(StringBuffer.class, ptypes);
+	}
+    private static MethodType bufferOfObjectLong() {
+		Class<?>[] ptypes = { Object.class, long.class };
+		return MethodType.methodType(StringBuffer.class, ptypes);
+	}
+    private static MethodType bufferOfObjectPair() {
+		Class<?>[] ptypes = { Object.class, Object.class };
+		return MethodType.methodType(StringBuffer.class, ptypes);
+	}
+    private static MethodType builderFromObjectObject() {
+		Class<?>[] ptypes = { Object.class, Object.class };
+		return MethodType.methodType(StringBuilder.class, ptypes);
+	}
+    private static MethodType builderOfObjectPair() {
+		Class<?>[] ptypes = { Object.class, Object.class };
+		return MethodType.methodType(StringBuilder.class, ptypes);
+	}
+    private static MethodType builderOfObjectsType() {
+		Class<?>[] ptypes = { Object.class, Object.class };
+		return MethodType.methodType(StringBuilder.class, ptypes);
+	}
+    private static MethodType builderOfTwoObjects() {
+		Class<?>[] ptypes = { Object.class, Object.class };
+		return MethodType.methodType(StringBuilder.class, ptypes);
+	}
+    private static MethodType builderResultType() {
+		Class<?>[] ptypes = { Object.class, Object.class };
+		return MethodType.methodType(StringBuilder.class, ptypes);
+	}
+    private static MethodType concatType() {
+		Class<?>[] ptypes = { java.lang.Object.class, java.lang.Object.class };
+		return MethodType.methodType(StringBuilder.class, ptypes);
+	}
+    private static MethodType ddTableOfObject() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(DdTable.class, ptypes);
+	}
+    private static MethodType ddTableType() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(DdTable.class, ptypes);
+	}
+    private static MethodType descriptorNoArgMessInfo() {
+		Class<?>[] ptypes = {  };
+		return MethodType.methodType(MessInfo.class, ptypes);
+	}
+    private static MethodType descriptorPairBoolean() {
+		Class<?>[] ptypes = { Object.class, Object.class };
+		return MethodType.methodType(boolean.class, ptypes);
+	}
+    private static MethodType descriptorPairVoid() {
+		Class<?>[] ptypes = { Object.class, Object.class };
+		return MethodType.methodType(void.class, ptypes);
+	}
+    private static MethodType descriptorToBoolean() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(boolean.class, ptypes);
+	}
+    private static MethodType descriptorToDdTable() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(DdTable.class, ptypes);
+	}
+    private static MethodType descriptorToMap() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(Map.class, ptypes);
+	}
+    private static MethodType descriptorToModule() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(Module.class, ptypes);
+	}
+    private static MethodType descriptorToStInfo() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(StInfo.class, ptypes);
+	}
+    private static MethodType descriptorToString() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(String.class, ptypes);
+	}
+    private static MethodType flagSetType() {
+		Class<?>[] ptypes = { Object.class, boolean.class };
+		return MethodType.methodType(void.class, ptypes);
+	}
+    private static MethodType infoType() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(StInfo.class, ptypes);
+	}
+    private static MethodType intFromObjectType() {
+		Class<?>[] ptypes = { java.lang.Object.class };
+		return MethodType.methodType(int.class, ptypes);
+	}
+    private static MethodType intOfObject() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(int.class, ptypes);
+	}
+    private static MethodType intOfObjectAndInt() {
+		Class<?>[] ptypes = { Object.class, int.class };
+		return MethodType.methodType(int.class, ptypes);
+	}
+    private static MethodType intOfObjectInt() {
+		Class<?>[] ptypes = { Object.class, int.class };
+		return MethodType.methodType(int.class, ptypes);
+	}
+    private static MethodType itemType() {
+		Class<?>[] ptypes = { Object.class, int.class, Object.class };
+		return MethodType.methodType(Object.class, ptypes);
+	}
+    private static MethodType listFromObjectType() {
+		Class<?>[] ptypes = { java.lang.Object.class };
+		return MethodType.methodType(List.class, ptypes);
+	}
+    private static MethodType listOfObject() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(List.class, ptypes);
+	}
+    private static MethodType listResultType() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(List.class, ptypes);
+	}
+    private static MethodType longBoxedFromLong() {
+		Class<?>[] ptypes = { long.class };
+		return MethodType.methodType(Long.class, ptypes);
+	}
+    private static MethodType longFromObjectIntObject() {
+		Class<?>[] ptypes = { Object.class, int.class, Object.class };
+		return MethodType.methodType(long.class, ptypes);
+	}
+    private static MethodType longOfObjectType() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(long.class, ptypes);
+	}
+    private static MethodType longType() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(long.class, ptypes);
+	}
+    private static MethodType mapOfObject() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(Map.class, ptypes);
+	}
+    private static MethodType mapResultType() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(Map.class, ptypes);
+	}
+    private static MethodType mapType() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(Map.class, ptypes);
+	}
+    private static MethodType matchType() {
+		Class<?>[] ptypes = { Object.class, Object.class };
+		return MethodType.methodType(boolean.class, ptypes);
+	}
+    private static MethodType methodType10() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(int.class, ptypes);
+	}
+    private static MethodType methodType12() {
+		Class<?>[] ptypes = { Object.class, Object.class };
+		return MethodType.methodType(StringBuilder.class, ptypes);
+	}
+    private static MethodType methodType15() {
+		Class<?>[] ptypes = { Object.class, Object.class };
+		return MethodType.methodType(boolean.class, ptypes);
+	}
+    private static MethodType methodType17() {
+		Class<?>[] ptypes = {  };
+		return MethodType.methodType(MessInfo.class, ptypes);
+	}
+    private static MethodType methodType18() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(List.class, ptypes);
+	}
+    private static MethodType methodType25() {
+		Class<?>[] ptypes = { Object.class, Object.class };
+		return MethodType.methodType(void.class, ptypes);
+	}
+    private static MethodType methodType30() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(CawPattern.class, ptypes);
+	}
+    private static MethodType methodType4() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(boolean.class, ptypes);
+	}
+    private static MethodType methodType57() {
+		Class<?>[] ptypes = { Object.class, Object.class, boolean.class, boolean.class };
+		return MethodType.methodType(String.class, ptypes);
+	}
+    private static MethodType methodType6() {
+		Class<?>[] ptypes = { Object.class, int.class, int.class };
+		return MethodType.methodType(String.class, ptypes);
+	}
+    private static MethodType methodType9() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(String.class, ptypes);
+	}
+    private static MethodType methodTypeBoolFromObjects() {
+		Class<?>[] ptypes = { Object.class, Object.class };
+		return MethodType.methodType(boolean.class, ptypes);
+	}
+    private static MethodType methodTypeDdTableFromObject() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(DdTable.class, ptypes);
+	}
+    private static MethodType methodTypeEhcacheFromObject() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(Ehcache.class, ptypes);
+	}
+    private static MethodType methodTypeIntFromObjectInt() {
+		Class<?>[] ptypes = { Object.class, int.class };
+		return MethodType.methodType(int.class, ptypes);
+	}
+    private static MethodType methodTypeMapFromObject() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(Map.class, ptypes);
+	}
+    private static MethodType methodTypeObjectFromObject() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(Object.class, ptypes);
+	}
+    private static MethodType methodTypeStInfoFromObject() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(StInfo.class, ptypes);
+	}
+    private static MethodType methodTypeStringBuilderFromObjects() {
+		Class<?>[] ptypes = { Object.class, Object.class };
+		return MethodType.methodType(StringBuilder.class, ptypes);
+	}
+    private static MethodType methodTypeStringFromObject() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(String.class, ptypes);
+	}
+    private static MethodType methodTypeStringFromObjectInt() {
+		Class<?>[] ptypes = { Object.class, int.class };
+		return MethodType.methodType(String.class, ptypes);
+	}
+    private static MethodType methodTypeStringFromObjectIntInt() {
+		Class<?>[] ptypes = { Object.class, int.class, int.class };
+		return MethodType.methodType(String.class, ptypes);
+	}
+    private static MethodType methodTypeVoidFromObjects() {
+		Class<?>[] ptypes = { Object.class, Object.class };
+		return MethodType.methodType(void.class, ptypes);
+	}
+    private static MethodType moduleType() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(Module.class, ptypes);
+	}
+    private static MethodType noArgsToLocatorType() {
+		Class<?>[] ptypes = {  };
+		return MethodType.methodType(JNDILocator.class, ptypes);
+	}
+    private static MethodType objectBooleanToVoidType() {
+		Class<?>[] ptypes = { Object.class, boolean.class };
+		return MethodType.methodType(void.class, ptypes);
+	}
+    private static MethodType objectFromObjectObject() {
+		Class<?>[] ptypes = { Object.class, Object.class };
+		return MethodType.methodType(Object.class, ptypes);
+	}
+    private static MethodType objectIntObjectToText() {
+		Class<?>[] ptypes = { Object.class, int.class, Object.class };
+		return MethodType.methodType(String.class, ptypes);
+	}
+    private static MethodType objectIntToVoidType() {
+		Class<?>[] ptypes = { Object.class, int.class };
+		return MethodType.methodType(void.class, ptypes);
+	}
+    private static MethodType objectLongToBuffer() {
+		Class<?>[] ptypes = { Object.class, long.class };
+		return MethodType.methodType(StringBuffer.class, ptypes);
+	}
+    private static MethodType objectLongToBuilderType() {
+		Class<?>[] ptypes = { Object.class, long.class };
+		return MethodType.methodType(StringBuilder.class, ptypes);
+	}
+    private static MethodType objectOfObjectsType() {
+		Class<?>[] ptypes = { Object.class, Object.class };
+		return MethodType.methodType(Object.class, ptypes);
+	}
+    private static MethodType objectPairToBuilderType() {
+		Class<?>[] ptypes = { Object.class, Object.class };
+		return MethodType.methodType(StringBuilder.class, ptypes);
+	}
+    private static MethodType objectPairToObjectType() {
+		Class<?>[] ptypes = { Object.class, Object.class };
+		return MethodType.methodType(Object.class, ptypes);
+	}
+    private static MethodType objectPairToVoidType() {
+		Class<?>[] ptypes = { Object.class, Object.class };
+		return MethodType.methodType(void.class, ptypes);
+	}
+    private static MethodType objectPairType() {
+		Class<?>[] ptypes = { java.lang.Object.class, java.lang.Object.class };
+		return MethodType.methodType(java.lang.Object.class, ptypes);
+	}
+    private static MethodType objectToBooleanType() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(boolean.class, ptypes);
+	}
+    private static MethodType objectToCacheType() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(Ehcache.class, ptypes);
+	}
+    private static MethodType objectToCount() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(int.class, ptypes);
+	}
+    private static MethodType objectToEhcacheType() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(Ehcache.class, ptypes);
+	}
+    private static MethodType objectToListType() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(List.class, ptypes);
+	}
+    private static MethodType objectToLongType() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(long.class, ptypes);
+	}
+    private static MethodType objectToMapType() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(Map.class, ptypes);
+	}
+    private static MethodType objectToOperatorsType() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(Operators.class, ptypes);
+	}
+    private static MethodType objectToPatternType() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(CawPattern.class, ptypes);
+	}
+    private static MethodType objectToSearchInfoType() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(StSearchInfo.class, ptypes);
+	}
+    private static MethodType objectToText() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(String.class, ptypes);
+	}
+    private static MethodType objectToVoidType() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(void.class, ptypes);
+	}
+    private static MethodType objectTripleToObjectType() {
+		Class<?>[] ptypes = { Object.class, Object.class, Object.class };
+		return MethodType.methodType(Object.class, ptypes);
+	}
+    private static MethodType objectTripleToStringType() {
+		Class<?>[] ptypes = { Object.class, Object.class, Object.class };
+		return MethodType.methodType(String.class, ptypes);
+	}
+    private static MethodType objectsBooleanToStringType() {
+		Class<?>[] ptypes = { Object.class, Object.class, boolean.class };
+		return MethodType.methodType(String.class, ptypes);
+	}
+    private static MethodType objectsToBooleanType() {
+		Class<?>[] ptypes = { Object.class, Object.class };
+		return MethodType.methodType(boolean.class, ptypes);
+	}
+    private static MethodType objectsToBuilderType() {
+		Class<?>[] ptypes = { Object.class, Object.class };
+		return MethodType.methodType(StringBuilder.class, ptypes);
+	}
+    private static MethodType objectsToStringBufferType() {
+		Class<?>[] ptypes = { Object.class, Object.class };
+		return MethodType.methodType(StringBuffer.class, ptypes);
+	}
+    private static MethodType objectsToStringBuilderType() {
+		Class<?>[] ptypes = { Object.class, Object.class };
+		return MethodType.methodType(StringBuilder.class, ptypes);
+	}
+    private static MethodType objectsToVoidType() {
+		Class<?>[] ptypes = { Object.class, Object.class };
+		return MethodType.methodType(void.class, ptypes);
+	}
+    private static MethodType pairTextType() {
+		Class<?>[] ptypes = { Object.class, Object.class };
+		return MethodType.methodType(StringBuffer.class, ptypes);
+	}
+    private static MethodType patternOfObject() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(CawPattern.class, ptypes);
+	}
+    private static MethodType patternResultType() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(CawPattern.class, ptypes);
+	}
+    private static MethodType predicateType() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(boolean.class, ptypes);
+	}
+    private static MethodType searchInfoOfObjectType() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(StSearchInfo.class, ptypes);
+	}
+    private static MethodType setResultType() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(Set.class, ptypes);
+	}
+    private static MethodType siteType10() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(int.class, ptypes);
+	}
+    private static MethodType siteType15() {
+		Class<?>[] ptypes = { Object.class, Object.class };
+		return MethodType.methodType(boolean.class, ptypes);
+	}
+    private static MethodType siteType18() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(List.class, ptypes);
+	}
+    private static MethodType siteType25() {
+		Class<?>[] ptypes = { Object.class, Object.class };
+		return MethodType.methodType(void.class, ptypes);
+	}
+    private static MethodType siteType26() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(Operators.class, ptypes);
+	}
+    private static MethodType siteType38() {
+		Class<?>[] ptypes = { Object.class, int.class };
+		return MethodType.methodType(void.class, ptypes);
+	}
+    private static MethodType siteType4() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(boolean.class, ptypes);
+	}
+    private static MethodType siteType43() {
+		Class<?>[] ptypes = { Object.class, Object.class };
+		return MethodType.methodType(Object.class, ptypes);
+	}
+    private static MethodType siteType49() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(Object.class, ptypes);
+	}
+    private static MethodType siteType9() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(String.class, ptypes);
+	}
+    private static MethodType stInfoOfObject() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(StInfo.class, ptypes);
+	}
+    private static MethodType stringBuilderOfObjects() {
+		Class<?>[] ptypes = { Object.class, Object.class };
+		return MethodType.methodType(StringBuilder.class, ptypes);
+	}
+    private static MethodType stringBuilderOfTwoObjects() {
+		Class<?>[] ptypes = { Object.class, Object.class };
+		return MethodType.methodType(StringBuilder.class, ptypes);
+	}
+    private static MethodType stringFromObjectIntObject() {
+		Class<?>[] ptypes = { Object.class, int.class, Object.class };
+		return MethodType.methodType(String.class, ptypes);
+	}
+    private static MethodType stringFromObjectType() {
+		Class<?>[] ptypes = { java.lang.Object.class };
+		return MethodType.methodType(String.class, ptypes);
+	}
+    private static MethodType stringOfObject() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(String.class, ptypes);
+	}
+    private static MethodType stringOfObjectAndTwoInts() {
+		Class<?>[] ptypes = { Object.class, int.class, int.class };
+		return MethodType.methodType(String.class, ptypes);
+	}
+    private static MethodType stringOfObjectIntInt() {
+		Class<?>[] ptypes = { Object.class, int.class, int.class };
+		return MethodType.methodType(String.class, ptypes);
+	}
+    private static MethodType stringOfObjectType() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(String.class, ptypes);
+	}
+    private static MethodType stringOfObjectsAndFlag() {
+		Class<?>[] ptypes = { Object.class, Object.class, boolean.class };
+		return MethodType.methodType(String.class, ptypes);
+	}
+    private static MethodType stringResultType() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(String.class, ptypes);
+	}
+    private static MethodType stringType() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(String.class, ptypes);
+	}
+    private static MethodType tableOfObject() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(DdTable.class, ptypes);
+	}
+    private static MethodType tableType() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(DdTable.class, ptypes);
+	}
+    private static MethodType textType() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(String.class, ptypes);
+	}
+    private static MethodType twoObjectsToBooleanType() {
+		Class<?>[] ptypes = { Object.class, Object.class };
+		return MethodType.methodType(boolean.class, ptypes);
+	}
+    private static MethodType twoObjectsToIntType() {
+		Class<?>[] ptypes = { Object.class, Object.class };
+		return MethodType.methodType(int.class, ptypes);
+	}
+    private static MethodType type$12() {
+		Class<?>[] ptypes = { Object.class, Object.class };
+		return MethodType.methodType(StringBuilder.class, ptypes);
+	}
+    private static MethodType type$14() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(Map.class, ptypes);
+	}
+    private static MethodType type$15() {
+		Class<?>[] ptypes = { Object.class, Object.class };
+		return MethodType.methodType(boolean.class, ptypes);
+	}
+    private static MethodType type$20() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(StInfo.class, ptypes);
+	}
+    private static MethodType type$23() {
+		Class<?>[] ptypes = { Object.class, int.class };
+		return MethodType.methodType(String.class, ptypes);
+	}
+    private static MethodType type$4() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(boolean.class, ptypes);
+	}
+    private static MethodType type$5() {
+		Class<?>[] ptypes = { Object.class, int.class };
+		return MethodType.methodType(int.class, ptypes);
+	}
+    private static MethodType type$6() {
+		Class<?>[] ptypes = { Object.class, int.class, int.class };
+		return MethodType.methodType(String.class, ptypes);
+	}
+    private static MethodType type$9() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(String.class, ptypes);
+	}
+    private static MethodType typeBoolObj() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(boolean.class, ptypes);
+	}
+    private static MethodType typeBoolObjObj() {
+		Class<?>[] ptypes = { Object.class, Object.class };
+		return MethodType.methodType(boolean.class, ptypes);
+	}
+    private static MethodType typeIntObj() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(int.class, ptypes);
+	}
+    private static MethodType typeObjBoolean() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(boolean.class, ptypes);
+	}
+    private static MethodType typeObjBoxedLong() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(Long.class, ptypes);
+	}
+    private static MethodType typeObjInt() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(int.class, ptypes);
+	}
+    private static MethodType typeObjIntInt() {
+		Class<?>[] ptypes = { Object.class, int.class };
+		return MethodType.methodType(int.class, ptypes);
+	}
+    private static MethodType typeObjIntIntString() {
+		Class<?>[] ptypes = { Object.class, int.class, int.class };
+		return MethodType.methodType(String.class, ptypes);
+	}
+    private static MethodType typeObjIntObjObject() {
+		Class<?>[] ptypes = { Object.class, int.class, Object.class };
+		return MethodType.methodType(Object.class, ptypes);
+	}
+    private static MethodType typeObjIntString() {
+		Class<?>[] ptypes = { Object.class, int.class };
+		return MethodType.methodType(String.class, ptypes);
+	}
+    private static MethodType typeObjIntToInt() {
+		Class<?>[] ptypes = { Object.class, int.class };
+		return MethodType.methodType(int.class, ptypes);
+	}
+    private static MethodType typeObjLong() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(long.class, ptypes);
+	}
+    private static MethodType typeObjLongStringBuffer() {
+		Class<?>[] ptypes = { Object.class, long.class };
+		return MethodType.methodType(StringBuffer.class, ptypes);
+	}
+    private static MethodType typeObjMap() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(Map.class, ptypes);
+	}
+    private static MethodType typeObjModule() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(Module.class, ptypes);
+	}
+    private static MethodType typeObjObjBoolean() {
+		Class<?>[] ptypes = { Object.class, Object.class };
+		return MethodType.methodType(boolean.class, ptypes);
+	}
+    private static MethodType typeObjObjInt() {
+		Class<?>[] ptypes = { Object.class, Object.class };
+		return MethodType.methodType(int.class, ptypes);
+	}
+    private static MethodType typeObjObjStringBuffer() {
+		Class<?>[] ptypes = { Object.class, Object.class };
+		return MethodType.methodType(StringBuffer.class, ptypes);
+	}
+    private static MethodType typeObjPairToBool() {
+		Class<?>[] ptypes = { Object.class, Object.class };
+		return MethodType.methodType(boolean.class, ptypes);
+	}
+    private static MethodType typeObjPairToVoid() {
+		Class<?>[] ptypes = { Object.class, Object.class };
+		return MethodType.methodType(void.class, ptypes);
+	}
+    private static MethodType typeObjSearchInfo() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(StSearchInfo.class, ptypes);
+	}
+    private static MethodType typeObjString() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(String.class, ptypes);
+	}
+    private static MethodType typeObjToBool() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(boolean.class, ptypes);
+	}
+    private static MethodType typeObjToText() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(String.class, ptypes);
+	}
+    private static MethodType typeObjectObjObj() {
+		Class<?>[] ptypes = { Object.class, Object.class };
+		return MethodType.methodType(Object.class, ptypes);
+	}
+    private static MethodType typeOfInfo() {
+		Class<?>[] ptypes = {  };
+		return MethodType.methodType(MessInfo.class, ptypes);
+	}
+    private static MethodType typeOfInt() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(int.class, ptypes);
+	}
+    private static MethodType typeOfLang() {
+		Class<?>[] ptypes = { Object.class, Object.class };
+		return MethodType.methodType(MyMessLang.class, ptypes);
+	}
+    private static MethodType typeOfPair() {
+		Class<?>[] ptypes = { Object.class, Object.class };
+		return MethodType.methodType(StringBuilder.class, ptypes);
+	}
+    private static MethodType typeOfText() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(String.class, ptypes);
+	}
+    private static MethodType typeOfTextWithInt() {
+		Class<?>[] ptypes = { Object.class, int.class, Object.class };
+		return MethodType.methodType(String.class, ptypes);
+	}
+    private static MethodType typeVoidObj() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(void.class, ptypes);
+	}
+    private static MethodType typeVoidObjObj() {
+		Class<?>[] ptypes = { Object.class, Object.class };
+		return MethodType.methodType(void.class, ptypes);
+	}
+    private static MethodType voidFromObject() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(void.class, ptypes);
+	}
+    private static MethodType voidFromObjectBoolean() {
+		Class<?>[] ptypes = { Object.class, boolean.class };
+		return MethodType.methodType(void.class, ptypes);
+	}
+    private static MethodType voidFromObjectLong() {
+		Class<?>[] ptypes = { Object.class, long.class };
+		return MethodType.methodType(void.class, ptypes);
+	}
+    private static MethodType voidFromObjectObject() {
+		Class<?>[] ptypes = { Object.class, Object.class };
+		return MethodType.methodType(void.class, ptypes);
+	}
+    private static MethodType voidObjIntType() {
+		Class<?>[] ptypes = { java.lang.Object.class, int.class };
+		return MethodType.methodType(void.class, ptypes);
+	}
+    private static MethodType voidOfObject() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(void.class, ptypes);
+	}
+    private static MethodType voidOfObjectLongType() {
+		Class<?>[] ptypes = { Object.class, long.class };
+		return MethodType.methodType(void.class, ptypes);
+	}
+    private static MethodType voidOfObjectType() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(void.class, ptypes);
+	}
+    private static MethodType voidOfObjectsType() {
+		Class<?>[] ptypes = { Object.class, Object.class };
+		return MethodType.methodType(void.class, ptypes);
+	}
+    private static MethodType voidOfTwoObjects() {
+		Class<?>[] ptypes = { Object.class, Object.class };
+		return MethodType.methodType(void.class, ptypes);
+	}
+    private static MethodType voidPairType() {
+		Class<?>[] ptypes = { Object.class, Object.class };
+		return MethodType.methodType(void.class, ptypes);
+	}
+    private static MethodType voidTwoObjType() {
+		Class<?>[] ptypes = { java.lang.Object.class, java.lang.Object.class };
+		return MethodType.methodType(void.class, ptypes);
+	}
+    private static MethodHandle bootstrap() {
+		return bootstrapHandle();
+	}
+    private static MethodHandle handle$0() {
+		return bootstrapHandle();
+	}
+    private static MethodHandle lookupHandle() {
+		return bootstrapHandle();
+	}
+    private static MethodHandle handle() {
+		return bootstrapHandle();
+	}
+
+    private static MethodType longToLongType() {
+		Class<?>[] ptypes = { long.class };
+		return MethodType.methodType(Long.class, ptypes);
+	}
+    private static MethodType objectIntObjectToLongType() {
+		Class<?>[] ptypes = { Object.class, int.class, Object.class };
+		return MethodType.methodType(long.class, ptypes);
+	}
+    private static MethodType objectLongToVoidType() {
+		Class<?>[] ptypes = { Object.class, long.class };
+		return MethodType.methodType(void.class, ptypes);
+	}
+    private static MethodType objectObjectToVoidType() {
+		Class<?>[] ptypes = { Object.class, Object.class };
+		return MethodType.methodType(void.class, ptypes);
+	}
+    private static MethodType objectToSqlTableType() {
+		Class<?>[] ptypes = { Object.class };
+		return MethodType.methodType(SqlTable.class, ptypes);
+	}
+
+    // Reads the static field behind a member handle, as FieldAccessor does for the other callers.
+    private static final class ConstantPool {
+        static Object get(int handle) {
+            return FieldAccessor.getStatic(handle);
         }
     }
 
