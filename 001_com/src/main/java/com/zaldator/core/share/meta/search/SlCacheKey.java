@@ -99,7 +99,7 @@ public class SlCacheKey implements Serializable {
          MethodHandles.Lookup caller = (MethodHandles.Lookup)lookup;
          String key = (String)name;
          MethodType siteType = (MethodType)type;
-         CallSite callSite = new ConstantCallSite(caller.unreflect(FieldAccessor.methodOf(Integer.valueOf(key, 32))).asType(siteType));
+         CallSite callSite = new ConstantCallSite(caller.unreflect(FieldAccessor.findMethod(Integer.valueOf(key, 32))).asType(siteType));
          return callSite;
       }
     } catch (ClassNotFoundException | IllegalAccessException e) {

@@ -45,7 +45,7 @@ public class StInfo implements Serializable {
         // leaves class initialization as it is; any other exception becomes
         // ExceptionInInitializerError. Either way the class cannot be used in this class loader
         // afterwards.
-        FieldAccessor.register(1633327071, classKey(StInfo.class));
+        FieldAccessor.setStatic(1633327071, classKey(StInfo.class));
     }
 
     private String name = "";
@@ -214,7 +214,7 @@ public class StInfo implements Serializable {
                     try {
                         // Sets withI18nCol, which has no public setter. Once true it stays true,
                         // because resetInit does not clear it.
-                        FieldAccessor.put(this, -1206478904, true);
+                        FieldAccessor.setField(this, -1206478904, true);
                     } catch (Throwable ex) {
                         throw rethrow(ex);
                     }
@@ -227,12 +227,12 @@ public class StInfo implements Serializable {
                         setVisible(sc, false);
 
                         // add cal col i18n
-                        String _colName = toText(appendText(appendText2(appendText3(new StringBuilder(), columnName2(dc)), (String) FieldAccessor.constant(-1827891257)), (String) FieldAccessor.constant(-565209140)));
+                        String _colName = toText(appendText(appendText2(appendText3(new StringBuilder(), columnName2(dc)), (String) FieldAccessor.getStatic(-1827891257)), (String) FieldAccessor.getStatic(-565209140)));
 
                         StCol nCol = new StCol();
                         setColName2(nCol, _colName);
                         setColLabel2(nCol, columnLabel2(dc));
-                        setColDesc2(nCol, toText2(appendText4(appendText5(appendText6(appendText7(new StringBuilder(), "#"), columnDesc2(dc)), "#"), (String) FieldAccessor.constant(1520605129))));
+                        setColDesc2(nCol, toText2(appendText4(appendText5(appendText6(appendText7(new StringBuilder(), "#"), columnDesc2(dc)), "#"), (String) FieldAccessor.getStatic(1520605129))));
                         // For a column named desc, the expression is
                         // json_unquote(json_extract(#st#.i18nField,'$."desc_@iLang"')). The member
                         // name sits in double quotes inside the JSON path, so the whole text is
@@ -249,7 +249,7 @@ public class StInfo implements Serializable {
                             // The key is the column name, a separator constant and the language
                             // key. The same text is both the column's key in cols and the JSON
                             // member read from i18nField.
-                            String mlKey = toText4(appendText11(appendText12(appendText13(new StringBuilder(), columnName4(dc)), (String) FieldAccessor.constant(-1827891257)), langKey(ml)));
+                            String mlKey = toText4(appendText11(appendText12(appendText13(new StringBuilder(), columnName4(dc)), (String) FieldAccessor.getStatic(-1827891257)), langKey(ml)));
 
                             StCol mlCol = new StCol();
                             setColName3(mlCol, mlKey);
@@ -319,7 +319,7 @@ public class StInfo implements Serializable {
                 if (cp instanceof LookupPattern) {
                     // If no search info is found, no relation is made for this column, and no
                     // error is raised.
-                    StSearchInfo si = (StSearchInfo) findSearchInfo((String) FieldAccessor.constant(-2007263682), label);
+                    StSearchInfo si = (StSearchInfo) findSearchInfo((String) FieldAccessor.getStatic(-2007263682), label);
 
                     if (si != null) {
                         Relation rel = new Relation();
@@ -351,38 +351,38 @@ public class StInfo implements Serializable {
 
     public String getName() {
         // Shares key -1261463589 with setName.
-        return (String) FieldAccessor.get(this, -1261463589);
+        return (String) FieldAccessor.getField(this, -1261463589);
     }
 
     public void setName(String name) {
         try {
             // Whatever FieldAccessor.put throws, checked or not, is rethrown unchanged by rethrow
             // and is not wrapped.
-            FieldAccessor.put(this, -1261463589, name);
+            FieldAccessor.setField(this, -1261463589, name);
         } catch (Throwable ex) {
             throw rethrow(ex);
         }
     }
 
     public String getMess() {
-        return (String) FieldAccessor.get(this, 894998513);
+        return (String) FieldAccessor.getField(this, 894998513);
     }
 
     public void setMess(String mess) {
         try {
-            FieldAccessor.put(this, 894998513, mess);
+            FieldAccessor.setField(this, 894998513, mess);
         } catch (Throwable ex) {
             throw rethrow(ex);
         }
     }
 
     public String getTable() {
-        return (String) FieldAccessor.get(this, -336685068);
+        return (String) FieldAccessor.getField(this, -336685068);
     }
 
     public void setTable(String table) {
         try {
-            FieldAccessor.put(this, -336685068, table);
+            FieldAccessor.setField(this, -336685068, table);
         } catch (Throwable ex) {
             throw rethrow(ex);
         }
@@ -403,7 +403,7 @@ public class StInfo implements Serializable {
      * builds.
      */
     public List<Relation> getRelations() {
-        return (List<Relation>) FieldAccessor.get(this, -604071952);
+        return (List<Relation>) FieldAccessor.getField(this, -604071952);
     }
 
     /**
@@ -411,7 +411,7 @@ public class StInfo implements Serializable {
      */
     public void setRelations(List<Relation> relations) {
         try {
-            FieldAccessor.put(this, -604071952, relations);
+            FieldAccessor.setField(this, -604071952, relations);
         } catch (Throwable ex) {
             throw rethrow(ex);
         }
@@ -421,7 +421,7 @@ public class StInfo implements Serializable {
      * Returns the live map that init and resetInit change; changes through it show in later reads.
      */
     public Map<String, StCol> getCols() {
-        return (Map<String, StCol>) FieldAccessor.get(this, -838232085);
+        return (Map<String, StCol>) FieldAccessor.getField(this, -838232085);
     }
 
     /**
@@ -430,14 +430,14 @@ public class StInfo implements Serializable {
      */
     public void setCols(Map<String, StCol> cols) {
         try {
-            FieldAccessor.put(this, -838232085, cols);
+            FieldAccessor.setField(this, -838232085, cols);
         } catch (Throwable ex) {
             throw rethrow(ex);
         }
     }
 
     public StColXmlSetting getColXs() {
-        return (StColXmlSetting) FieldAccessor.get(this, 598710266);
+        return (StColXmlSetting) FieldAccessor.getField(this, 598710266);
     }
 
     /**
@@ -445,14 +445,14 @@ public class StInfo implements Serializable {
      */
     public void setColXs(StColXmlSetting colXs) {
         try {
-            FieldAccessor.put(this, 598710266, colXs);
+            FieldAccessor.setField(this, 598710266, colXs);
         } catch (Throwable ex) {
             throw rethrow(ex);
         }
     }
 
     public boolean isInited() {
-        return (boolean) FieldAccessor.get(this, 805869542);
+        return (boolean) FieldAccessor.getField(this, 805869542);
     }
 
     /**
@@ -461,7 +461,7 @@ public class StInfo implements Serializable {
      */
     public void setInited(boolean inited) {
         try {
-            FieldAccessor.put(this, 805869542, inited);
+            FieldAccessor.setField(this, 805869542, inited);
         } catch (Throwable ex) {
             throw rethrow(ex);
         }
@@ -471,11 +471,11 @@ public class StInfo implements Serializable {
      * Shares key -1206478904 with the write in init; there is no setter.
      */
     public boolean isWithI18nCol() {
-        return (boolean) FieldAccessor.get(this, -1206478904);
+        return (boolean) FieldAccessor.getField(this, -1206478904);
     }
 
     public boolean isAutoRelation() {
-        return (boolean) FieldAccessor.get(this, -1331783715);
+        return (boolean) FieldAccessor.getField(this, -1331783715);
     }
 
     /**
@@ -484,19 +484,19 @@ public class StInfo implements Serializable {
      */
     public void setAutoRelation(boolean autoRelation) {
         try {
-            FieldAccessor.put(this, -1331783715, autoRelation);
+            FieldAccessor.setField(this, -1331783715, autoRelation);
         } catch (Throwable ex) {
             throw rethrow(ex);
         }
     }
 
     public boolean isSkipBuildin() {
-        return (boolean) FieldAccessor.get(this, 290232298);
+        return (boolean) FieldAccessor.getField(this, 290232298);
     }
 
     public void setSkipBuildin(boolean skipBuildin) {
         try {
-            FieldAccessor.put(this, 290232298, skipBuildin);
+            FieldAccessor.setField(this, 290232298, skipBuildin);
         } catch (Throwable ex) {
             throw rethrow(ex);
         }
@@ -518,7 +518,7 @@ public class StInfo implements Serializable {
             // that cannot be converted throws WrongMethodTypeException, which site() reports as
             // BootstrapMethodError.
             return new ConstantCallSite(((MethodHandles.Lookup) lookup)
-                    .unreflect(FieldAccessor.findMember(Integer.valueOf((String) name, 32)))
+                    .unreflect(FieldAccessor.findMethod(Integer.valueOf((String) name, 32)))
                     .asType((MethodType) type));
         } catch (ClassNotFoundException ex) {
             throw new BootstrapMethodError(ex);

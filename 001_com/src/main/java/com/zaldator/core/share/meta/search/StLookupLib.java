@@ -22126,12 +22126,20 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
         table.addField(field);
     }
 
+    private static void addFilterCriteria(FilterGroupDto p0, FilterCriteriaDto p1) {
+        p0.addCriteria(p1);
+    }
+
     private static void addIdField(SqlTable table, SqlTableField field) {
         table.addField(field);
     }
 
     private static void addKey(ArrayList list, String key) {
         list.add(key);
+    }
+
+    private static void addKeyId(SlCacheKey p0, long p1) {
+        p0.setId(p1);
     }
 
     private static void addStCodeField(SqlTable table, SqlTableField field) {
@@ -22154,6 +22162,10 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
         return p0.append(p1);
     }
 
+    private static StringBuilder appendAliasLangCode(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
     private static StringBuilder appendAliasLangMark(StringBuilder p0, String p1) {
         return p0.append(p1);
     }
@@ -22167,6 +22179,10 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
     }
 
     private static StringBuilder appendBaseSuffixMark(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendCacheKeyId(StringBuilder p0, long p1) {
         return p0.append(p1);
     }
 
@@ -22226,11 +22242,55 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
         return p0.append(p1);
     }
 
+    private static StringBuilder appendCutLangCode(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
     private static StringBuilder appendCutLangMark(StringBuilder p0, String p1) {
         return p0.append(p1);
     }
 
+    private static StringBuilder appendDebugKey(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
     private static StringBuilder appendDebugPrefix(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendEachLangClose(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendEachLangCode(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendEachLangColumn(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendEachLangDot(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendEachLangFormula(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendEachLangName(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendEachLangOpen(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendEachLangSeparator(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendEachLangTable(StringBuilder p0, String p1) {
         return p0.append(p1);
     }
 
@@ -22250,7 +22310,15 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
         return p0.append(p1);
     }
 
+    private static StringBuilder appendEqualsText(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
     private static StringBuilder appendFlagAlias(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendFlagColumn(StringBuilder p0, String p1) {
         return p0.append(p1);
     }
 
@@ -22314,6 +22382,14 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
         return p0.append(p1);
     }
 
+    private static StringBuilder appendId(StringBuilder p0, long p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendKey(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
     private static StringBuilder appendKeyAlias(StringBuilder p0, String p1) {
         return p0.append(p1);
     }
@@ -22334,11 +22410,35 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
         return p0.append(p1);
     }
 
+    private static StringBuilder appendLangColumnName(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendLangDot(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendLangFormula(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendLangMark(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendLangTableName(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
     private static StringBuffer appendListSeparator(StringBuffer p0, String p1) {
         return p0.append(p1);
     }
 
     private static StringBuilder appendLocale(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendLocaleColumn(StringBuilder p0, String p1) {
         return p0.append(p1);
     }
 
@@ -22355,6 +22455,26 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
     }
 
     private static StringBuilder appendLocaleSuffix(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendLookupColumn(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendLookupDot(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendLookupItemName(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendLookupSeparator(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendLookupTable(StringBuilder p0, String p1) {
         return p0.append(p1);
     }
 
@@ -22378,11 +22498,27 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
         return p0.append(p1);
     }
 
+    private static StringBuilder appendNewDto(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendNewLabel(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
     private static StringBuilder appendNullInfoPrefix(StringBuilder p0, String p1) {
         return p0.append(p1);
     }
 
     private static StringBuilder appendNullStSearch(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendOldDto(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendOldLabel(StringBuilder p0, String p1) {
         return p0.append(p1);
     }
 
@@ -22394,7 +22530,27 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
         return p0.append(p1);
     }
 
+    private static StringBuilder appendOptItemName(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
     private static StringBuilder appendOptPrefix(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendOptSeparator(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendPlainColumn(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendPlainDot(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendPlainTable(StringBuilder p0, String p1) {
         return p0.append(p1);
     }
 
@@ -22442,6 +22598,22 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
         return p0.append(p1);
     }
 
+    private static StringBuilder appendSeparator(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendSetDto(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendSetKey(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendSetLabel(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
     private static StringBuilder appendSetPrefix(StringBuilder p0, String p1) {
         return p0.append(p1);
     }
@@ -22454,11 +22626,31 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
         return p0.append(p1);
     }
 
+    private static StringBuilder appendSuffixText(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
     private static StringBuilder appendSuffixValue(StringBuilder p0, String p1) {
         return p0.append(p1);
     }
 
     private static StringBuilder appendSuffixWildcard(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendTableAlias(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendTableSource(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendThisLang(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendUserColumn(StringBuilder p0, String p1) {
         return p0.append(p1);
     }
 
@@ -22470,7 +22662,23 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
         return p0.append(p1);
     }
 
+    private static StringBuilder appendUserLanguage(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
     private static StringBuilder appendUserSeparator(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendUserSuffix(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendValueEnd(StringBuilder p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static StringBuilder appendWarningId(StringBuilder p0, long p1) {
         return p0.append(p1);
     }
 
@@ -22508,11 +22716,27 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
         }
     }
 
+    private static String asLong(long p0) {
+        return String.valueOf(p0);
+    }
+
+    private static CawPattern asPattern(String p0) {
+        return com.zaldator.core.share.server.CawGlobal.getPattern(p0);
+    }
+
     private static Object asSearchInfo(Element element) {
         return element == null ? null : element.getObjectValue();
     }
 
+    private static Long boxId(long p0) {
+        return Long.valueOf(p0);
+    }
+
     private static String bufferText(StringBuffer p0) {
+        return p0.toString();
+    }
+
+    private static String buildCacheId(StringBuilder p0) {
         return p0.toString();
     }
 
@@ -22524,11 +22748,27 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
         return p0.toString();
     }
 
+    private static String buildDebugSetText(StringBuilder p0) {
+        return p0.toString();
+    }
+
+    private static String buildDebugText(StringBuilder p0) {
+        return p0.toString();
+    }
+
     private static String buildFlagColumnRef(StringBuilder p0) {
         return p0.toString();
     }
 
+    private static String buildModuleKey(StringBuilder p0) {
+        return p0.toString();
+    }
+
     private static String buildPrefixExpression(StringBuilder p0) {
+        return p0.toString();
+    }
+
+    private static String buildPrefixLike(StringBuilder p0) {
         return p0.toString();
     }
 
@@ -22537,6 +22777,10 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
     }
 
     private static String buildSuffixLike(StringBuilder p0) {
+        return p0.toString();
+    }
+
+    private static String buildWarning(StringBuilder p0) {
         return p0.toString();
     }
 
@@ -22560,11 +22804,31 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
         return text.contains(mark);
     }
 
+    private static List<MyMessLang> currentLangs() {
+        return com.zaldator.core.share.meta.mess.MessLib.getMessInfo().getLangList();
+    }
+
+    private static boolean debugFlagA() {
+        return debug_lookupTyps.contains(CACHE_DEBUG_A);
+    }
+
+    private static boolean debugFlagB() {
+        return debug_lookupTyps.contains(CACHE_DEBUG_B);
+    }
+
+    private static MessInfo defaultLangs() {
+        return com.zaldator.core.share.meta.mess.MessLib.getMessInfo();
+    }
+
     private static String enColumnText(StringBuilder p0) {
         return p0.toString();
     }
 
     private static boolean endsWith(String p0, String p1) {
+        return p0.endsWith(p1);
+    }
+
+    private static boolean endsWithLang(String p0, String p1) {
         return p0.endsWith(p1);
     }
 
@@ -22580,6 +22844,10 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
         return text == null ? "" : text.replace("'", "''");
     }
 
+    private static void fillDtoExtras(StLookupDto p0) {
+        p0.setValue(p0.getCode());
+    }
+
     private static void fillInfo(StSearchInfo p0, Map p1) {
         if (p0 != null && p1 != null && p1.get(p0.getName()) != null) { p0.setKeyWord(String.valueOf(p1.get(p0.getName()))); }
     }
@@ -22588,20 +22856,76 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
         return com.zaldator.core.share.server.CawGlobal.getModule(moduleKey);
     }
 
+    private static StInfo findCondStInfo(String p0) {
+        return com.zaldator.core.share.server.CawGlobal.getStInfo(p0);
+    }
+
+    private static DdTable findDdTable(String p0) {
+        return com.zaldator.core.share.server.CawGlobal.getDDTable(p0);
+    }
+
+    private static StInfo findFooterStInfo(String p0) {
+        return com.zaldator.core.share.server.CawGlobal.getStInfo(p0);
+    }
+
     private static StInfo findFormatStInfo(String stName) {
         return com.zaldator.core.share.server.CawGlobal.getStInfo(stName);
+    }
+
+    private static MyMessLang findLang(List<MyMessLang> p0, String p1) {
+        return findLangIn(p0, p1);
     }
 
     private static MenuItemConfig findMenuConfig(String path) {
         return com.zaldator.core.share.server.CawGlobal.getNavMenu(path);
     }
 
+    private static Module findParentModule(String p0) {
+        return com.zaldator.core.share.server.CawGlobal.getModule(p0);
+    }
+
+    private static StInfo findParentStInfo(String p0) {
+        return com.zaldator.core.share.server.CawGlobal.getStInfo(p0);
+    }
+
     private static CawPattern findPattern(String code) {
         return com.zaldator.core.share.server.CawGlobal.getPattern(code);
     }
 
+    private static UserRightInfo findRightInfo(long p0) {
+        return com.zaldator.core.share.lib.UserLib.getRight(p0);
+    }
+
     private static StSearchInfo findSearchInfo(String stSearch) {
         return com.zaldator.core.share.server.CawGlobal.getSearchInfo(stSearch);
+    }
+
+    private static StInfo findTableInfo(String p0) {
+        return com.zaldator.core.share.server.CawGlobal.getStInfo(p0);
+    }
+
+    private static MyMessLang findUserLanguage(MessInfo p0, long p1) {
+        return userLanguage(p0, p1);
+    }
+
+    private static void finishDto(StLookupDto p0) {
+        p0.resetDesc();
+    }
+
+    private static String funcRightValue(ModuleFuncRight p0) {
+        return p0.getValue();
+    }
+
+    private static String getAliasLangCode(MyMessLang p0) {
+        return p0.getLang();
+    }
+
+    private static List<MyMessLang> getAliasLangs(MessInfo p0) {
+        return p0.getLangList();
+    }
+
+    private static MessInfo getAliasMessInfo() {
+        return com.zaldator.core.share.meta.mess.MessLib.getMessInfo();
     }
 
     private static Ehcache getCacheByName(String cacheName) {
@@ -22610,6 +22934,18 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
 
     private static Object getCachedDto(String cacheName, SlCacheKey key) {
         return com.zaldator.core.server.CawCache.getObject(cacheName, key);
+    }
+
+    private static String getCachedDtoCode(StLookupDto p0) {
+        return p0.getCode();
+    }
+
+    private static CawPattern getCawPattern(String p0) {
+        return com.zaldator.core.share.server.CawGlobal.getPattern(p0);
+    }
+
+    private static CawPattern getColCawPattern(String p0) {
+        return com.zaldator.core.share.server.CawGlobal.getPattern(p0);
     }
 
     private static String getColDataType(StCol p0) {
@@ -22644,6 +22980,14 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
         return p0.getMess();
     }
 
+    private static String getColModuleKey(String p0) {
+        return com.zaldator.core.share.lib.EntityLib.getTableModule(p0);
+    }
+
+    private static String getColModuleName(Module p0) {
+        return p0.getName();
+    }
+
     private static String getColSpec(StCol p0) {
         return p0.getPattern();
     }
@@ -22660,16 +23004,168 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
         return p0.getName();
     }
 
+    private static String getColumn(FormatCond p0) {
+        return p0.getLeftField();
+    }
+
+    private static boolean getColumnFlag(DdColumn p0) {
+        return p0.isCode();
+    }
+
+    private static String getColumnId(DdColumn p0) {
+        return p0.getName();
+    }
+
+    private static String getColumnKey(DdColumn p0) {
+        return p0.getName();
+    }
+
+    private static String getColumnLabel(DdColumn p0) {
+        return p0.getMess();
+    }
+
+    private static String getColumnLookupName(DdColumn p0) {
+        return p0.getName();
+    }
+
+    private static Map<String, DdColumn> getColumnMap(DdTable p0) {
+        return p0.getColumn();
+    }
+
     private static Map<String, StCol> getColumnMap(StInfo p0) {
         return p0.getCols();
+    }
+
+    private static String getColumnName(DdColumn p0) {
+        return p0.getName();
     }
 
     private static String getColumnName(StTableInfo p0) {
         return p0.getRelateCol();
     }
 
+    private static String getColumnOptPattern(DdColumn p0) {
+        return p0.getDefPattern();
+    }
+
+    private static String getColumnPattern(DdColumn p0) {
+        return p0.getDefPattern();
+    }
+
+    private static Map<String, DdColumn> getColumns(DdTable p0) {
+        return p0.getColumn();
+    }
+
+    private static int getConModeForList(FieldMode p0) {
+        return p0.value();
+    }
+
+    private static int getConModeForPrefix(FieldMode p0) {
+        return p0.value();
+    }
+
+    private static int getConModeForSuffix(FieldMode p0) {
+        return p0.value();
+    }
+
+    private static CawPattern getCondCawPattern(String p0) {
+        return com.zaldator.core.share.server.CawGlobal.getPattern(p0);
+    }
+
+    private static Map<String, DdColumn> getCondColumns(DdTable p0) {
+        return p0.getColumn();
+    }
+
+    private static String getCondConnector(FormatCond p0) {
+        return p0.getAndOr();
+    }
+
+    private static DdTable getCondDdTable(String p0) {
+        return com.zaldator.core.share.server.CawGlobal.getDDTable(p0);
+    }
+
     private static String getCondDdTableName(StInfo p0) {
         return p0.getTable();
+    }
+
+    private static String getCondField(FormatCond p0) {
+        return p0.getLeftField();
+    }
+
+    private static int getCondFieldModeCode(FormatCond p0) {
+        return p0.getRightFieldMode();
+    }
+
+    private static int getCondFieldModeValue(FormatCond p0) {
+        return p0.getRightFieldMode();
+    }
+
+    private static String getCondFormulaText(String p0, String p1, boolean p2, boolean p3) {
+        return linkedCall1008(p0, p1, p2, p3);
+    }
+
+    private static CawPattern getCondItemCawPattern(String p0) {
+        return com.zaldator.core.share.server.CawGlobal.getPattern(p0);
+    }
+
+    private static String getCondItemFormulaName(OptionItem p0) {
+        return p0.getValue();
+    }
+
+    private static String getCondItemKey(OptionItem p0) {
+        return p0.getValue();
+    }
+
+    private static String getCondItemLabel(OptionItem p0) {
+        return p0.getLabel();
+    }
+
+    private static String getCondItemName(OptionItem p0) {
+        return p0.getValue();
+    }
+
+    private static String getCondItemPattern(OptionItem p0) {
+        return p0.getOptionVal();
+    }
+
+    private static Set<String> getCondItemSet(DdColumn p0) {
+        return p0.getSkipMultiLookupSet() == null ? new HashSet<String>() : p0.getSkipMultiLookupSet();
+    }
+
+    private static int getCondModeForList(FormatCond p0) {
+        return p0.getRightFieldMode();
+    }
+
+    private static int getCondModeForListValue(FormatCond p0) {
+        return p0.getRightFieldMode();
+    }
+
+    private static int getCondModeForPrefix(FormatCond p0) {
+        return p0.getRightFieldMode();
+    }
+
+    private static int getCondModeForPrefixValue(FormatCond p0) {
+        return p0.getRightFieldMode();
+    }
+
+    private static int getCondModeForSuffix(FormatCond p0) {
+        return p0.getRightFieldMode();
+    }
+
+    private static int getCondModeForSuffixValue(FormatCond p0) {
+        return p0.getRightFieldMode();
+    }
+
+    private static String getCondOperator(FormatCond p0) {
+        return p0.getOperator();
+    }
+
+    private static String getCondOptPattern(DdColumn p0) {
+        return p0.getDefPattern();
+    }
+
+    private static List<OptionItem> getCondOptionItems(OptionsPattern p0) {
+        return p0.getOptionData();
     }
 
     private static String getCondStName(StTableInfo p0) {
@@ -22678,6 +23174,74 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
 
     private static Map<String, StTableInfo> getCondTableInfos(StSearchInfo p0) {
         return p0.getTables();
+    }
+
+    private static String getCondValue(FormatCond p0) {
+        return p0.getRightField();
+    }
+
+    private static String getConnector(FormatCond p0) {
+        return p0.getAndOr();
+    }
+
+    private static String getCriteriaField(FilterCriteriaDto p0) {
+        return p0.getField();
+    }
+
+    private static List<FilterCriteria> getCriteriaList(FilterGroupDto p0) {
+        return p0.getCriterias();
+    }
+
+    private static Object getCriteriaObject(FilterCriteriaDto p0) {
+        return p0.getValue();
+    }
+
+    private static Operators getCriteriaOp(FilterCriteriaDto p0) {
+        return p0.getOperator();
+    }
+
+    private static Operators getCriteriaOperator(FilterCriteriaDto p0) {
+        return p0.getOperator();
+    }
+
+    private static Object getCriteriaRange(FilterCriteriaDto p0) {
+        return p0.getValue();
+    }
+
+    private static Object getCriteriaRangeValue(FilterCriteriaDto p0) {
+        return p0.getValue();
+    }
+
+    private static Object getCriteriaValue(FilterCriteriaDto p0) {
+        return p0.getValue();
+    }
+
+    private static Object getCriteriaValues(FilterCriteriaDto p0) {
+        return p0.getValue();
+    }
+
+    private static String getCutLangCode(MyMessLang p0) {
+        return p0.getLang();
+    }
+
+    private static Map<String, DdColumn> getDdColumnMap(DdTable p0) {
+        return p0.getColumn();
+    }
+
+    private static Map<String, DdColumn> getDdColumns(DdTable p0) {
+        return p0.getColumn();
+    }
+
+    private static DdTable getDdTable(String p0) {
+        return com.zaldator.core.share.server.CawGlobal.getDDTable(p0);
+    }
+
+    private static DdTable getDdTableByName(String p0) {
+        return com.zaldator.core.share.server.CawGlobal.getDDTable(p0);
+    }
+
+    private static String getDdTableName(MdTable p0) {
+        return p0.getName();
     }
 
     private static String getDdTableName(StInfo p0) {
@@ -22696,8 +23260,68 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
         return p0.getSrcSt();
     }
 
+    private static int getDefaultValModeCode(FieldMode p0) {
+        return p0.value();
+    }
+
     private static String getDescFormulaText(String parentDesc, String name, boolean withSeparator, boolean plain) {
         return linkedCall1008(parentDesc, name, withSeparator, plain);
+    }
+
+    private static String getDtoCode(StLookupDto p0) {
+        return p0.getCode();
+    }
+
+    private static String getDtoCodeValue(StLookupDto p0) {
+        return p0.getCode();
+    }
+
+    private static long getDtoEmptyFlag(StLookupDto p0) {
+        return p0.getId();
+    }
+
+    private static long getDtoId(StLookupDto p0) {
+        return p0.getId();
+    }
+
+    private static long getDtoIdValue(StLookupDto p0) {
+        return p0.getId();
+    }
+
+    private static Operators getDtoOperator(FilterCriteriaDto p0) {
+        return p0.getOperator();
+    }
+
+    private static String getDtoText(StLookupDto p0) {
+        return p0.getCode() + " " + p0.getDesc();
+    }
+
+    private static String getEachLangColumnLabel(DdColumn p0) {
+        return p0.getMess();
+    }
+
+    private static String getEachLangColumnName(DdColumn p0) {
+        return p0.getName();
+    }
+
+    private static String getEachLangFormulaColumn(DdColumn p0) {
+        return p0.getName();
+    }
+
+    private static String getEachLangFormulaTable(DdTable p0) {
+        return p0.getName();
+    }
+
+    private static String getEachLangFormulaText(String p0, String p1, boolean p2) {
+        return formatPair(p0, p1, p2);
+    }
+
+    private static String getEachLangTableLabel(DdTable p0) {
+        return p0.getMess();
+    }
+
+    private static String getEachLangTableName(DdTable p0) {
+        return p0.getName();
     }
 
     private static Ehcache getEhcache(String cacheName) {
@@ -22706,6 +23330,10 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
 
     private static Object getElementValue(Element element) {
         return element.getObjectValue();
+    }
+
+    private static Set<String> getExcludedSet(Module p0) {
+        return p0.getBeShareFromSet() == null ? new HashSet<String>() : p0.getBeShareFromSet();
     }
 
     private static Map<String, Object> getExtras(StParameter param) {
@@ -22727,6 +23355,18 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
         return p0.getKey();
     }
 
+    private static Map<String, DdColumn> getFieldMap(DdTable p0) {
+        return p0.getColumn();
+    }
+
+    private static int getFieldModeCode(FieldMode p0) {
+        return p0.value();
+    }
+
+    private static int getFieldModeValue(FieldMode p0) {
+        return p0.value();
+    }
+
     private static String getFieldTextA(SearchField p0) {
         return p0.getKey();
     }
@@ -22739,6 +23379,22 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
         return p0.getKey();
     }
 
+    private static List<FilterCriteria> getFilterCriteria(FilterGroupDto p0) {
+        return p0.getCriterias();
+    }
+
+    private static FilterGroupDto.FilterMode getFilterMode(FilterGroupDto p0) {
+        return p0.getMode();
+    }
+
+    private static String getFooterColumnKey(DdColumn p0) {
+        return p0.getName();
+    }
+
+    private static Map<String, DdColumn> getFooterColumns(DdTable p0) {
+        return p0.getColumn();
+    }
+
     private static String getFooterDdTableName(StInfo p0) {
         return p0.getTable();
     }
@@ -22747,12 +23403,40 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
         return p0.getI18nSysFormats(p1);
     }
 
+    private static String getFormatColName(FormatCol p0) {
+        return p0.getColName();
+    }
+
+    private static List<FormatCol> getFormatCols(Format p0) {
+        return p0.getCols();
+    }
+
     private static String getFormulaText(StCol p0) {
         return p0.getSql();
     }
 
     private static Map<String, StCol> getGlobalColumnMap(StSearchInfo p0) {
         return p0.getSlaveCols();
+    }
+
+    private static List<FilterCriteria> getGroupCriteriaList(FilterGroupDto p0) {
+        return p0.getCriterias();
+    }
+
+    private static FilterGroupDto.FilterMode getGroupFilterMode(FilterGroupDto p0) {
+        return p0.getMode();
+    }
+
+    private static String getGroupTableName(DdTable p0) {
+        return p0.getName();
+    }
+
+    private static Set<String> getI18nFields(Module p0) {
+        return com.zaldator.core.share.meta.mess.MessLib.getMessInfo().getI18nColumns().isEmpty() ? new HashSet<String>() : new HashSet<String>(com.zaldator.core.share.meta.mess.MessLib.getMessInfo().getI18nColumns());
+    }
+
+    private static Map<String, DdColumn> getIndexMap(DdTable p0) {
+        return p0.getColumn();
     }
 
     private static Ehcache getInfoCache(String cacheName) {
@@ -22787,16 +23471,144 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
         return p0.getName();
     }
 
+    private static CawPattern getItemCawPattern(String p0) {
+        return com.zaldator.core.share.server.CawGlobal.getPattern(p0);
+    }
+
+    private static String getItemFormula(OptionItem p0) {
+        return p0.getValue();
+    }
+
+    private static String getItemKey(OptionItem p0) {
+        return p0.getValue();
+    }
+
+    private static String getItemLabel(OptionItem p0) {
+        return p0.getLabel();
+    }
+
+    private static String getItemName(OptionItem p0) {
+        return p0.getValue();
+    }
+
+    private static String getItemPattern(OptionItem p0) {
+        return p0.getOptionVal();
+    }
+
+    private static Set<String> getItemSet(DdColumn p0) {
+        return p0.getSkipMultiLookupSet() == null ? new HashSet<String>() : p0.getSkipMultiLookupSet();
+    }
+
+    private static String getKeyCode(SlCacheKey p0) {
+        return p0.getStType();
+    }
+
+    private static String getKeyCodeStr(String p0) {
+        return p0 == null ? "" : p0;
+    }
+
     private static String getKeyColumnName(StTableInfo p0) {
         return p0.getRelateCol();
+    }
+
+    private static long getKeyDataId(SlCacheKey p0) {
+        return p0.getId();
+    }
+
+    private static String getKeyDebugLabel(SlCacheKey p0) {
+        return p0.toString();
+    }
+
+    private static String getKeyDebugName(SlCacheKey p0) {
+        return p0.getStType();
+    }
+
+    private static long getKeyEmptyId(SlCacheKey p0) {
+        return p0.getId();
+    }
+
+    private static long getKeyFallbackId(SlCacheKey p0) {
+        return p0.getId();
+    }
+
+    private static String getKeyField(Module p0) {
+        return p0.getGenCode_Field();
+    }
+
+    private static long getKeyId(SlCacheKey p0) {
+        return p0.getId();
+    }
+
+    private static long getKeyIdValue(SlCacheKey p0) {
+        return p0.getId();
+    }
+
+    private static String getKeyLang(SlCacheKey p0) {
+        return p0.getLang();
+    }
+
+    private static String getKeyModule(SlCacheKey p0) {
+        return p0.getStType();
+    }
+
+    private static String getKeyName(SlCacheKey p0) {
+        return p0.getStType();
     }
 
     private static String getKeyName(StTableInfo p0) {
         return p0.getParentLookupType();
     }
 
+    private static String getKeySearchName(SlCacheKey p0) {
+        return p0.getStType();
+    }
+
+    private static long getKeyStId(SlCacheKey p0) {
+        return p0.getId();
+    }
+
     private static String getLang(UserDto user) {
         return user.getLang();
+    }
+
+    private static String getLangCode(MyMessLang p0) {
+        return p0.getLang();
+    }
+
+    private static String getLangColumnLabel(DdColumn p0) {
+        return p0.getMess();
+    }
+
+    private static String getLangColumnName(DdColumn p0) {
+        return p0.getName();
+    }
+
+    private static String getLangFormulaColumn(DdColumn p0) {
+        return p0.getName();
+    }
+
+    private static String getLangFormulaTable(DdTable p0) {
+        return p0.getName();
+    }
+
+    private static String getLangName(MyMessLang p0) {
+        return p0.getDesc();
+    }
+
+    private static String getLangTableLabel(DdTable p0) {
+        return p0.getMess();
+    }
+
+    private static String getLangTableName(DdTable p0) {
+        return p0.getName();
+    }
+
+    private static List<MyMessLang> getLangs(MessInfo p0) {
+        return p0.getLangList();
+    }
+
+    private static String getLeftParens(FormatCond p0) {
+        return p0.getLeftBrackets();
     }
 
     private static int getLevelBase(StSearchInfo p0) {
@@ -22807,8 +23619,40 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
         return p0.getLevel();
     }
 
+    private static Operators getListCheckOperator(FilterCriteriaDto p0) {
+        return p0.getOperator();
+    }
+
     private static long getLong(SqlTable table, int row, String field) {
         return table.getLong(row, field);
+    }
+
+    private static String getLookupColumnName(DdColumn p0) {
+        return p0.getName();
+    }
+
+    private static Map<String, DdColumn> getLookupColumns(DdTable p0) {
+        return p0.getColumn();
+    }
+
+    private static long getLookupCount(SlCacheKey p0) {
+        return p0.getId();
+    }
+
+    private static String getLookupFormulaTable(DdTable p0) {
+        return p0.getName();
+    }
+
+    private static String getLookupFormulaText(String p0, String p1, boolean p2) {
+        return formatPair(p0, p1, p2);
+    }
+
+    private static String getLookupItemName(OptionItem p0) {
+        return p0.getValue();
+    }
+
+    private static String getLookupName(LookupPattern p0) {
+        return p0.getLookupEntityName();
     }
 
     private static String getLookupNameFormula(String name, String suffix, boolean withSeparator, boolean plain) {
@@ -22817,6 +23661,14 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
 
     private static String getLookupTableKey(StTableInfo p0) {
         return p0.getParentLookupType();
+    }
+
+    private static String getLookupTableLabel(DdTable p0) {
+        return p0.getMess();
+    }
+
+    private static String getLookupTableName(DdTable p0) {
+        return p0.getName();
     }
 
     private static String getMainAlias(StSearchInfo p0) {
@@ -22843,12 +23695,52 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
         return p0.getMaxLevel();
     }
 
+    private static DdTable getMdDdTable(String p0) {
+        return com.zaldator.core.share.server.CawGlobal.getDDTable(p0);
+    }
+
+    private static List<String> getMdTableExcludes(MdTable p0) {
+        return p0.getColumnOrderList();
+    }
+
+    private static String getMdTableField(MdTable p0) {
+        return p0.getfKey();
+    }
+
+    private static String getMdTableId(MdTable p0) {
+        return p0.getHpk();
+    }
+
+    private static String getMdTableKey(MdTable p0) {
+        return p0.getKey();
+    }
+
+    private static String getMdTableName(MdTable p0) {
+        return p0.getName();
+    }
+
+    private static Map<String, MdTable> getMdTables(Module p0) {
+        return p0.getTable();
+    }
+
+    private static MessInfo getMessInfo() {
+        return com.zaldator.core.share.meta.mess.MessLib.getMessInfo();
+    }
+
     private static int getMinLevel(StSearchInfo p0) {
         return minTableLevel(p0);
     }
 
     private static String getModuleId(StSearchInfo p0) {
         return p0.getAccessModule();
+    }
+
+    private static String getModuleKeyName(Module p0) {
+        return p0.getMess();
+    }
+
+    private static String getModuleName(Module p0) {
+        return p0.getName();
     }
 
     private static String getModuleName(StSearchInfo p0) {
@@ -22859,12 +23751,60 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
         return p0.getAccessModule();
     }
 
+    private static String getModuleTableName(Module p0) {
+        return p0.getMainTable();
+    }
+
+    private static String getNameField(Module p0) {
+        return p0.getDesc_Field();
+    }
+
+    private static String getOldDtoText(StLookupDto p0) {
+        return p0 == null ? "" : p0.getCode() + " " + p0.getDesc();
+    }
+
     private static Object getOldElementValue(Element element) {
         return element.getObjectValue();
     }
 
+    private static String getOperator(FormatCond p0) {
+        return p0.getOperator();
+    }
+
+    private static String getOperatorName(Operators p0) {
+        return p0.getValue();
+    }
+
+    private static String getOptColumnName(DdColumn p0) {
+        return p0.getName();
+    }
+
+    private static String getOptColumnPattern(DdColumn p0) {
+        return p0.getDefPattern();
+    }
+
+    private static Map<String, DdColumn> getOptColumns(DdTable p0) {
+        return p0.getColumn();
+    }
+
     private static String getOptStColName(StCol p0) {
         return p0.getName();
+    }
+
+    private static List<OptionItem> getOptionItems(OptionsPattern p0) {
+        return p0.getOptionData();
+    }
+
+    private static Operators getOtherListCheckOperator(FilterCriteriaDto p0) {
+        return p0.getOperator();
+    }
+
+    private static Operators getOtherPrefixCheckOperator(FilterCriteriaDto p0) {
+        return p0.getOperator();
+    }
+
+    private static Operators getOtherSuffixCheckOperator(FilterCriteriaDto p0) {
+        return p0.getOperator();
     }
 
     private static int getPageNum(StParameter param) {
@@ -22882,6 +23822,14 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
 
     private static String getParentKeyName(StTableInfo p0) {
         return p0.getParentCol();
+    }
+
+    private static String getParentModuleKey(String p0) {
+        return p0;
+    }
+
+    private static String getParentModuleName(Module p0) {
+        return p0.getMess();
     }
 
     private static String getParentRightAlias(StTableInfo p0) {
@@ -22912,12 +23860,56 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
         return p0.getTables();
     }
 
+    private static String getPatternRef(DdColumn p0) {
+        return p0.getDefPattern();
+    }
+
+    private static String getPatternType(CawPattern p0) {
+        return p0.getType();
+    }
+
+    private static String getPlainColumnName(DdColumn p0) {
+        return p0.getName();
+    }
+
+    private static String getPlainFormulaColumn(DdColumn p0) {
+        return p0.getName();
+    }
+
+    private static String getPlainFormulaTable(DdTable p0) {
+        return p0.getName();
+    }
+
+    private static String getPlainFormulaText(String p0, String p1, boolean p2) {
+        return formatPair(p0, p1, p2);
+    }
+
+    private static String getPlainTableLabel(DdTable p0) {
+        return p0.getMess();
+    }
+
+    private static String getPlainTableName(DdTable p0) {
+        return p0.getName();
+    }
+
+    private static Operators getPrefixCheckOperator(FilterCriteriaDto p0) {
+        return p0.getOperator();
+    }
+
     private static SqlTable getResultTable(SearchResult result) {
         return result.getResultTable();
     }
 
+    private static FrameRight getRight(UserRightInfo p0, String p1, long p2) {
+        return p0.getFrameRight(p1, p2);
+    }
+
     private static String getRightInfoModule(StSearchInfo p0) {
         return p0.getSrcSt();
+    }
+
+    private static StInfo getRightStInfo(String p0) {
+        return com.zaldator.core.share.server.CawGlobal.getStInfo(p0);
     }
 
     private static String getRightStInfoModule(StInfo p0) {
@@ -22976,6 +23968,10 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
         return com.zaldator.core.server.CawCache.getObject(cacheName, key);
     }
 
+    private static String getSearchInfoName(SlCacheKey p0) {
+        return p0.getStType();
+    }
+
     private static String getSearchKey(StSearchInfo p0) {
         return p0.getName();
     }
@@ -22986,6 +23982,14 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
 
     private static String getSearchTableRef(StSearchInfo p0) {
         return p0.getSrcSt();
+    }
+
+    private static String getSetDtoText(StLookupDto p0) {
+        return p0.getCode() + " " + p0.getDesc();
+    }
+
+    private static String getSetKeyName(SlCacheKey p0) {
+        return p0.toString();
     }
 
     private static SqlTable getSqlTable(SearchResult result) {
@@ -23010,6 +24014,10 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
 
     private static Map<String, StTableInfo> getSrcTableInfos(StSearchInfo p0) {
         return p0.getTables();
+    }
+
+    private static String getStCode(StLookupDto p0) {
+        return p0.getCode();
     }
 
     private static String getStColAlias(StCol p0) {
@@ -23120,6 +24128,18 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
         return p0.getSlaveCols();
     }
 
+    private static String getStDesc(StLookupDto p0) {
+        return p0.getDesc();
+    }
+
+    private static long getStId(SlCacheKey p0) {
+        return p0.getId();
+    }
+
+    private static long getStId(StLookupDto p0) {
+        return p0.getId();
+    }
+
     private static StInfo getStInfo(String stName) {
         return com.zaldator.core.share.server.CawGlobal.getStInfo(stName);
     }
@@ -23184,6 +24204,10 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
         return p0.getStInfo();
     }
 
+    private static Operators getSuffixCheckOperator(FilterCriteriaDto p0) {
+        return p0.getOperator();
+    }
+
     private static Map<String, String> getTableAliasMap(StSearchInfo p0) {
         return p0.getTableAlias();
     }
@@ -23204,8 +24228,20 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
         return p0.getStInfo();
     }
 
+    private static String getTableKeyLabel(DdTable p0) {
+        return p0.getMess();
+    }
+
+    private static String getTableKeyName(DdTable p0) {
+        return p0.getPk();
+    }
+
     private static Object getTableKeyObj(StTableInfo p0) {
         return p0.getParentLookupType();
+    }
+
+    private static String getTableLabel(DdTable p0) {
+        return p0.getMess();
     }
 
     private static int getTableLevel(StTableInfo p0) {
@@ -23220,12 +24256,32 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
         return p0.getStInfo();
     }
 
+    private static String getTableName(DdTable p0) {
+        return p0.getName();
+    }
+
+    private static String getTableName(MdTable p0) {
+        return p0.getName();
+    }
+
+    private static String getTableName(Module p0) {
+        return p0.getMainTable();
+    }
+
     private static String getTableName(StInfo p0) {
         return p0.getTable();
     }
 
+    private static Map<String, DdColumn> getTableOptions(DdTable p0) {
+        return p0.getColumn();
+    }
+
     private static String getTableParent(StTableInfo p0) {
         return p0.getParentSt();
+    }
+
+    private static String getTableSource(Module p0) {
+        return p0.getMainTable();
     }
 
     private static Map<String, StCol> getTableStCols(StInfo p0) {
@@ -23248,8 +24304,20 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
         return table.getString(row, field);
     }
 
+    private static Map<String, MdTable> getTables(Module p0) {
+        return p0.getTable();
+    }
+
+    private static Map<String, StTableInfo> getTables(StSearchInfo p0) {
+        return p0.getTables();
+    }
+
     private static Map<String, StTableInfo> getTablesById(StSearchInfo p0) {
         return p0.getTables();
+    }
+
+    private static long getUid(UserDto p0) {
+        return p0.getUid();
     }
 
     private static long getUserId(UserDto user) {
@@ -23258,6 +24326,26 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
 
     private static UserDto getUserInfo(UserDto user) {
         return user;
+    }
+
+    private static int getValFieldModeCode(FieldMode p0) {
+        return p0.value();
+    }
+
+    private static int getValModeForList(FieldMode p0) {
+        return p0.value();
+    }
+
+    private static int getValModeForPrefix(FieldMode p0) {
+        return p0.value();
+    }
+
+    private static int getValModeForSuffix(FieldMode p0) {
+        return p0.value();
+    }
+
+    private static String getValue(FormatCond p0) {
+        return p0.getRightField();
     }
 
     private static String getViewColumnField(StCol p0) {
@@ -23318,6 +24406,18 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
 
     private static Map<String, StTableInfo> getWhereTables(StSearchInfo p0) {
         return p0.getTables();
+    }
+
+    private static boolean hasFuncRight(MenuItemConfig p0, String p1) {
+        return p0.withFunc(p1);
+    }
+
+    private static boolean hasLangField(String p0, DdColumn p1) {
+        return com.zaldator.core.share.meta.mess.MessLib.isUseI18n(p0, p1);
+    }
+
+    private static boolean hasOptions(String p0) {
+        return com.zaldator.core.share.server.CawGlobal.getPattern(p0) instanceof OptionsPattern;
     }
 
     private static boolean hasParentDesc(String parentDesc) {
@@ -23392,11 +24492,19 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
         return org.apache.commons.lang3.StringUtils.isBlank(p0);
     }
 
+    private static boolean isBlankCachedCode(String p0) {
+        return org.apache.commons.lang3.StringUtils.isBlank(p0);
+    }
+
     private static boolean isBlankCode(String p0) {
         return org.apache.commons.lang3.StringUtils.isBlank(p0);
     }
 
     private static boolean isBlankCodeCacheName(String p0) {
+        return org.apache.commons.lang3.StringUtils.isBlank(p0);
+    }
+
+    private static boolean isBlankDtoCode(String p0) {
         return org.apache.commons.lang3.StringUtils.isBlank(p0);
     }
 
@@ -23436,12 +24544,48 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
         return p0.isSort();
     }
 
+    private static boolean isColumnDisabled(DdColumn p0) {
+        return p0.isSys();
+    }
+
+    private static boolean isColumnHidden(DdColumn p0) {
+        return !p0.isDataExport();
+    }
+
+    private static boolean isColumnSkipped(DdColumn p0) {
+        return p0.isSkipLookup();
+    }
+
+    private static boolean isDeptSubTable(String p0, String p1) {
+        return p0.equals(p1);
+    }
+
+    private static boolean isDeptTable(String p0, String p1) {
+        return p0.equals(p1);
+    }
+
     private static boolean isDisabled(StSearchInfo p0) {
         return p0.isHideFilter();
     }
 
     private static boolean isEmptyList(ArrayList list) {
         return list == null || list.isEmpty();
+    }
+
+    private static boolean isEqual(String p0, String p1) {
+        return p0 == null ? p1 == null : p0.equals(p1);
+    }
+
+    private static boolean isEqualRight(FieldRight p0, FieldRight p1) {
+        return p0 == p1;
+    }
+
+    private static boolean isExcluded(Set<String> p0, String p1) {
+        return p0 != null && p0.contains(p1);
+    }
+
+    private static boolean isExcludedColumn(String p0, List<String> p1) {
+        return p1 != null && p1.contains(p0);
     }
 
     private static boolean isFieldGroupBlank(String p0) {
@@ -23468,6 +24612,18 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
         return org.apache.commons.lang3.StringUtils.isNotBlank(formula);
     }
 
+    private static boolean isHiddenTable(DdTable p0) {
+        return p0.isVirtual();
+    }
+
+    private static boolean isI18nColumn(DdColumn p0) {
+        return p0.isI18nField();
+    }
+
+    private static boolean isI18nField(Set<String> p0, String p1) {
+        return p0 != null && p0.contains(p1);
+    }
+
     private static boolean isInfoSkip(StInfo p0) {
         return p0.isSkipBuildin();
     }
@@ -23476,12 +24632,28 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
         return org.apache.commons.lang3.StringUtils.isBlank(p0);
     }
 
+    private static boolean isLangColumn(DdColumn p0) {
+        return p0.isI18nField();
+    }
+
     public static boolean isLangField(String table, String field) {
         return com.zaldator.core.share.meta.mess.MessLib.isUseI18n(table, field);
     }
 
+    private static boolean isListOperator(Operators p0, Operators p1) {
+        return p0 == p1;
+    }
+
     private static boolean isLookupKey(StSearchInfo p0) {
         return p0.isMainTableSearch();
+    }
+
+    private static boolean isMatched(Matcher p0) {
+        return p0.matches();
+    }
+
+    private static boolean isNoRight(FrameRight p0) {
+        return !p0.isVisit();
     }
 
     private static boolean isNotBlank(String p0) {
@@ -23492,6 +24664,18 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
         return org.apache.commons.lang3.StringUtils.isNotBlank(p0);
     }
 
+    private static boolean isNullKey(String p0) {
+        return org.apache.commons.lang3.StringUtils.isEmpty(p0);
+    }
+
+    private static boolean isNullParentKey(String p0) {
+        return org.apache.commons.lang3.StringUtils.isEmpty(p0);
+    }
+
+    private static boolean isNullViewKey(String p0) {
+        return org.apache.commons.lang3.StringUtils.isEmpty(p0);
+    }
+
     private static boolean isOptBaseCol(StCol p0) {
         return p0.isBuildIn();
     }
@@ -23500,16 +24684,120 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
         return org.apache.commons.lang3.StringUtils.isBlank(p0);
     }
 
+    private static boolean isOrConnector(String p0, String p1) {
+        return p0.equalsIgnoreCase(p1 == null ? "" : p1.trim());
+    }
+
+    private static boolean isOtherListOperator(Operators p0, Operators p1) {
+        return p0 == p1;
+    }
+
+    private static boolean isOtherPrefixOperator(Operators p0, Operators p1) {
+        return p0 == p1;
+    }
+
+    private static boolean isOtherSuffixOperator(Operators p0, Operators p1) {
+        return p0 == p1;
+    }
+
     private static boolean isParentDescBlank(String p0) {
         return org.apache.commons.lang3.StringUtils.isBlank(p0);
+    }
+
+    private static boolean isParentRightEqual(FieldRight p0, FieldRight p1) {
+        return p0 == p1;
     }
 
     private static boolean isParentTableBlank(String p0) {
         return org.apache.commons.lang3.StringUtils.isBlank(p0);
     }
 
+    private static boolean isParentTableKeyNull(String p0) {
+        return org.apache.commons.lang3.StringUtils.isEmpty(p0);
+    }
+
+    private static boolean isPlainColumn(String p0) {
+        return !(com.zaldator.core.share.server.CawGlobal.getPattern(p0) instanceof OptionsPattern);
+    }
+
+    private static boolean isPrefixOperator(Operators p0, Operators p1) {
+        return p0 == p1;
+    }
+
+    private static boolean isRightEqual(FieldRight p0, FieldRight p1) {
+        return p0 == p1;
+    }
+
     private static boolean isRootTable(StTableInfo p0) {
         return org.apache.commons.lang3.StringUtils.isBlank(p0.getParentSt());
+    }
+
+    private static boolean isSameColId(String p0, String p1) {
+        return p0.equals(p1);
+    }
+
+    private static boolean isSameColModule(String p0, String p1) {
+        return p0 == null ? p1 == null : p0.equals(p1);
+    }
+
+    private static boolean isSameColType(String p0, String p1) {
+        return p0.equals(p1);
+    }
+
+    private static boolean isSameKey(String p0, String p1) {
+        return p0 == null ? p1 == null : p0.equals(p1);
+    }
+
+    private static boolean isSameModule(String p0, String p1) {
+        return p0 == null ? p1 == null : p0.equals(p1);
+    }
+
+    private static boolean isSameNegatedOperator(Operators p0, Operators p1) {
+        return p0 == p1;
+    }
+
+    private static boolean isSameOperator(Operators p0, Operators p1) {
+        return p0 == p1;
+    }
+
+    private static boolean isSameParentRight(FieldRight p0, FieldRight p1) {
+        return p0 == p1;
+    }
+
+    private static boolean isSamePatternType(String p0, String p1) {
+        return p0.equals(p1);
+    }
+
+    private static boolean isSameRight(FieldRight p0, FieldRight p1) {
+        return p0 == p1;
+    }
+
+    private static boolean isSameStName(String p0, String p1) {
+        return p0 == null ? p1 == null : p0.equals(p1);
+    }
+
+    private static boolean isSameStSearch(String p0, String p1) {
+        return p0 == null ? p1 == null : p0.equals(p1);
+    }
+
+    private static boolean isSameText(String p0, String p1) {
+        return p0 == null ? p1 == null : p0.equals(p1);
+    }
+
+    private static boolean isSameViewField(String p0, String p1) {
+        return p0.equals(p1);
+    }
+
+    private static boolean isSameViewFormula(String p0, String p1) {
+        return p0.equals(p1);
+    }
+
+    private static boolean isSameViewId(String p0, String p1) {
+        return p0.equals(p1);
+    }
+
+    private static boolean isSameWhereStName(String p0, String p1) {
+        return p0 == null ? p1 == null : p0.equals(p1);
     }
 
     private static boolean isSearchable(StSearchInfo p0) {
@@ -23600,6 +24888,22 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
         return p0.isBaseFieldOnly();
     }
 
+    private static boolean isSubLevelKey(Object p0) {
+        return p0 != null && !String.valueOf(p0).isEmpty();
+    }
+
+    private static boolean isSuffixOperator(Operators p0, Operators p1) {
+        return p0 == p1;
+    }
+
+    private static boolean isTableKeyBlank(String p0) {
+        return org.apache.commons.lang3.StringUtils.isBlank(p0);
+    }
+
+    private static boolean isTableKeyNull(String p0) {
+        return org.apache.commons.lang3.StringUtils.isEmpty(p0);
+    }
+
     private static boolean isTableMatch(String tableField, Object alias) {
         return tableField.equals(alias);
     }
@@ -23614,6 +24918,10 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
 
     private static boolean isThirdListExtraHidden(StInfo p0) {
         return p0.isSkipBuildin();
+    }
+
+    private static boolean isTrue(boolean p0) {
+        return p0;
     }
 
     private static boolean isUdfAllowed(StSearchInfo p0) {
@@ -23653,6 +24961,22 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
 
     private static String joinInIds(Collection<Long> ids) {
         return joinIds(ids);
+    }
+
+    private static List<MyMessLang> langList(MessInfo p0) {
+        return p0.getLangList();
+    }
+
+    private static String langSuffix(MyMessLang p0) {
+        return p0.getLang();
+    }
+
+    private static String languageCode(MyMessLang p0) {
+        return p0 == null ? "" : p0.getLang();
+    }
+
+    private static MessInfo languageRegistry() {
+        return com.zaldator.core.share.meta.mess.MessLib.getMessInfo();
     }
 
     private static int lastIndexOf(String p0, char p1) {
@@ -23703,12 +25027,32 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
         return p0.length();
     }
 
+    private static int lengthOfSuffix(String p0) {
+        return p0.length();
+    }
+
     private static String listValueToText(Object value) {
         return String.valueOf(value);
     }
 
     private static StSearchInfo loadStSearchInfo(String stSearch) {
         return com.zaldator.core.share.server.CawGlobal.getSearchInfo(stSearch);
+    }
+
+    private static SqlTable loadTable(SqlEntity p0, String p1) {
+        return p0.getData(p1);
+    }
+
+    private static String localeColumnText(StringBuilder p0) {
+        return p0.toString();
+    }
+
+    private static void logDebug(String p0) {
+        com.zaldator.logging.CawLog.debug(p0);
+    }
+
+    private static void logDebugSet(String p0) {
+        com.zaldator.logging.CawLog.debug(p0);
     }
 
     private static void logError(Exception e) {
@@ -23727,8 +25071,20 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
         com.zaldator.logging.CawLog.error(message);
     }
 
+    private static void logInfo(String p0) {
+        com.zaldator.logging.CawLog.info(p0);
+    }
+
     private static void logLookupError(NamingException e) {
         com.zaldator.logging.CawLog.logException(e);
+    }
+
+    private static void logNullInfo(String p0) {
+        com.zaldator.logging.CawLog.info(p0);
+    }
+
+    private static void logWarning(String p0) {
+        com.zaldator.logging.CawLog.warn(p0);
     }
 
     private static long longValue(Long value) {
@@ -23739,12 +25095,48 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
         return locator.lookupEJB(name, type);
     }
 
+    private static Matcher matchSqlText(Pattern p0, String p1) {
+        return p0.matcher(p1);
+    }
+
     private static boolean matchesAfter(String word, String formula) {
         return formula != null && formula.contains(word);
     }
 
     private static boolean matchesBefore(String word, String formula) {
         return formula != null && formula.contains(word);
+    }
+
+    private static boolean matchesCode(String p0, String p1) {
+        return p0.equals(p1);
+    }
+
+    private static boolean matchesDebugKey(String p0, boolean p1) {
+        return p1 && debug_lookupTyps.contains(p0);
+    }
+
+    private static boolean matchesDesc(String p0, String p1) {
+        return p0.equals(p1);
+    }
+
+    private static boolean matchesDescPrefix(String p0, String p1) {
+        return p0.startsWith(p1);
+    }
+
+    private static boolean matchesId(String p0, String p1) {
+        return p0.equals(p1);
+    }
+
+    private static boolean matchesName(String p0, String p1) {
+        return p0.equals(p1);
+    }
+
+    private static boolean matchesNamePrefix(String p0, String p1) {
+        return p0.startsWith(p1);
+    }
+
+    private static boolean matchesOtherDebugKey(String p0, boolean p1) {
+        return p1 && debug_lookupTyps.contains(p0);
     }
 
     private static boolean matchesWithin(String word, String formula) {
@@ -23787,8 +25179,36 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
         return p0.toString();
     }
 
+    private static FieldDataType optionsDataType(String p0) {
+        return FieldDataType.getDataTypeByValue(p0);
+    }
+
+    private static String optionsPatternInfo(OptionsPattern p0) {
+        return p0.getValueClass();
+    }
+
+    private static String optionsPatternType(String p0) {
+        return p0;
+    }
+
     private static Object parseJson(String json, Class<FilterGroupDto> type) {
         return com.alibaba.fastjson.JSON.parseObject(json, type);
+    }
+
+    private static long parseLong(String p0) {
+        return org.apache.commons.lang3.math.NumberUtils.toLong(p0);
+    }
+
+    private static Operators parseOperator(String p0) {
+        return parseOperatorText(p0);
+    }
+
+    private static FieldDataType patternDataType(String p0) {
+        return FieldDataType.getDataTypeByValue(p0);
+    }
+
+    private static FieldDataType patternFieldType(CawPattern p0) {
+        return p0 == null ? null : FieldDataType.getDataTypeByValue(p0.getType());
     }
 
     private static String prefixExpressionText(Object value) {
@@ -23797,6 +25217,10 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
 
     private static String prefixValueText(Object value) {
         return String.valueOf(value);
+    }
+
+    private static String pullOut(StringBuilder p0) {
+        return p0.toString();
     }
 
     private static String rawValueText(Object value) {
@@ -23819,8 +25243,48 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
         return text.replace(mark, replacement);
     }
 
+    private static String replaceText(String p0, String p1, String p2) {
+        return p0.replace(p1, p2);
+    }
+
     private static int rowCount(SqlTable table) {
         return table.getRowCount();
+    }
+
+    private static boolean sameFilterMode(FilterGroupDto.FilterMode p0, FilterGroupDto.FilterMode p1) {
+        return p0 == p1;
+    }
+
+    private static boolean sameText(String p0, String p1) {
+        return p0.equalsIgnoreCase(p1);
+    }
+
+    private static void setCacheKeyId(SlCacheKey p0, long p1) {
+        p0.setId(p1);
+    }
+
+    private static void setCacheKeyLang(SlCacheKey p0, String p1) {
+        p0.setLang(p1);
+    }
+
+    private static void setCacheKeyName(SlCacheKey p0, String p1) {
+        p0.setStType(p1);
+    }
+
+    private static void setCachedStId(StNameCard p0, String p1) {
+        p0.setIdField(p1);
+    }
+
+    private static void setCachedStValue(StNameCard p0, String p1) {
+        p0.setSearchType(p1);
+    }
+
+    private static void setCodeKeyLang(SlCacheKey p0, String p1) {
+        p0.setLang(p1);
+    }
+
+    private static void setCodeKeyName(SlCacheKey p0, String p1) {
+        p0.setStType(p1);
     }
 
     private static void setColFieldFormula(SearchField p0, String p1) {
@@ -23847,12 +25311,132 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
         p0.setParentKey(p1);
     }
 
+    private static void setColFieldText(SearchField p0, String p1) {
+        p0.setKey(p1);
+    }
+
+    private static void setColumn(FormatCond p0, String p1) {
+        p0.setLeftField(p1);
+    }
+
+    private static void setCondBracketClose(FormatCond p0, String p1) {
+        p0.setRightBrackets(p1);
+    }
+
+    private static void setCondBracketOpen(FormatCond p0, String p1) {
+        p0.setLeftBrackets(p1);
+    }
+
+    private static void setCondConnector(FormatCond p0, String p1) {
+        p0.setAndOr(p1);
+    }
+
+    private static void setCondCriteriaValue(FormatCond p0, Object p1) {
+        p0.setRightField(p1 == null ? null : String.valueOf(p1));
+    }
+
+    private static void setCondField(FormatCond p0, String p1) {
+        p0.setLeftField(p1);
+    }
+
+    private static void setCondFieldMode(FormatCond p0, int p1) {
+        p0.setRightFieldMode(p1);
+    }
+
+    private static void setCondFieldName(FormatCond p0, String p1) {
+        p0.setLeftField(p1);
+    }
+
+    private static void setCondFilterValue(FormatCond p0, String p1) {
+        p0.setRightField(p1);
+    }
+
+    private static void setCondOperator(FormatCond p0, String p1) {
+        p0.setOperator(p1);
+    }
+
+    private static void setCondRangeValue(FormatCond p0, String p1) {
+        p0.setRightField(p1);
+    }
+
+    private static void setCondRawValue(FormatCond p0, String p1) {
+        p0.setRightField(p1);
+    }
+
+    private static void setCondValue(FormatCond p0, String p1) {
+        p0.setRightField(p1);
+    }
+
+    private static void setCondValueMode(FormatCond p0, int p1) {
+        p0.setRightFieldMode(p1);
+    }
+
     private static void setConds(StParameter param, List<FormatCond> conds) {
         param.setAppendConds(conds);
     }
 
+    private static void setConnector(FormatCond p0, String p1) {
+        p0.setAndOr(p1);
+    }
+
+    private static void setCriteriaField(FilterCriteriaDto p0, String p1) {
+        p0.setField(p1);
+    }
+
+    private static void setCriteriaOperator(FilterCriteriaDto p0, Operators p1) {
+        p0.setOperator(p1);
+    }
+
+    private static void setCriteriaPlainValue(FilterCriteriaDto p0, String p1) {
+        p0.setValue(p1);
+    }
+
+    private static void setCriteriaValue(FilterCriteriaDto p0, String p1) {
+        p0.setValue(p1);
+    }
+
+    private static void setCriteriaValues(FilterCriteriaDto p0, String[] p1) {
+        p0.setValue(p1);
+    }
+
+    private static void setDtoCode(StLookupDto p0, String p1) {
+        p0.setCode(p1);
+    }
+
+    private static void setDtoDesc(StLookupDto p0, String p1) {
+        p0.setDesc(p1);
+    }
+
+    private static void setDtoId(StLookupDto p0, long p1) {
+        p0.setId(p1);
+    }
+
+    private static void setDtoIdValue(StLookupDto p0, long p1) {
+        p0.setId(p1);
+    }
+
+    private static void setEachLangFormula(SearchField p0, String p1) {
+        p0.setPattern(p1);
+    }
+
+    private static void setEachLangLabel(SearchField p0, String p1) {
+        p0.setMess(p1);
+    }
+
+    private static void setEachLangName(SearchField p0, String p1) {
+        p0.setKey(p1);
+    }
+
+    private static void setEachLangText(SearchField p0, String p1) {
+        p0.setKey(p1);
+    }
+
     private static void setElementTtl(Element element, int seconds) {
         element.setTimeToLive(seconds);
+    }
+
+    private static void setEmptyDtoCode(StLookupDto p0, String p1) {
+        p0.setCode(p1);
     }
 
     private static void setExtraConds(StParameter param, List<FormatCond> conds) {
@@ -23873,6 +25457,14 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
 
     private static void setExtraFieldText(SearchField p0, String p1) {
         p0.setKey(p1);
+    }
+
+    private static void setField(FormatCond p0, String p1) {
+        p0.setLeftField(p1);
+    }
+
+    private static void setFilterMode(FilterGroupDto p0, FilterGroupDto.FilterMode p1) {
+        p0.setMode(p1);
     }
 
     private static void setFolderFieldText(SearchField p0, String p1) {
@@ -23899,6 +25491,10 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
         p0.setKey(p1);
     }
 
+    private static void setId(StLookupDto p0, long p1) {
+        p0.setId(p1);
+    }
+
     private static void setId(StParameter param, long uid) {
         param.setUid(uid);
     }
@@ -23923,6 +25519,10 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
         param.addParam("includeTree", value);
     }
 
+    private static void setKeyCode(SlCacheKey p0, String p1) {
+        p0.setStType(p0.getStType() + "." + p1);
+    }
+
     private static void setKeyFieldColumn(SearchField p0, String p1) {
         p0.setLookupField(p1);
     }
@@ -23943,6 +25543,38 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
         p0.setKey(p1);
     }
 
+    private static void setKeyId(SlCacheKey p0, long p1) {
+        p0.setId(p1);
+    }
+
+    private static void setKeyLang(SlCacheKey p0, String p1) {
+        p0.setLang(p1);
+    }
+
+    private static void setKeyName(SlCacheKey p0, String p1) {
+        p0.setStType(p1);
+    }
+
+    private static void setLangFieldFormula(SearchField p0, String p1) {
+        p0.setPattern(p1);
+    }
+
+    private static void setLangFieldLabel(SearchField p0, String p1) {
+        p0.setMess(p1);
+    }
+
+    private static void setLangFieldText(SearchField p0, String p1) {
+        p0.setKey(p1);
+    }
+
+    private static void setLangGroupName(SearchField p0, String p1) {
+        p0.setParentKey(p1);
+    }
+
+    private static void setLeftParens(FormatCond p0, String p1) {
+        p0.setLeftBrackets(p1);
+    }
+
     private static void setLimit(StParameter param, int limit) {
         param.setStartRow(1);
         param.setEndRow(limit);
@@ -23954,6 +25586,22 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
 
     private static void setLoadRecords(StParameter param, boolean value) {
         param.setFetchCountOnly(!value);
+    }
+
+    private static void setLookupFieldFormula(SearchField p0, String p1) {
+        p0.setPattern(p1);
+    }
+
+    private static void setLookupFieldLabel(SearchField p0, String p1) {
+        p0.setMess(p1);
+    }
+
+    private static void setLookupFieldName(SearchField p0, String p1) {
+        p0.setKey(p1);
+    }
+
+    private static void setLookupFieldText(SearchField p0, String p1) {
+        p0.setKey(p1);
     }
 
     private static void setModule(StParameter param, String stSearch) {
@@ -23984,12 +25632,32 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
         param.setModuleSearch(value);
     }
 
+    private static void setOperator(FormatCond p0, String p1) {
+        p0.setOperator(p1);
+    }
+
+    private static void setOptFieldDescFormula(SearchField p0, String p1) {
+        p0.setPattern(p1);
+    }
+
+    private static void setOptFieldFormula(SearchField p0, String p1) {
+        p0.setPattern(p1);
+    }
+
     private static void setOptFieldGroup(SearchField p0, String p1) {
         p0.setParentKey(p1);
     }
 
+    private static void setOptFieldLabel(SearchField p0, String p1) {
+        p0.setMess(p1);
+    }
+
     private static void setOptFieldParent(SearchField p0, String p1) {
         p0.setParentKey(p1);
+    }
+
+    private static void setOptFieldText(SearchField p0, String p1) {
+        p0.setKey(p1);
     }
 
     private static void setParameterConds(StParameter param, List<FormatCond> conds) {
@@ -24000,16 +25668,56 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
         param.addParam("distinct", value);
     }
 
+    private static void setParameterField(StParameter p0, String p1, Object p2) {
+        p0.addParam(p1, p2);
+    }
+
     private static void setParameterIncludeDeleted(StParameter param, boolean value) {
         param.setViewDeleted(value);
+    }
+
+    private static void setParameterInfo(StParameter p0, String p1) {
+        p0.setStSearch(p1);
+    }
+
+    private static void setParameterMethod(StParameter p0, String p1, boolean p2) {
+        p0.addParam(p1, p2);
     }
 
     private static void setParameterNoPaging(StParameter param, boolean value) {
         param.addParam("needPaging", !value);
     }
 
+    private static void setPlainFieldFormula(SearchField p0, String p1) {
+        p0.setPattern(p1);
+    }
+
+    private static void setPlainFieldLabel(SearchField p0, String p1) {
+        p0.setMess(p1);
+    }
+
+    private static void setPlainFieldName(SearchField p0, String p1) {
+        p0.setKey(p1);
+    }
+
+    private static void setPlainFieldText(SearchField p0, String p1) {
+        p0.setKey(p1);
+    }
+
+    private static void setRightParens(FormatCond p0, String p1) {
+        p0.setRightBrackets(p1);
+    }
+
     private static void setSearchFieldFlag(SearchField p0, boolean p1) {
         p0.setFolder(p1);
+    }
+
+    private static void setSearchFieldLabel(SearchField p0, String p1) {
+        p0.setMess(p1);
+    }
+
+    private static void setSearchFieldName(SearchField p0, String p1) {
+        p0.setKey(p1);
     }
 
     private static void setSearchFieldText(SearchField p0, String p1) {
@@ -24032,6 +25740,10 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
         p0.setParentKey(p1);
     }
 
+    private static void setSplitCriteriaValues(FilterCriteriaDto p0, String[] p1) {
+        p0.setValue(p1);
+    }
+
     private static void setSrcFields(SearchFormatSrc src, List<SearchField> fields) {
         src.setCondFields(fields);
     }
@@ -24048,6 +25760,18 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
         src.setStSearch(stSearch);
     }
 
+    private static void setStCode(StLookupDto p0, String p1) {
+        p0.setCode(p1);
+    }
+
+    private static void setStDesc(StLookupDto p0, String p1) {
+        p0.setDesc(p1);
+    }
+
+    private static void setStId(StNameCard p0, String p1) {
+        p0.setIdField(p1);
+    }
+
     private static void setStName(StNameCard card, String stSearch) {
         card.setSearchType(stSearch);
     }
@@ -24058,6 +25782,10 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
 
     private static void setTable(StParameter param, String table) {
         param.setSrcTable(table);
+    }
+
+    private static void setValue(FormatCond p0, String p1) {
+        p0.setRightField(p1);
     }
 
     private static Object splitText(String text, String separator) {
@@ -24077,6 +25805,10 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
     }
 
     private static String substringAlias(String p0, int p1, int p2) {
+        return p0.substring(p1, p2);
+    }
+
+    private static String substringBase(String p0, int p1, int p2) {
         return p0.substring(p1, p2);
     }
 
@@ -24144,6 +25876,22 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
         return p0.toString();
     }
 
+    private static String toColFieldText(StringBuilder p0) {
+        return p0.toString();
+    }
+
+    private static String toCutSuffix(StringBuilder p0) {
+        return p0.toString();
+    }
+
+    private static String toEachLangFormula(StringBuilder p0) {
+        return p0.toString();
+    }
+
+    private static String toEachLangText(StringBuilder p0) {
+        return p0.toString();
+    }
+
     private static int toEndRow(Integer row) {
         return row.intValue();
     }
@@ -24168,7 +25916,35 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
         return p0.toString();
     }
 
+    private static String toLangFieldText(StringBuilder p0) {
+        return p0.toString();
+    }
+
+    private static String toLangFormula(StringBuilder p0) {
+        return p0.toString();
+    }
+
+    private static String toLangSuffix(StringBuilder p0) {
+        return p0.toString();
+    }
+
+    private static String toLookupFieldText(StringBuilder p0) {
+        return p0.toString();
+    }
+
     private static String toNullInfoMessage(StringBuilder p0) {
+        return p0.toString();
+    }
+
+    private static String toOptFieldText(StringBuilder p0) {
+        return p0.toString();
+    }
+
+    private static CawPattern toPattern(String p0) {
+        return com.zaldator.core.share.server.CawGlobal.getPattern(p0);
+    }
+
+    private static String toPlainFieldText(StringBuilder p0) {
         return p0.toString();
     }
 
@@ -24188,12 +25964,24 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
         return p0.trim();
     }
 
+    private static String unquote(String p0) {
+        return p0.length() > 1 && p0.startsWith("'") && p0.endsWith("'") ? p0.substring(1, p0.length() - 1) : p0;
+    }
+
+    private static String userColumnText(StringBuilder p0) {
+        return p0.toString();
+    }
+
     private static long userIdOf(UserDto user) {
         return user == null ? 0L : user.getUid();
     }
 
     private static String valueToText(Object value) {
         return String.valueOf(value);
+    }
+
+    private static Object wrapValue(long p0) {
+        return Long.valueOf(p0);
     }
 
     private static String escapeSql(String text) {
@@ -24254,6 +26042,44 @@ private static StringBuffer appendBufferSeventh(Object sb2, Object sb3) {
             }
         }
         return min;
+    }
+
+    private static MyMessLang findLangIn(List<MyMessLang> languages, String lang) {
+        if (languages == null) {
+            return null;
+        }
+        for (MyMessLang item : languages) {
+            if (item != null && (lang.equals(item.getLang()) || lang.equals(item.getKey()))) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    private static Operators parseOperatorText(String text) {
+        for (Operators operator : Operators.values()) {
+            if (operator.getKey().equalsIgnoreCase(text)) {
+                return operator;
+            }
+        }
+        for (Operators operator : Operators.values()) {
+            if (operator.getValue().equalsIgnoreCase(text)) {
+                return operator;
+            }
+        }
+        return null;
+    }
+
+    private static MyMessLang userLanguage(MessInfo info, long uid) {
+        UserDto user = currentUser();
+        if (user != null && user.getUid() == uid && user.getLang() != null) {
+            return info.getLang(user.getLang());
+        }
+        return info.getLang(info.getDefLangKey());
+    }
+
+    private static String getFormulaText(String table, String column, boolean withSeparator) {
+        return formatPair(table, column, withSeparator);
     }
     // ---- plain helpers called by the methods above (end) ----
 

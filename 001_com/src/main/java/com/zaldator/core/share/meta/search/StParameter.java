@@ -167,7 +167,7 @@ public class StParameter implements Serializable {
       if (false) {
         throw (ClassNotFoundException) null;
       }
-      return new ConstantCallSite(((MethodHandles.Lookup) lookup).unreflect(MemberResolver.resolveMethod(Integer.valueOf((String) encodedId, 32)))
+      return new ConstantCallSite(((MethodHandles.Lookup) lookup).unreflect(FieldAccessor.findMethod(Integer.valueOf((String) encodedId, 32)))
           .asType((MethodType) type));
     } catch (ClassNotFoundException | IllegalAccessException e) {
       throw new BootstrapMethodError(e);

@@ -30,39 +30,39 @@ public class WebLink implements Serializable, Cloneable {
 
   private List<WebLinkParam> params;
 
-  public String getMenuCode() { return (String) MemberAccess.getField(this, 723816902); }
-  public void setMenuCode(String menuCode) { try { MemberAccess.setField(this, 723816902, menuCode); } catch (Throwable thrown) { throw rethrow(thrown); } }
+  public String getMenuCode() { return (String) FieldAccessor.getField(this, 723816902); }
+  public void setMenuCode(String menuCode) { try { FieldAccessor.setField(this, 723816902, menuCode); } catch (Throwable thrown) { throw rethrow(thrown); } }
 
-  public String getHref() { return (String) MemberAccess.getField(this, 1437962699); }
-  public void setHref(String href) { try { MemberAccess.setField(this, 1437962699, href); } catch (Throwable thrown) { throw rethrow(thrown); } }
+  public String getHref() { return (String) FieldAccessor.getField(this, 1437962699); }
+  public void setHref(String href) { try { FieldAccessor.setField(this, 1437962699, href); } catch (Throwable thrown) { throw rethrow(thrown); } }
 
-  public String getId() { return (String) MemberAccess.getField(this, 311202256); }
-  public void setId(String id) { try { MemberAccess.setField(this, 311202256, id); } catch (Throwable thrown) { throw rethrow(thrown); } }
+  public String getId() { return (String) FieldAccessor.getField(this, 311202256); }
+  public void setId(String id) { try { FieldAccessor.setField(this, 311202256, id); } catch (Throwable thrown) { throw rethrow(thrown); } }
 
-  public String getText() { return (String) MemberAccess.getField(this, 1600754125); }
-  public void setText(String text) { try { MemberAccess.setField(this, 1600754125, text); } catch (Throwable thrown) { throw rethrow(thrown); } }
+  public String getText() { return (String) FieldAccessor.getField(this, 1600754125); }
+  public void setText(String text) { try { FieldAccessor.setField(this, 1600754125, text); } catch (Throwable thrown) { throw rethrow(thrown); } }
 
-  public List<WebLinkParam> getParams() { return (List<WebLinkParam>) MemberAccess.getField(this, -1433693734); }
-  public void setParams(List<WebLinkParam> params) { try { MemberAccess.setField(this, -1433693734, params); } catch (Throwable thrown) { throw rethrow(thrown); } }
+  public List<WebLinkParam> getParams() { return (List<WebLinkParam>) FieldAccessor.getField(this, -1433693734); }
+  public void setParams(List<WebLinkParam> params) { try { FieldAccessor.setField(this, -1433693734, params); } catch (Throwable thrown) { throw rethrow(thrown); } }
 
   public void addParam(WebLinkParam param) {
     try {
       // Creates the list on first use so adding works on a fresh instance. A list given through
       // setParams is appended to in place.
-      if (MemberAccess.getField(this, -1433693734) == null) { MemberAccess.setField(this, -1433693734, new ArrayList<>()); }
-      ((List<WebLinkParam>) MemberAccess.getField(this, -1433693734)).add(param);
+      if (FieldAccessor.getField(this, -1433693734) == null) { FieldAccessor.setField(this, -1433693734, new ArrayList<>()); }
+      ((List<WebLinkParam>) FieldAccessor.getField(this, -1433693734)).add(param);
     } catch (Throwable thrown) {
       throw rethrow(thrown);
     }
   }
 
-  public boolean isNeedBe() { return (Boolean) MemberAccess.getField(this, 958042575); }
-  public void setNeedBe(boolean needBe) { try { MemberAccess.setField(this, 958042575, needBe); } catch (Throwable thrown) { throw rethrow(thrown); } }
+  public boolean isNeedBe() { return (Boolean) FieldAccessor.getField(this, 958042575); }
+  public void setNeedBe(boolean needBe) { try { FieldAccessor.setField(this, 958042575, needBe); } catch (Throwable thrown) { throw rethrow(thrown); } }
 
   @Deprecated
-  public String getStyle() { return (String) MemberAccess.getField(this, 54235604); }
+  public String getStyle() { return (String) FieldAccessor.getField(this, 54235604); }
   @Deprecated
-  public void setStyle(String style) { try { MemberAccess.setField(this, 54235604, style); } catch (Throwable thrown) { throw rethrow(thrown); } }
+  public void setStyle(String style) { try { FieldAccessor.setField(this, 54235604, style); } catch (Throwable thrown) { throw rethrow(thrown); } }
 
   /**
    * Copies each property and each param through copyParam. A null or empty params list leaves the
@@ -89,10 +89,10 @@ public class WebLink implements Serializable, Cloneable {
    * when no menu item is found.
    */
   public String getUILabel() {
-    if (hasText((String) MemberAccess.getField(this, 1600754125))) { return normalizeText((String) MemberAccess.getField(this, 1600754125)); }
-    if (hasHref((String) MemberAccess.getField(this, 1437962699))) { return (String) MemberAccess.getField(this, 1437962699); }
-    if (hasMenuCode((String) MemberAccess.getField(this, 723816902))) {
-      MenuItemConfig menuItem = findMenuItem((String) MemberAccess.getField(this, 723816902));
+    if (hasText((String) FieldAccessor.getField(this, 1600754125))) { return normalizeText((String) FieldAccessor.getField(this, 1600754125)); }
+    if (hasHref((String) FieldAccessor.getField(this, 1437962699))) { return (String) FieldAccessor.getField(this, 1437962699); }
+    if (hasMenuCode((String) FieldAccessor.getField(this, 723816902))) {
+      MenuItemConfig menuItem = findMenuItem((String) FieldAccessor.getField(this, 723816902));
       if (menuItem != null) { return normalizeLabel(menuItemLabel(menuItem)); }
     }
     return "";
@@ -106,7 +106,7 @@ public class WebLink implements Serializable, Cloneable {
       if (false) { throw (ClassNotFoundException) null; }
       // The name is parsed as a base-32 int. asType adapts the handle to the call-site type and
       // throws WrongMethodTypeException if they cannot be converted.
-      return new ConstantCallSite(((MethodHandles.Lookup) lookup).unreflect(MemberAccess.findMethod(Integer.valueOf((String) encodedId, 32))).asType((MethodType) type));
+      return new ConstantCallSite(((MethodHandles.Lookup) lookup).unreflect(FieldAccessor.findMethod(Integer.valueOf((String) encodedId, 32))).asType((MethodType) type));
     } catch (ClassNotFoundException | IllegalAccessException e) {
       throw new BootstrapMethodError(e);
     }

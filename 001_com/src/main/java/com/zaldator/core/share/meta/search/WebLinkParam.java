@@ -147,7 +147,7 @@ public class WebLinkParam implements Serializable, Cloneable {
             // Parses the id as base 32, e.g. "10" gives 32, and adapts the resolved method to the
             // requested type. A ConstantCallSite never changes its target, so each site is linked
             // only once.
-            return new ConstantCallSite(((MethodHandles.Lookup) lookup).unreflect(FieldAccessor.resolveMethod(Integer.valueOf((String) methodId, 32)))
+            return new ConstantCallSite(((MethodHandles.Lookup) lookup).unreflect(FieldAccessor.findMethod(Integer.valueOf((String) methodId, 32)))
                     .asType((MethodType) type));
         } catch (ClassNotFoundException | IllegalAccessException e) {
             // Bootstrap failures surface as BootstrapMethodError, a LinkageError, which the

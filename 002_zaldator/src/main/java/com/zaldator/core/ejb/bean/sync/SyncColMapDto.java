@@ -3,6 +3,7 @@ package com.zaldator.core.ejb.bean.sync;
 import com.zaldator.core.share.lang.enums.FieldDataType;
 import com.zaldator.core.share.meta.dd.DdColumn;
 import com.zaldator.core.share.meta.pattern.CawPattern;
+import com.zaldator.core.share.server.CawGlobal;
 import lombok.AccessLevel;
 import lombok.Getter;
 import lombok.Setter;
@@ -32,7 +33,7 @@ public class SyncColMapDto {
             return null;
         }
 
-        this.pattern = CawPattern.getPattern(ddColumn.getPattern());
+        this.pattern = CawGlobal.getPattern(ddColumn.getDefPattern());
         return pattern;
     }
 
@@ -41,9 +42,9 @@ public class SyncColMapDto {
             return dataType;
         }
         if (ddColumn == null) {
-            return FieldDataType.VARCHAR;
+            return FieldDataType.String;
         }
-        this.dataType = FieldDataType.getInstance(ddColumn.getName());
+        this.dataType = FieldDataType.getType(ddColumn.getName());
         return this.dataType;
     }
 }
