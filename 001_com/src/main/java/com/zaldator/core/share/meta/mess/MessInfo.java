@@ -81,6 +81,15 @@ public class MessInfo implements Serializable {
     return langs.get(langKey);
   }
 
+  public MyMessLang getLang(long langId) {
+    for (MyMessLang lang : langs.values()) {
+      if (lang.getId() == langId) {
+        return lang;
+      }
+    }
+    return null;
+  }
+
   /**
    * All languages in priority order.
    */

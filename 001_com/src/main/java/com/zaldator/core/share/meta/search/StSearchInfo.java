@@ -1461,6 +1461,42 @@ public class StSearchInfo implements Serializable {
         return udfBindConds;
     }
 
+    public void setUdfBindConds(List<FormatCond> udfBindConds) {
+        this.udfBindConds = udfBindConds;
+    }
+
+    public String getStKey() {
+        return stKey;
+    }
+
+    public void setStKey(String stKey) {
+        this.stKey = stKey;
+    }
+
+    public String getInfoname_be() {
+        return infoname_be;
+    }
+
+    public String getInfoname_main() {
+        return infoname_main;
+    }
+
+    public Map<String, String> getAliasTable() {
+        return aliasTable;
+    }
+
+    public boolean isTelescopeSupport() {
+        return telescopeSupport;
+    }
+
+    public boolean isKanbanSupport() {
+        return kanbanSupport;
+    }
+
+    public boolean isSkipAccess() {
+        return skipAccess;
+    }
+
     // Each helper links its call site on first use and keeps the site, or the linkage error, in its cell.
 
     private static void callVoid60(Object p0, Object p1) {
