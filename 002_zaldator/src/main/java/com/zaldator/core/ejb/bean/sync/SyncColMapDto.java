@@ -44,7 +44,7 @@ public class SyncColMapDto {
         if (ddColumn == null) {
             return FieldDataType.String;
         }
-        this.dataType = FieldDataType.getType(ddColumn.getName());
+        this.dataType = FieldDataType.getType(ddColumn.getType());
         return this.dataType;
     }
 }
