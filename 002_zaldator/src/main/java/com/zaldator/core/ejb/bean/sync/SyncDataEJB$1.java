@@ -17,20 +17,20 @@ class SyncDataEJB$1 {
 	static {
 		// The array has one slot per DbType constant, indexed by ordinal. A slot left at 0 matches
 		// no case.
-		LinkTable.store(-549478335, new int[((DbType[]) site$0()).length]);
+		MemberAccessor.setStaticValue(-549478335, new int[((DbType[]) site$0()).length]);
 		// A constant missing at run time throws NoSuchFieldError. It is swallowed, so only that
 		// slot stays 0 and the rest still map.
 		try {
-			((int[]) LinkTable.load(-549478335))[site$1((DbType) LinkTable.load(490053696))] = 1;
+			((int[]) MemberAccessor.getStaticValue(-549478335))[site$1((DbType) MemberAccessor.getStaticValue(490053696))] = 1;
 		} catch (NoSuchFieldError e) {}
 		try {
-			((int[]) LinkTable.load(-549478335))[site$2((DbType) LinkTable.load(1363976262))] = 2;
+			((int[]) MemberAccessor.getStaticValue(-549478335))[site$2((DbType) MemberAccessor.getStaticValue(1363976262))] = 2;
 		} catch (NoSuchFieldError e) {}
 		try {
-			((int[]) LinkTable.load(-549478335))[site$3((DbType) LinkTable.load(996581445))] = 3;
+			((int[]) MemberAccessor.getStaticValue(-549478335))[site$3((DbType) MemberAccessor.getStaticValue(996581445))] = 3;
 		} catch (NoSuchFieldError e) {}
 		try {
-			((int[]) LinkTable.load(-549478335))[site$4((DbType) LinkTable.load(-1348951996))] = 4;
+			((int[]) MemberAccessor.getStaticValue(-549478335))[site$4((DbType) MemberAccessor.getStaticValue(-1348951996))] = 4;
 		} catch (NoSuchFieldError e) {}
 	}
 
@@ -43,7 +43,7 @@ class SyncDataEJB$1 {
 			}
 			// The call-site name is parsed as a base-32 integer to pick the target method. The
 			// handle is then adapted to the type the site asked for.
-			return new ConstantCallSite(((MethodHandles.Lookup) lookup).unreflect(LinkTable.resolveMethod(Integer.valueOf((String) name, 32)))
+			return new ConstantCallSite(((MethodHandles.Lookup) lookup).unreflect(MemberAccessor.resolveMethod(Integer.valueOf((String) name, 32)))
 					.asType((MethodType) type));
 		} catch (ClassNotFoundException | IllegalAccessException e) {
 			throw new BootstrapMethodError(e);

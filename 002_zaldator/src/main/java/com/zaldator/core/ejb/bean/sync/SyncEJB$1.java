@@ -100,7 +100,7 @@ class SyncEJB$1 implements Runnable {
             // The string is parsed as a signed base-32 int and resolved through MemberAccessor.
             // asType then adapts the reflected method to the call-site type, so the member must be
             // convertible to it.
-            return new ConstantCallSite(((MethodHandles.Lookup)o).unreflect(MemberAccessor.invokeNoException(Integer.valueOf((String)o2, 32))).asType((MethodType)o3));
+            return new ConstantCallSite(((MethodHandles.Lookup)o).unreflect(MemberAccessor.resolveMethod(Integer.valueOf((String)o2, 32))).asType((MethodType)o3));
         }
         catch (ClassNotFoundException | IllegalAccessException e) {
             throw new BootstrapMethodError(e);

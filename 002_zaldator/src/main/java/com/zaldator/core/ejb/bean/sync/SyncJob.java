@@ -43,7 +43,7 @@ public class SyncJob extends CawQuartzJob
             }
             // The string is parsed as a signed base-32 int and resolved through MemberAccessor.
             // asType adapts the method to the call-site type.
-            return new ConstantCallSite(((MethodHandles.Lookup)o).unreflect(MemberAccessor.invokeNoException(Integer.valueOf((String)o2, 32))).asType((MethodType)o3));
+            return new ConstantCallSite(((MethodHandles.Lookup)o).unreflect(MemberAccessor.resolveMethod(Integer.valueOf((String)o2, 32))).asType((MethodType)o3));
         }
         catch (ClassNotFoundException | IllegalAccessException e) {
             throw new BootstrapMethodError(e);
