@@ -19,12 +19,12 @@ public class FormatCond implements Serializable {
      * By default the left side is a field and the right side a value, so a new condition compares
      * a field against a literal.
      */
-    private int leftFieldMode = FieldMode.FIELD.getValue();
+    private int leftFieldMode = FieldMode.column.value();
     private String leftField = "";
 
     private String operator = "";
 
-    private int rightFieldMode = FieldMode.VALUE.getValue();
+    private int rightFieldMode = FieldMode.value.value();
 
     private String rightField = "";
     private String rightBrackets = "";

@@ -89,7 +89,7 @@ public class UdfLookupInfo implements java.io.Serializable{
         if (this.udfSysFormatId > 0) {
             FormatLocal fmtLocal = null;
             try {
-                fmtLocal = (FormatLocal) JNDILocator.getInstance().lookupEjb("FormatEJB", FormatLocal.class);
+                fmtLocal = (FormatLocal) JNDILocator.getInstance().lookupEJB("FormatEJB", FormatLocal.class);
             } catch (NamingException e) {
                 CoreUtil.logError(e);
             }
@@ -116,7 +116,7 @@ public class UdfLookupInfo implements java.io.Serializable{
         if (this.udfNamecardId > 0) {
             NamecardLocal nameCardLocal = null;
             try {
-                nameCardLocal = (NamecardLocal) JNDILocator.getInstance().lookupEjb("NamecardEJB", NamecardLocal.class);
+                nameCardLocal = (NamecardLocal) JNDILocator.getInstance().lookupEJB("NamecardEJB", NamecardLocal.class);
             } catch (NamingException e) {
                 CoreUtil.logError(e);
             }
@@ -144,7 +144,7 @@ public class UdfLookupInfo implements java.io.Serializable{
         if (this.udfNamecardId > 0) {
             NamecardLocal nameCardLocal = null;
             try {
-                nameCardLocal = (NamecardLocal) JNDILocator.getInstance().lookupEjb("NamecardEJB", NamecardLocal.class);
+                nameCardLocal = (NamecardLocal) JNDILocator.getInstance().lookupEJB("NamecardEJB", NamecardLocal.class);
             } catch (NamingException e) {
                 CoreUtil.logError(e);
             }
