@@ -3654,6 +3654,29 @@ public class ConfigUtil {
             this.xmlScaner = xmlScaner;
         }
 
+        // Parses the document; when the scaner gives a schema for the root element's namespace,
+        // the document is validated against it.
+        @Override
+        public DocumentInfo call() throws Exception {
+            if (factory == null)
+                factory = getFactory();
+            DocumentBuilder builder = newDocumentBuilder(factory);
+            URL documentURL = documentURI.toURL();
+            org.w3c.dom.Document document;
+            try (InputStream input = documentURL.openStream()) {
+                document = builder.parse(input, documentURL.toExternalForm());
+            }
+            String namespace = document.getDocumentElement() == null ? null
+                    : document.getDocumentElement().getNamespaceURI();
+            if (namespace != null) {
+                javax.xml.validation.Schema schema = xmlScaner.getSchema(servletContext, documentURL, namespace);
+                if (schema != null)
+                    schema.newValidator().validate(
+                            new javax.xml.transform.dom.DOMSource(document, documentURL.toExternalForm()));
+            }
+            return new DocumentInfo(document, documentURI);
+        }
+
 		private static void sendPair(Object head, Object tail) {
 			CallLinkage linked = CallLinkage.cells.get(181);
 			if (linked == null) {
@@ -4397,4 +4420,691 @@ public class ConfigUtil {
 		}
 	}
 
+  // ---- plain helpers called by the methods above (begin) ----
+  // The calls above are joined to the linked call-site wrappers: cells are numbered in the order of
+  // the calls in the source, so each helper passes on to the wrapper of its cell. Cell 130 has no
+  // wrapper, so openUrlStream is written plainly.
+  private static InputStream openUrlStream(URL url) throws IOException {
+    return url.openStream();
+  }
+
+  private static Object parseTaskResult(FutureTask<?> task) {
+    return invokeForObject(task);
+  }
+
+  private static void reportParseResultFailure(Exception error) {
+    invokeVoidWithObject(error);
+  }
+
+  private static String annotationNameOf(Class<?> annotation) {
+    return invokeForString(annotation);
+  }
+
+  private static boolean addAnnotationNames(Set<String> names, String[] added) {
+    return invokeBooleanWithArgs(names, added);
+  }
+
+  private static String toDescriptorName(StringBuilder builder) {
+    return invokeForText(builder);
+  }
+
+  private static StringBuilder appendAnnotationName(StringBuilder builder, String name) {
+    return appendValue(builder, name);
+  }
+
+  private static StringBuilder appendDescriptorPrefix(StringBuilder builder, String prefix) {
+    return appendValueAgain(builder, prefix);
+  }
+
+  private static void putServletContext(String key, ServletContext context) {
+    applyPairA(key, context);
+  }
+
+  private static void putScanUris(String key, List<URI> uris) {
+    applyPairB(key, uris);
+  }
+
+  private static void putAnnotationNames(String key, Set<String> names) {
+    applyPairC(key, names);
+  }
+
+  private static void putAnnotationClasses(String key, Set<Class<? extends Annotation>> annotations) {
+    applyPairD(key, annotations);
+  }
+
+  private static void clearScanState() {
+    runNoArgs();
+  }
+
+  private static Object scanStateValue(ThreadMap state, String key) {
+    return combineObjects(state, key);
+  }
+
+  private static ThreadMap scanState() {
+    return currentThreadMap();
+  }
+
+  private static boolean isDirectoryPath(String path, String suffix) {
+    return testPairA(path, suffix);
+  }
+
+  private static boolean isClassResource(String path, String suffix) {
+    return testPairB(path, suffix);
+  }
+
+  private static InputStream openResource(URL resource) throws IOException {
+    return openStream(resource);
+  }
+
+  private static void reportMalformedResource(MalformedURLException error) {
+    releaseValue(error);
+  }
+
+  private static void reportResourceReadFailure(IOException error) {
+    closeValue(error);
+  }
+
+  private static String stripPrefix(String name, int offset) {
+    return formatAt(name, offset);
+  }
+
+  private static int prefixOffset(String prefix) {
+    return measureInt(prefix);
+  }
+
+  private static String toDottedName(String name, char from, char to) {
+    return replaceChar(name, from, to);
+  }
+
+  private static String trimClassSuffix(String name, int begin, int end) {
+    return sliceText(name, begin, end);
+  }
+
+  private static int resourceNameLength(String name) {
+    return countValue(name);
+  }
+
+  private static Object annotationsOf(AnnotationsAttribute attribute) {
+    return resolveObject(attribute);
+  }
+
+  private static String annotationTypeName(javassist.bytecode.annotation.Annotation annotation) {
+    return describeValue(annotation);
+  }
+
+  private static Object scannedAnnotationNames(String key) {
+    return fetchValue(key);
+  }
+
+  private static Class<?> loadScannedClass(String className, ClassLoader loader) throws ClassNotFoundException {
+    return (Class<?>) loadClassFor(className, loader);
+  }
+
+  private static String scannedClassName(ClassFile classFile) {
+    return nameOf(classFile);
+  }
+
+  private static Object classAnnotations(Class<?> type) {
+    return unwrapValue(type);
+  }
+
+  private static Object scannedAnnotationClasses(String key) {
+    return wrapValue(key);
+  }
+
+  private static void closeClassStream(DataInputStream stream) throws IOException {
+    disposeValue(stream);
+  }
+
+  private static void reportCloseFailure(IOException error) {
+    flushValue(error);
+  }
+
+  private static Matcher jarNameMatcher(Pattern pattern, String text) {
+    return invokeSite47(pattern, text);
+  }
+
+  private static String jarNameSource(URI uri) {
+    return invokeSite48(uri);
+  }
+
+  private static boolean jarNameFound(Matcher matcher) {
+    return invokeSite49(matcher);
+  }
+
+  private static String jarNameGroup(Matcher matcher, int group) {
+    return invokeSite50(matcher, group);
+  }
+
+  private static Matcher jarPathMatcher(Pattern pattern, String text) {
+    return invokeSite51(pattern, text);
+  }
+
+  private static String jarPathSource(URI uri) {
+    return invokeSite52(uri);
+  }
+
+  private static boolean jarPathFound(Matcher matcher) {
+    return invokeSite53(matcher);
+  }
+
+  private static String jarPathGroup(Matcher matcher, int group) {
+    return invokeSite54(matcher, group);
+  }
+
+  private static Object scannedUris(String key) {
+    return invokeSite55(key);
+  }
+
+  private static Matcher classpathMatcher(Pattern pattern, String text) {
+    return invokeSite56(pattern, text);
+  }
+
+  private static String classpathSource(URI uri) {
+    return invokeSite57(uri);
+  }
+
+  private static boolean classpathJarFound(Matcher matcher) {
+    return invokeSite58(matcher);
+  }
+
+  private static String classpathJarPath(Matcher matcher, int group) {
+    return invokeSite59(matcher, group);
+  }
+
+  private static boolean isVfsPath(String path, String prefix) {
+    return invokeSite60(path, prefix);
+  }
+
+  private static StringBuilder appendVfsPath(StringBuilder builder, String path) {
+    return invokeSite61(builder, path);
+  }
+
+  private static boolean isJarUrl(String path, String prefix) {
+    return invokeSite62(path, prefix);
+  }
+
+  private static StringBuilder appendJarScheme(StringBuilder builder, String scheme) {
+    return invokeSite63(builder, scheme);
+  }
+
+  private static boolean isZipPath(String path, String prefix) {
+    return invokeSite64(path, prefix);
+  }
+
+  private static StringBuilder appendZipPath(StringBuilder builder, String path) {
+    return invokeSite65(builder, path);
+  }
+
+  private static StringBuilder appendZipFileScheme(StringBuilder builder, String scheme) {
+    return invokeSite66(builder, scheme);
+  }
+
+  private static String zipPathRest(String path, int begin) {
+    return invokeSite67(path, begin);
+  }
+
+  private static boolean isBundlePath(String path, String prefix) {
+    return invokeSite68(path, prefix);
+  }
+
+  private static StringBuilder appendBundlePath(StringBuilder builder, String path) {
+    return invokeSite69(builder, path);
+  }
+
+  private static StringBuilder appendBundleFileScheme(StringBuilder builder, String scheme) {
+    return invokeSite70(builder, scheme);
+  }
+
+  private static String bundlePathRest(String path, int begin) {
+    return invokeSite71(path, begin);
+  }
+
+  private static StringBuilder appendJarPath(StringBuilder builder, String path) {
+    return invokeSite72(builder, path);
+  }
+
+  private static StringBuilder appendJarSeparator(StringBuilder builder, String separator) {
+    return invokeSite73(builder, separator);
+  }
+
+  private static InputStream openJarStream(URL url) throws IOException {
+    return invokeSite74(url);
+  }
+
+  private static String jarUrlText(StringBuilder builder) {
+    return invokeSite75(builder);
+  }
+
+  private static InputStream nextClassStream(JarIterator iterator) throws IOException {
+    return invokeSite76(iterator);
+  }
+
+  private static void reportJarReadFailure(IOException error) {
+    invokeSite77(error);
+  }
+
+  private static int processorCount(Runtime runtime) {
+    return invokeSite78(runtime);
+  }
+
+  private static Runtime currentRuntime() {
+    return invokeSite79();
+  }
+
+  private static ExecutorService newThreadPool(int threads) {
+    return invokeSite80(threads);
+  }
+
+  private static void enableFirstFactoryOption(DocumentBuilderFactory factory, boolean value) {
+    setEnabled(factory, value);
+  }
+
+  private static void enableSecondFactoryOption(DocumentBuilderFactory factory, boolean value) {
+    setReadOnly(factory, value);
+  }
+
+  private static void enableThirdFactoryOption(DocumentBuilderFactory factory, boolean value) {
+    setSelected(factory, value);
+  }
+
+  private static ClassLoader contextLoaderOf(Thread thread) {
+    return getClassLoader(thread);
+  }
+
+  private static Thread callingThread() {
+    return currentThread();
+  }
+
+  @SuppressWarnings("unchecked")
+  private static Enumeration<URL> resourcesNamed(ClassLoader classLoader, String name) throws IOException {
+    return (Enumeration<URL>) findEntries(classLoader, name);
+  }
+
+  private static int encodedSpaceIndex(String text, String part) {
+    return compareValues(text, part);
+  }
+
+  private static String urlText(URL url) {
+    return readText(url);
+  }
+
+  private static String replaceEncodedSpaces(String text, String target, String replacement) {
+    return formatText(text, target, replacement);
+  }
+
+  private static String rawUrlText(URL url) {
+    return trimText(url);
+  }
+
+  private static URLConnection openUrlConnection(URL url) throws IOException {
+    return openConnection(url);
+  }
+
+  private static void setCaching(URLConnection connection, boolean useCaches) {
+    setUseCaches(connection, useCaches);
+  }
+
+  private static JarFile jarFileOf(JarURLConnection connection) throws IOException {
+    return openJarFile(connection);
+  }
+
+  private static File directoryOf(String path) {
+    return asFile(path);
+  }
+
+  private static String decodeUrlPath(String path, String encoding) {
+    return resolveText(path, encoding);
+  }
+
+  private static String urlPath(URL url) {
+    return getName(url);
+  }
+
+  private static String alternativeUrlText(URL url) {
+    return getPath(url);
+  }
+
+  private static int separatorIndex(String path, String separator) {
+    return indexOfValue(path, separator);
+  }
+
+  private static int bangIndex(String path, int ch) {
+    return positionOf(path, ch);
+  }
+
+  private static String jarFilePart(String path, int begin, int end) {
+    return substringOf(path, begin, end);
+  }
+
+  private static boolean isFileUrl(String path, String prefix) {
+    return isEqual(path, prefix);
+  }
+
+  private static String decodeJarPath(String path, String encoding) {
+    return joinText(path, encoding);
+  }
+
+  private static String withoutScheme(String path, int begin) {
+    return repeatValue(path, begin);
+  }
+
+  private static int schemeLength(String scheme) {
+    return sizeOf(scheme);
+  }
+
+  private static boolean hasExcludedPrefix(String path, String prefix) {
+    return matchesValue(path, prefix);
+  }
+
+  private static boolean hasExcludedExtension(String path, String extension) {
+    return containsValue(path, extension);
+  }
+
+  @SuppressWarnings("unchecked")
+  private static Enumeration<JarEntry> jarEntries(JarFile jar) {
+    return (Enumeration<JarEntry>) listEntries(jar);
+  }
+
+  private static String entryName(JarEntry entry) {
+    return getValueText(entry);
+  }
+
+  private static boolean entryHasPrefix(String name, String prefix) {
+    return startsWith(name, prefix);
+  }
+
+  private static boolean entryHasExtension(String name, String extension) {
+    return endsWith(name, extension);
+  }
+
+  @SuppressWarnings("unchecked")
+  private static Enumeration<URL> entryResources(ClassLoader classLoader, String name) throws IOException {
+    return (Enumeration<URL>) enumerateEntries(classLoader, name);
+  }
+
+  private static String entryUrlKey(URL url) {
+    return getKey(url);
+  }
+
+  private static String entryUrlKeyToAdd(URL url) {
+    return getValue(url);
+  }
+
+  private static boolean isDirectory(File file) {
+    return isEmptyValue(file);
+  }
+
+  private static boolean isReadable(File file) {
+    return isBlank(file);
+  }
+
+  private static Path directoryPath(FileSystem fileSystem, String first, String[] more) {
+    return resolvePath(fileSystem, first, more);
+  }
+
+  private static String filePathText(File file) {
+    return toText(file);
+  }
+
+  private static String childName(File file) {
+    return toTextAgain(file);
+  }
+
+  private static boolean isChildDirectory(File file) {
+    return isFlagSet(file);
+  }
+
+  private static boolean childHasExtension(String name, String extension) {
+    return isSame(name, extension);
+  }
+
+  private static URL childUrl(URI uri) throws MalformedURLException {
+    return toUrl(uri);
+  }
+
+  private static URI childUri(File file) {
+    return toUri(file);
+  }
+
+  private static String childUrlKey(URL url) {
+    return toTextThird(url);
+  }
+
+  private static String childUrlKeyToAdd(URL url) {
+    return toTextFourth(url);
+  }
+
+  private static ZipEntry firstZipEntry(ZipInputStream stream) throws IOException {
+    return zipEntryOf(stream);
+  }
+
+  private static ZipEntry nextZipEntry(ZipInputStream stream) throws IOException {
+    return zipEntryOfAgain(stream);
+  }
+
+  private static String zipEntryName(ZipEntry entry) {
+    return toTextFifth(entry);
+  }
+
+  private static boolean zipEntryHasExtension(String name, String extension) {
+    return isSameAgain(name, extension);
+  }
+
+  private static String zipBaseText(URL url) {
+    return toTextSixth(url);
+  }
+
+  private static String zipEntryUrlText(StringBuilder builder) {
+    return toTextSeventh(builder);
+  }
+
+  private static StringBuilder appendZipEntryName(StringBuilder builder, String name) {
+    return appendTo(builder, name);
+  }
+
+  private static StringBuilder appendZipBase(StringBuilder builder, String base) {
+    return appendToAgain(builder, base);
+  }
+
+  private static String zipUrlKey(URL url) {
+    return toTextEighth(url);
+  }
+
+  private static String zipUrlKeyToAdd(URL url) {
+    return toTextNinth(url);
+  }
+
+  private static void closeZipStream(ZipInputStream stream) throws IOException {
+    consume(stream);
+  }
+
+  private static int prefixLength(String prefix) {
+    return intOf(prefix);
+  }
+
+  private static String parentPathText(StringBuilder builder) {
+    return toTextTenth(builder);
+  }
+
+  private static StringBuilder appendPathSlash(StringBuilder builder, String slash) {
+    return appendThird(builder, slash);
+  }
+
+  private static StringBuilder appendUrlPath(StringBuilder builder, String path) {
+    return appendFourth(builder, path);
+  }
+
+  private static String searchUrlPath(URL url) {
+    return toTextEleventh(url);
+  }
+
+  private static Object splitPrefix(String prefix, String separator) {
+    return getObject(prefix, separator);
+  }
+
+  private static String parentUrlText(String url, int begin, int end) {
+    return substring(url, begin, end);
+  }
+
+  private static int prefixIndex(String url, String part) {
+    return indexOf(url, part);
+  }
+
+  private static boolean isExcludedParent(String url, String prefix) {
+    return isEmptyOrSame(url, prefix);
+  }
+
+  private static StringBuffer appendSlash(StringBuffer buffer, String slash) {
+    return appendBuffer(buffer, slash);
+  }
+
+  private static StringBuffer appendComponent(StringBuffer buffer, String component) {
+    return appendBufferAgain(buffer, component);
+  }
+
+  private static String joinedText(StringBuffer buffer) {
+    return toTextEleventhAgain(buffer);
+  }
+
+  private static MethodType booleanObjectsType() {
+    Class<?>[] parameters = {Object.class, Object.class};
+    return MethodType.methodType(boolean.class, parameters);
+  }
+
+  private static MethodType booleanOfPairType() {
+    Class<?>[] parameters = {Object.class, Object.class};
+    return MethodType.methodType(boolean.class, parameters);
+  }
+
+  private static MethodType booleanType() {
+    Class<?>[] parameters = {Object.class};
+    return MethodType.methodType(boolean.class, parameters);
+  }
+
+  private static MethodType inputStreamObjectType() {
+    Class<?>[] parameters = {Object.class};
+    return MethodType.methodType(InputStream.class, parameters);
+  }
+
+  private static MethodType intObjectType() {
+    Class<?>[] parameters = {Object.class};
+    return MethodType.methodType(int.class, parameters);
+  }
+
+  private static MethodType intOfPairType() {
+    Class<?>[] parameters = {Object.class, Object.class};
+    return MethodType.methodType(int.class, parameters);
+  }
+
+  private static MethodType intType() {
+    Class<?>[] parameters = {Object.class};
+    return MethodType.methodType(int.class, parameters);
+  }
+
+  private static MethodType objectIntIntToStringType() {
+    Class<?>[] parameters = {Object.class, int.class, int.class};
+    return MethodType.methodType(String.class, parameters);
+  }
+
+  private static MethodType objectIntToStringType() {
+    Class<?>[] parameters = {Object.class, int.class};
+    return MethodType.methodType(String.class, parameters);
+  }
+
+  private static MethodType objectObjectType() {
+    Class<?>[] parameters = {Object.class};
+    return MethodType.methodType(Object.class, parameters);
+  }
+
+  private static MethodType objectOfObject() {
+    Class<?>[] parameters = {Object.class};
+    return MethodType.methodType(Object.class, parameters);
+  }
+
+  private static MethodType objectOfPairType() {
+    Class<?>[] parameters = {Object.class, Object.class};
+    return MethodType.methodType(Object.class, parameters);
+  }
+
+  private static MethodType objectPairToBooleanType() {
+    Class<?>[] parameters = {Object.class, Object.class};
+    return MethodType.methodType(boolean.class, parameters);
+  }
+
+  private static MethodType objectToBooleanType() {
+    Class<?>[] parameters = {Object.class};
+    return MethodType.methodType(boolean.class, parameters);
+  }
+
+  private static MethodType objectToIntType() {
+    Class<?>[] parameters = {Object.class};
+    return MethodType.methodType(int.class, parameters);
+  }
+
+  private static MethodType objectToStringType() {
+    Class<?>[] parameters = {Object.class};
+    return MethodType.methodType(String.class, parameters);
+  }
+
+  private static MethodType stringBuilderObjectsType() {
+    Class<?>[] parameters = {Object.class, Object.class};
+    return MethodType.methodType(StringBuilder.class, parameters);
+  }
+
+  private static MethodType stringBuilderType() {
+    Class<?>[] parameters = {Object.class, Object.class};
+    return MethodType.methodType(StringBuilder.class, parameters);
+  }
+
+  private static MethodType stringObjectIntType() {
+    Class<?>[] parameters = {Object.class, int.class};
+    return MethodType.methodType(String.class, parameters);
+  }
+
+  private static MethodType stringObjectType() {
+    Class<?>[] parameters = {Object.class};
+    return MethodType.methodType(String.class, parameters);
+  }
+
+  private static MethodType stringOfRangeType() {
+    Class<?>[] parameters = {Object.class, int.class, int.class};
+    return MethodType.methodType(String.class, parameters);
+  }
+
+  private static MethodType stringType() {
+    Class<?>[] parameters = {Object.class};
+    return MethodType.methodType(String.class, parameters);
+  }
+
+  private static MethodType voidObjectType() {
+    Class<?>[] parameters = {Object.class};
+    return MethodType.methodType(void.class, parameters);
+  }
+
+  private static MethodType voidOfObject() {
+    Class<?>[] parameters = {Object.class};
+    return MethodType.methodType(void.class, parameters);
+  }
+
+  private static MethodType voidOfObjectType() {
+    Class<?>[] parameters = {Object.class};
+    return MethodType.methodType(void.class, parameters);
+  }
+
+  private static MethodType voidOfPairType() {
+    Class<?>[] parameters = {Object.class, Object.class};
+    return MethodType.methodType(void.class, parameters);
+  }
+
+  private static MethodType newDocumentBuilderType() {
+    Class<?>[] parameters = {Object.class};
+    return MethodType.methodType(DocumentBuilder.class, parameters);
+  }
+
+  private static MethodType sendPairType() {
+    Class<?>[] parameters = {Object.class, Object.class};
+    return MethodType.methodType(void.class, parameters);
+  }
+  // ---- plain helpers called by the methods above (end) ----
 }

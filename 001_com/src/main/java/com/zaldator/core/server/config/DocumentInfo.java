@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicReferenceArray;
 import org.w3c.dom.Document;
 
 /**
- * Pairs a parsed DOM document with its source URI. The getters read through MemberResolver by
+ * Pairs a parsed DOM document with its source URI. The getters read through ReflectionBridge by
  * numeric key instead of the fields.
  */
 public class DocumentInfo {
@@ -25,16 +25,16 @@ public class DocumentInfo {
 	}
 
 	public Document getDocument() {
-		return (Document) MemberResolver.fieldValue(this, 343022927);
+		return (Document) ReflectionBridge.getField(this, 343022927);
 	}
 
 	public URI getSourceURI() {
-		return (URI) MemberResolver.fieldValue(this, 1108090190);
+		return (URI) ReflectionBridge.getField(this, 1108090190);
 	}
 
 	@Override
 	public String toString() {
-		return uriText((URI) MemberResolver.fieldValue(this, 1108090190));
+		return uriText((URI) ReflectionBridge.getField(this, 1108090190));
 	}
 
 	// Bootstrap method, looked up by name in bootstrapHandle()
@@ -46,7 +46,7 @@ public class DocumentInfo {
 			}
 			// encodedKey is parsed as a base-32 int; the method found for it is adapted to
 			// methodType and fixed in a ConstantCallSite, so it binds once.
-			return new ConstantCallSite(((MethodHandles.Lookup) lookup).unreflect(MemberResolver.findMethod(
+			return new ConstantCallSite(((MethodHandles.Lookup) lookup).unreflect(ReflectionBridge.findMethod(
 					Integer.valueOf((String) encodedKey, 32))).asType((MethodType) methodType));
 		} catch (ClassNotFoundException | IllegalAccessException e) {
 			throw new BootstrapMethodError(e);

@@ -859,4 +859,15 @@ public class SqlTable implements Iterable<Integer>, Serializable {
   public String toString() {
     return "SqlTable(" + name + ", " + fieldMap.values() + ", rows=" + size + ")";
   }
+
+  /** Row numbers grouped by the text value of a field, in row order (empty when the field is missing). */
+  public Map<String, List<Integer>> getRowPosMapping(String fieldName) {
+    Map<String, List<Integer>> map = new HashMap<>();
+    if (isFieldExist(fieldName)) {
+      for (int row = 1; row <= size; row++) {
+        map.computeIfAbsent(getString(row, fieldName), k -> new ArrayList<>()).add(row);
+      }
+    }
+    return map;
+  }
 }

@@ -68,4 +68,52 @@ public class SyncUpdateDto extends SyncBaseDto {
   public void setAutoSubmit(boolean autoSubmit) {
     this.autoSubmit = autoSubmit;
   }
+
+  /**
+   * When set, getInKeyCodes holds an extra SQL condition on the key column that the source read
+   * appends to its where clause.
+   */
+  private boolean lowerKeyCode = false;
+  private String inKeyCodes = "";
+
+  public boolean isLowerKeyCode() {
+    return lowerKeyCode;
+  }
+
+  public void setLowerKeyCode(boolean lowerKeyCode) {
+    this.lowerKeyCode = lowerKeyCode;
+  }
+
+  public String getInKeyCodes() {
+    return inKeyCodes;
+  }
+
+  public void setInKeyCodes(String inKeyCodes) {
+    this.inKeyCodes = inKeyCodes;
+  }
+
+  /** When set, a run syncs only the records whose last sync failed (they carry a fail log id). */
+  private boolean onlyFailData = false;
+
+  /**
+   * Extra filter of the source read. The update step keeps the last entity time only when this
+   * is not empty.
+   */
+  private Map<String, String> srcExtendsFilter = new HashMap<>();
+
+  public boolean isOnlyFailData() {
+    return onlyFailData;
+  }
+
+  public void setOnlyFailData(boolean onlyFailData) {
+    this.onlyFailData = onlyFailData;
+  }
+
+  public Map<String, String> getSrcExtendsFilter() {
+    return srcExtendsFilter;
+  }
+
+  public void setSrcExtendsFilter(Map<String, String> srcExtendsFilter) {
+    this.srcExtendsFilter = srcExtendsFilter;
+  }
 }

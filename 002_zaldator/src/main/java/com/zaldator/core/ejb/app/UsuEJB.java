@@ -72,7 +72,7 @@ public class UsuEJB {
 				return;
 			}
 			checkusu_runCount = 0;			
-			if(usuInfo.checkUsuStatus()){
+			if(usuInfo.isUsuOk()){
 				usuStatus = true;
 				// A pass lengthens the interval by one tick, up to 5 (10 minutes). A failure adds
 				// 5 ticks, up to 30 (60 minutes).

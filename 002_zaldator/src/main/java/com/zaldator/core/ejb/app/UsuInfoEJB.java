@@ -45,7 +45,7 @@ public class UsuInfoEJB {
         addCreateTimeField(table, new SqlTableField("createTime", String.class));
         addUpdateTimeField(table, new SqlTableField("updateTime", String.class));
         final String baseUrl = getServerUrl();
-        final WsParameter param = new WsParameter(baseUrl, "user/applist", (WsType) LinkTable.constant(-1382112831));
+        final WsParameter param = new WsParameter(baseUrl, "user/applist", (WsType) ReflectionBridge.readStatic(-1382112831));
         setParamFlag(param, false);
         final HttpResponse response = sendRequest(param);
         // Stays null when the first response is not OK, or when its body fails to parse or parses
@@ -61,7 +61,7 @@ public class UsuInfoEJB {
             }
             catch (Exception ex) {}
             // Sent whenever the first response is OK, even if its body failed to parse.
-            final WsParameter param2 = new WsParameter(baseUrl, "/user/upgrade", (WsType) LinkTable.constant(-1382112831));
+            final WsParameter param2 = new WsParameter(baseUrl, "/user/upgrade", (WsType) ReflectionBridge.readStatic(-1382112831));
             setParamFlag2(param2, false);
             final HttpResponse response2 = sendRequest2(param2);
             if (isResponseOk2(response2)) {
@@ -147,7 +147,7 @@ public class UsuInfoEJB {
     public boolean isUsuOk() {
         final String baseUrl = getServerAddress();
         // Uses a different WsType constant from the two requests in getAppInfo.
-        final WsParameter param = new WsParameter(baseUrl, "user/jbossstatus", (WsType) LinkTable.constant(-198008306));
+        final WsParameter param = new WsParameter(baseUrl, "user/jbossstatus", (WsType) ReflectionBridge.readStatic(-198008306));
         setParamFlag3(param, false);
         putParam(param, "ip", getLocalIp());
         putParam2(param, "test", "NA");
@@ -169,7 +169,7 @@ public class UsuInfoEJB {
         try
         {
             // Never runs. It lets the compiler see a ClassNotFoundException in the try block,
-            // which keeps the multi-catch legal whatever LinkTable.method declares.
+            // which keeps the multi-catch legal whatever ReflectionBridge.findMethod declares.
             if (false)
             {
                 throw (ClassNotFoundException) null;
@@ -181,7 +181,7 @@ public class UsuInfoEJB {
             // ConstantCallSite fixes the target for good.
             return new ConstantCallSite
                     (
-                            ((MethodHandles.Lookup) lookup).unreflect(LinkTable.method(Integer.valueOf((String) methodId, 32)))
+                            ((MethodHandles.Lookup) lookup).unreflect(ReflectionBridge.findMethod(Integer.valueOf((String) methodId, 32)))
                                     .asType((MethodType) methodType)
                     );
         }

@@ -915,7 +915,7 @@ public class DataSourceEJB implements DsInitLocal, DsConnectionLocal, DataSource
         // the test connection throws, nothing is stored and the next lookup tries again. Only
         // after a real connection has been obtained are the value and caching switched on; the
         // try-with-resources hands that test connection straight back.
-        CawCache.putRequestIfAbsent("dataSourceCache", key, (CawCacheRequest<Serializable, MacDataSource> req) -> {
+        CawCache.putRequestIfAbsent("dataSourceCache", key, (CawCacheRequest req) -> {
             req.setNeedCache(false);
             List<String> driverJarList = new LinkedList<>();
 

@@ -18,16 +18,16 @@ final class JarSignReflector {
     static {
         final char[] classKeyChars = "".toCharArray();
         classKeyChars[1] ^= 0x49c2;
-        classKey = Integer.parseInt(JarSignHandlerAdapter$JarSignHandlerLib.decode(classKeyChars, 16026 << 16 | 0x71f1));
+        classKey = Integer.parseInt(JarSignHandlerAdapter$JarSignHandlerLib.decryptString(classKeyChars, 16026 << 16 | 0x71f1));
         final char[] memberKeyChars = "".toCharArray();
         memberKeyChars[4] ^= 0x3ce8;
-        memberKey = Integer.parseInt(JarSignHandlerAdapter$JarSignHandlerLib.decode(memberKeyChars, 23666 << 16 | 0x287d));
+        memberKey = Integer.parseInt(JarSignHandlerAdapter$JarSignHandlerLib.decryptString(memberKeyChars, 23666 << 16 | 0x287d));
         methodCache = new Object[27];
         classCache = new Class[16];
         memberHashes = new int[27];
         final char[] encodedHashes = "".toCharArray();
         encodedHashes[51] ^= 0x20d1;
-        final char[] hashChars = JarSignHandlerAdapter$JarSignHandlerLib.decode(encodedHashes, 32618 << 16 | 0x6c41).toCharArray();
+        final char[] hashChars = JarSignHandlerAdapter$JarSignHandlerLib.decryptString(encodedHashes, 32618 << 16 | 0x6c41).toCharArray();
         // each hash is packed into two chars: low half first, high half second
         for (int index = 0; index < 27; index++) {
             JarSignReflector.memberHashes[index] = (hashChars[index * 2] | hashChars[index * 2 + 1] << 16);
@@ -35,7 +35,7 @@ final class JarSignReflector {
         classIndexes = new short[27];
         final char[] encodedIndexes = "".toCharArray();
         encodedIndexes[18] ^= 0x63dc;
-        final char[] indexChars = JarSignHandlerAdapter$JarSignHandlerLib.decode(encodedIndexes, 4790 << 16 | 0x263c).toCharArray();
+        final char[] indexChars = JarSignHandlerAdapter$JarSignHandlerLib.decryptString(encodedIndexes, 4790 << 16 | 0x263c).toCharArray();
         for (int index = 0; index < 27; index++) {
             JarSignReflector.classIndexes[index] = (short)indexChars[index];
         }
@@ -58,97 +58,97 @@ final class JarSignReflector {
                 case 0: {
                     final char[] chars = "".toCharArray();
                     chars[6] ^= 0x7d2;
-                    className = JarSignHandlerLib$JarSignHandlerLib.decode(chars, 17968 << 16 | 0x4a2);
+                    className = JarSignHandlerLib$JarSignHandlerLib.decodeString(chars, 17968 << 16 | 0x4a2);
                     break;
                 }
                 case 1: {
                     final char[] chars = "".toCharArray();
                     chars[29] ^= 0x38b;
-                    className = JarSignHandlerLib$JarSignHandlerLib.decode(chars, 3103 << 16 | 0x70c0);
+                    className = JarSignHandlerLib$JarSignHandlerLib.decodeString(chars, 3103 << 16 | 0x70c0);
                     break;
                 }
                 case 2: {
                     final char[] chars = "".toCharArray();
                     chars[37] ^= 0xb54;
-                    className = JarSignHandlerLib$JarSignHandlerLib.decode(chars, 3953 << 16 | 0x6159);
+                    className = JarSignHandlerLib$JarSignHandlerLib.decodeString(chars, 3953 << 16 | 0x6159);
                     break;
                 }
                 case 3: {
                     final char[] chars = "".toCharArray();
                     chars[9] ^= 0x75ba;
-                    className = JarSignHandlerLib$JarSignHandlerLib.decode(chars, 7390 << 16 | 0x58d7);
+                    className = JarSignHandlerLib$JarSignHandlerLib.decodeString(chars, 7390 << 16 | 0x58d7);
                     break;
                 }
                 case 4: {
                     final char[] chars = "".toCharArray();
                     chars[3] ^= 0x2e21;
-                    className = JarSignHandlerLib$JarSignHandlerLib.decode(chars, 22793 << 16 | 0x43e9);
+                    className = JarSignHandlerLib$JarSignHandlerLib.decodeString(chars, 22793 << 16 | 0x43e9);
                     break;
                 }
                 case 5: {
                     final char[] chars = "".toCharArray();
                     chars[7] ^= 0x3362;
-                    className = JarSignHandlerLib$JarSignHandlerLib.decode(chars, 32682 << 16 | 0x3b50);
+                    className = JarSignHandlerLib$JarSignHandlerLib.decodeString(chars, 32682 << 16 | 0x3b50);
                     break;
                 }
                 case 6: {
                     final char[] chars = "".toCharArray();
                     chars[11] ^= 0x1f7f;
-                    className = JarSignHandlerLib$JarSignHandlerLib.decode(chars, 19518 << 16 | 0x3189);
+                    className = JarSignHandlerLib$JarSignHandlerLib.decodeString(chars, 19518 << 16 | 0x3189);
                     break;
                 }
                 case 7: {
                     final char[] chars = "".toCharArray();
                     chars[16] ^= 0x3ef7;
-                    className = JarSignHandlerLib$JarSignHandlerLib.decode(chars, 20211 << 16 | 0x2774);
+                    className = JarSignHandlerLib$JarSignHandlerLib.decodeString(chars, 20211 << 16 | 0x2774);
                     break;
                 }
                 case 8: {
                     final char[] chars = "".toCharArray();
                     chars[28] ^= 0x5690;
-                    className = JarSignHandlerLib$JarSignHandlerLib.decode(chars, 744 << 16 | 0x2b09);
+                    className = JarSignHandlerLib$JarSignHandlerLib.decodeString(chars, 744 << 16 | 0x2b09);
                     break;
                 }
                 case 9: {
                     final char[] chars = "".toCharArray();
                     chars[1] ^= 0x5033;
-                    className = JarSignHandlerLib$JarSignHandlerLib.decode(chars, 15912 << 16 | 0x16d3);
+                    className = JarSignHandlerLib$JarSignHandlerLib.decodeString(chars, 15912 << 16 | 0x16d3);
                     break;
                 }
                 case 10: {
                     final char[] chars = "".toCharArray();
                     chars[14] ^= 0xa0a;
-                    className = JarSignHandlerLib$JarSignHandlerLib.decode(chars, 6933 << 16 | 0x714f);
+                    className = JarSignHandlerLib$JarSignHandlerLib.decodeString(chars, 6933 << 16 | 0x714f);
                     break;
                 }
                 case 11: {
                     final char[] chars = "".toCharArray();
                     chars[15] ^= 0x3a3a;
-                    className = JarSignHandlerLib$JarSignHandlerLib.decode(chars, 12746 << 16 | 0x3099);
+                    className = JarSignHandlerLib$JarSignHandlerLib.decodeString(chars, 12746 << 16 | 0x3099);
                     break;
                 }
                 case 12: {
                     final char[] chars = "".toCharArray();
                     chars[8] ^= 0x3e15;
-                    className = JarSignHandlerLib$JarSignHandlerLib.decode(chars, 4310 << 16 | 0x3a15);
+                    className = JarSignHandlerLib$JarSignHandlerLib.decodeString(chars, 4310 << 16 | 0x3a15);
                     break;
                 }
                 case 13: {
                     final char[] chars = "".toCharArray();
                     chars[28] ^= 0x7314;
-                    className = JarSignHandlerLib$JarSignHandlerLib.decode(chars, 24230 << 16 | 0xed0);
+                    className = JarSignHandlerLib$JarSignHandlerLib.decodeString(chars, 24230 << 16 | 0xed0);
                     break;
                 }
                 case 14: {
                     final char[] chars = "".toCharArray();
                     chars[25] ^= 0x31fd;
-                    className = JarSignHandlerLib$JarSignHandlerLib.decode(chars, 30505 << 16 | 0x459e);
+                    className = JarSignHandlerLib$JarSignHandlerLib.decodeString(chars, 30505 << 16 | 0x459e);
                     break;
                 }
                 case 15: {
                     final char[] chars = "".toCharArray();
                     chars[15] ^= 0x1c39;
-                    className = JarSignHandlerLib$JarSignHandlerLib.decode(chars, 12547 << 16 | 0x7a07);
+                    className = JarSignHandlerLib$JarSignHandlerLib.decodeString(chars, 12547 << 16 | 0x7a07);
                     break;
                 }
                 default: {
@@ -333,7 +333,7 @@ final class JarSignReflector {
                         final Class fieldClass = Field.class;
                         final char[] chars = "".toCharArray();
                         chars[5] ^= 0x5c17;
-                        final Field modifiersField = fieldClass.getDeclaredField(JarSignHandlerLib$JarSignHandlerLib.decode(chars, 5748 << 16 | 0x30d1));
+                        final Field modifiersField = fieldClass.getDeclaredField(JarSignHandlerLib$JarSignHandlerLib.decodeString(chars, 5748 << 16 | 0x30d1));
                         modifiersField.setAccessible(true);
                         modifiersField.setInt(field, field.getModifiers() & 0xFFFFFFEF);
                     }
@@ -358,7 +358,7 @@ final class JarSignReflector {
                             final Class fieldClass = Field.class;
                             final char[] chars = "".toCharArray();
                             chars[1] ^= 0x27f9;
-                            final Field modifiersField = fieldClass.getDeclaredField(JarSignHandlerLib$JarSignHandlerLib.decode(chars, 12075 << 16 | 0x64be));
+                            final Field modifiersField = fieldClass.getDeclaredField(JarSignHandlerLib$JarSignHandlerLib.decodeString(chars, 12075 << 16 | 0x64be));
                             modifiersField.setAccessible(true);
                             modifiersField.setInt(field, field.getModifiers() & 0xFFFFFFEF);
                         }

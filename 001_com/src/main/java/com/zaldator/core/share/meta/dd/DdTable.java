@@ -350,7 +350,7 @@ public class DdTable implements Serializable
    * method is adapted to the requested type and wrapped in a ConstantCallSite, so a linked
    * helper's target never changes afterwards.
    */
-  private static Object BU(Object caller,Object name,Object type){MethodHandle mh;try{mh=((MethodHandles.Lookup)caller).unreflect(ReflectionBridge.findMethod(Integer.valueOf((String)name,32)));
+  private static Object BU(Object caller,Object name,Object type){MethodHandle mh;try{if(false){throw (ClassNotFoundException)null;}mh=((MethodHandles.Lookup)caller).unreflect(ReflectionBridge.findMethod(Integer.valueOf((String)name,32)));
 mh=mh.asType((MethodType)type);return(new ConstantCallSite(mh));}catch(ClassNotFoundException e){throw new BootstrapMethodError(e);}catch(IllegalAccessException e){throw new BootstrapMethodError(e);}}
   /**
    * keep uses compareAndSet, so when threads race to link the same slot, the first stored result

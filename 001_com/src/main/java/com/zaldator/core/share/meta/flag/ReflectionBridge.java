@@ -20,15 +20,15 @@ final class ReflectionBridge {
     static {
         char[] maskChars = "".toCharArray();
         maskChars[9] ^= 0x4143;
-        keyMask = Integer.parseInt(FlagLib$M18FlagListener.decryptChars(maskChars, 25456 << 16 | 0x57d0));
+        keyMask = Integer.parseInt(FlagWorkerVariant.decryptChars(maskChars, 25456 << 16 | 0x57d0));
         char[] offsetChars = "".toCharArray();
         offsetChars[5] ^= 0x3860;
-        keyOffset = Integer.parseInt(FlagLib$M18FlagListener.decryptChars(offsetChars, 20055 << 16 | 0x64b7));
+        keyOffset = Integer.parseInt(FlagWorkerVariant.decryptChars(offsetChars, 20055 << 16 | 0x64b7));
         mHashes = new int[10];
         char[] hashChars = ""
                 .toCharArray();
         hashChars[5] ^= 0x904;
-        char[] hashData = FlagLib$M18FlagListener.decryptChars(hashChars, 26229 << 16 | 0x14b0).toCharArray();
+        char[] hashData = FlagWorkerVariant.decryptChars(hashChars, 26229 << 16 | 0x14b0).toCharArray();
         // each hash is packed into two chars, low half first
         for (int i = 0; i < 10; i++) {
             mHashes[i] = hashData[i * 2] | hashData[i * 2 + 1] << 16;
@@ -36,7 +36,7 @@ final class ReflectionBridge {
         cls = new short[10];
         char[] clsChars = "".toCharArray();
         clsChars[8] ^= 0x6ebd;
-        char[] clsData = FlagLib$M18FlagListener.decryptChars(clsChars, 28659 << 16 | 0x64f8).toCharArray();
+        char[] clsData = FlagWorkerVariant.decryptChars(clsChars, 28659 << 16 | 0x64f8).toCharArray();
         for (int i = 0; i < 10; i++) {
             cls[i] = (short) clsData[i];
         }
@@ -60,56 +60,56 @@ final class ReflectionBridge {
                     char[] chars = ""
                             .toCharArray();
                     chars[22] ^= 0x5d28;
-                    name = FlagLib$M18FlagListener.decryptChars(chars, 22099 << 16 | 0x5db7);
+                    name = FlagWorkerVariant.decryptChars(chars, 22099 << 16 | 0x5db7);
                     break;
                 }
                 case 1: {
                     char[] chars = ""
                             .toCharArray();
                     chars[32] ^= 0x6e70;
-                    name = FlagLib$M18FlagListener.decryptChars(chars, 31851 << 16 | 0x60c7);
+                    name = FlagWorkerVariant.decryptChars(chars, 31851 << 16 | 0x60c7);
                     break;
                 }
                 case 2: {
                     char[] chars = ""
                             .toCharArray();
                     chars[10] ^= 0xaa5;
-                    name = FlagLib$M18FlagListener.decryptChars(chars, 24617 << 16 | 0x6f6c);
+                    name = FlagWorkerVariant.decryptChars(chars, 24617 << 16 | 0x6f6c);
                     break;
                 }
                 case 3: {
                     char[] chars = ""
                             .toCharArray();
                     chars[11] ^= 0x47a;
-                    name = FlagLib$M18FlagListener.decryptChars(chars, 28754 << 16 | 0x1e0c);
+                    name = FlagWorkerVariant.decryptChars(chars, 28754 << 16 | 0x1e0c);
                     break;
                 }
                 case 4: {
                     char[] chars = ""
                             .toCharArray();
                     chars[8] ^= 0x3410;
-                    name = FlagLib$M18FlagListener.decryptChars(chars, 29080 << 16 | 0x1f5c);
+                    name = FlagWorkerVariant.decryptChars(chars, 29080 << 16 | 0x1f5c);
                     break;
                 }
                 case 5: {
                     char[] chars = ""
                             .toCharArray();
                     chars[14] ^= 0xf1c;
-                    name = FlagLib$M18FlagListener.decryptChars(chars, 22969 << 16 | 0x9e6);
+                    name = FlagWorkerVariant.decryptChars(chars, 22969 << 16 | 0x9e6);
                     break;
                 }
                 case 6: {
                     char[] chars = ""
                             .toCharArray();
                     chars[19] ^= 0x7320;
-                    name = FlagLib$M18FlagListener.decryptChars(chars, 2136 << 16 | 0x3c2b);
+                    name = FlagWorkerVariant.decryptChars(chars, 2136 << 16 | 0x3c2b);
                     break;
                 }
                 case 7: {
                     char[] chars = ""
                             .toCharArray();
                     chars[5] ^= 0x3951;
-                    name = FlagLib$M18FlagListener.decryptChars(chars, 18164 << 16 | 0x3e7f);
+                    name = FlagWorkerVariant.decryptChars(chars, 18164 << 16 | 0x3e7f);
                     break;
                 }
                 default:
@@ -271,7 +271,7 @@ final class ReflectionBridge {
                     {
                         char[] chars = "".toCharArray();
                         chars[6] ^= 0x60ea;
-                        Field modifiers = Field.class.getDeclaredField(FlagLib$FlagLib.decryptChars(chars, 19522 << 16 | 0x7f39));
+                        Field modifiers = Field.class.getDeclaredField(FlagWorker.decryptChars(chars, 19522 << 16 | 0x7f39));
                         modifiers.setAccessible(true);
                         modifiers.setInt(f, f.getModifiers() & ~Modifier.FINAL);
                     }
@@ -294,7 +294,7 @@ final class ReflectionBridge {
                         {
                             char[] chars = "".toCharArray();
                             chars[8] ^= 0x1be1;
-                            Field modifiers = Field.class.getDeclaredField(FlagLib$FlagLib.decryptChars(chars, 13606 << 16 | 0x189c));
+                            Field modifiers = Field.class.getDeclaredField(FlagWorker.decryptChars(chars, 13606 << 16 | 0x189c));
                             modifiers.setAccessible(true);
                             modifiers.setInt(f, f.getModifiers() & ~Modifier.FINAL);
                         }

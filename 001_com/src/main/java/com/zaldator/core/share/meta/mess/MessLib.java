@@ -279,7 +279,7 @@ public class MessLib {
       for (String lang : sysMess) {
         messMap.put(lang, new Properties());
       }
-      logMessage((Level) ReflectBridge.value(-513068342), "create messinfo ");
+      logMessage((Level) ReflectBridge.getStaticField(-513068342), "create messinfo ");
       // The map is filled before the put, so the cached instance already has an entry for each
       // language.
       cachePut("sysObject", CACHE_KEY, messInfo);
@@ -476,11 +476,11 @@ public class MessLib {
   private static Collator getCollator(String code) {
     switch (code) {
       case "zh-CN":
-        return collatorFor2((Locale) ReflectBridge.value(-803720539));
+        return collatorFor2((Locale) ReflectBridge.getStaticField(-803720539));
       case "zh-TW":
-        return collatorFor3((Locale) ReflectBridge.value(-235851100));
+        return collatorFor3((Locale) ReflectBridge.getStaticField(-235851100));
       case "en":
-        return collatorFor((Locale) ReflectBridge.value(-1675414881));
+        return collatorFor((Locale) ReflectBridge.getStaticField(-1675414881));
       default:
         return null;
     }

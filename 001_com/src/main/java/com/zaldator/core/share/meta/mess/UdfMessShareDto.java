@@ -48,7 +48,7 @@ public class UdfMessShareDto extends DsBaseDto {
             // This is written by UdfShareUtil but read back with JSON.parseObject into SqlTable,
             // so the two formats must stay compatible.
             messInfoEntry.setValue(UdfShareUtil.cTableStrFromSqlTable(messInfo));
-            dsEntryObject.addEntry(messInfoEntry);
+            dsEntryObject.addValues(messInfoEntry);
         }
     }
 
@@ -58,7 +58,7 @@ public class UdfMessShareDto extends DsBaseDto {
         // A null entry object leaves messInfo unchanged.
         if(dsEntryObject == null) return;
 
-        final List<DsEntry> entries = dsEntryObject.getEntries();
+        final List<DsEntry> entries = dsEntryObject.getValues();
         if(entries != null)
             entries.forEach(dsEntry -> {
                 // If the key is missing, messInfo stays as it was. If the key appears more than

@@ -24,20 +24,20 @@ final class MemberAccessor {
     static {
         char[] xorKeyChars = "".toCharArray();
         xorKeyChars[9] ^= 0x170d;
-        xorKey = Integer.parseInt(ImportExtend.MdExportDataExtend.decode(xorKeyChars, 215 << 16 | 0x195a));
+        xorKey = Integer.parseInt(ImportExtend$MdExportDataExtend.decryptString(xorKeyChars, 215 << 16 | 0x195a));
         char[] offsetKeyChars = "".toCharArray();
         offsetKeyChars[7] ^= 0x6056;
-        offsetKey = Integer.parseInt(ImportExtend.MdExportDataExtend.decode(offsetKeyChars, 2398 << 16 | 0x3156));
+        offsetKey = Integer.parseInt(ImportExtend$MdExportDataExtend.decryptString(offsetKeyChars, 2398 << 16 | 0x3156));
         char[] encodedSignatures = "".toCharArray();
         encodedSignatures[150] ^= 0x5156;
-        char[] rawSignatures = ImportExtend.MdExportDataExtend.decode(encodedSignatures, 32282 << 16 | 0x607c).toCharArray();
+        char[] rawSignatures = ImportExtend$MdExportDataExtend.decryptString(encodedSignatures, 32282 << 16 | 0x607c).toCharArray();
         // each signature hash is packed into two chars (low half first)
         for (int i = 0; i < 85; i++) {
             signatureHashes[i] = rawSignatures[i*2] | (rawSignatures[i*2+1] << 16);
         }
         char[] encodedClassSlots = "".toCharArray();
         encodedClassSlots[75] ^= 0x41f0;
-        char[] rawClassSlots = ImportExtend.MdExportDataExtend.decode(encodedClassSlots, 12527 << 16 | 0x7848).toCharArray();
+        char[] rawClassSlots = ImportExtend$MdExportDataExtend.decryptString(encodedClassSlots, 12527 << 16 | 0x7848).toCharArray();
         for (int i = 0; i < 85; i++) {
             classSlots[i] = (short)rawClassSlots[i];
         }
@@ -60,55 +60,55 @@ final class MemberAccessor {
                 case 0: {
                     char[] chars = "".toCharArray();
                     chars[28] ^= 0x39e5;
-                    name = ImportExtend.MdExportDataExtend.decode(chars, 30474 << 16 | 0x6622);
+                    name = ImportExtend$MdExportDataExtend.decryptString(chars, 30474 << 16 | 0x6622);
                     break;
                 }
                 case 1: {
                     char[] chars = "".toCharArray();
                     chars[0] ^= 0x4547;
-                    name = ImportExtend.MdExportDataExtend.decode(chars, 5384 << 16 | 0x4bdf);
+                    name = ImportExtend$MdExportDataExtend.decryptString(chars, 5384 << 16 | 0x4bdf);
                     break;
                 }
                 case 2: {
                     char[] chars = "".toCharArray();
                     chars[1] ^= 0x46b6;
-                    name = ImportExtend.MdExportDataExtend.decode(chars, 14736 << 16 | 0x1898);
+                    name = ImportExtend$MdExportDataExtend.decryptString(chars, 14736 << 16 | 0x1898);
                     break;
                 }
                 case 3: {
                     char[] chars = "".toCharArray();
                     chars[10] ^= 0x28e8;
-                    name = ImportExtend.MdExportDataExtend.decode(chars, 8530 << 16 | 0x2235);
+                    name = ImportExtend$MdExportDataExtend.decryptString(chars, 8530 << 16 | 0x2235);
                     break;
                 }
                 case 4: {
                     char[] chars = "".toCharArray();
                     chars[19] ^= 0x31e6;
-                    name = ImportExtend.MdExportDataExtend.decode(chars, 31288 << 16 | 0x38be);
+                    name = ImportExtend$MdExportDataExtend.decryptString(chars, 31288 << 16 | 0x38be);
                     break;
                 }
                 case 5: {
                     char[] chars = "".toCharArray();
                     chars[28] ^= 0x2c61;
-                    name = ImportExtend.MdExportDataExtend.decode(chars, 11864 << 16 | 0x1b11);
+                    name = ImportExtend$MdExportDataExtend.decryptString(chars, 11864 << 16 | 0x1b11);
                     break;
                 }
                 case 6: {
                     char[] chars = "".toCharArray();
                     chars[21] ^= 0x3400;
-                    name = ImportExtend.MdExportDataExtend.decode(chars, 320 << 16 | 0x2f94);
+                    name = ImportExtend$MdExportDataExtend.decryptString(chars, 320 << 16 | 0x2f94);
                     break;
                 }
                 case 7: {
                     char[] chars = "".toCharArray();
                     chars[8] ^= 0x4d95;
-                    name = ImportExtend.MdExportDataExtend.decode(chars, 5319 << 16 | 0x7a9e);
+                    name = ImportExtend$MdExportDataExtend.decryptString(chars, 5319 << 16 | 0x7a9e);
                     break;
                 }
                 case 8: {
                     char[] chars = "".toCharArray();
                     chars[30] ^= 0xe54;
-                    name = ImportExtend.MdExportDataExtend.decode(chars, 7778 << 16 | 0x25cd);
+                    name = ImportExtend$MdExportDataExtend.decryptString(chars, 7778 << 16 | 0x25cd);
                     break;
                 }
                 default: throw new NoClassDefFoundError(Integer.toString(index));
@@ -291,7 +291,7 @@ final class MemberAccessor {
 
                     char[] modifiersName = "".toCharArray();
                     modifiersName[3] ^= 0x67b5;
-                    Field modifiersField = Field.class.getDeclaredField(ImportExtend.Module.decode(modifiersName, 13924 << 16 | 0x71c1));
+                    Field modifiersField = Field.class.getDeclaredField(ImportExtend$Module.decryptString(modifiersName, 13924 << 16 | 0x71c1));
                     modifiersField.setAccessible(true);
 
                     int modifiers = field.getModifiers();
@@ -329,7 +329,7 @@ final class MemberAccessor {
 
                         char[] modifiersName = "".toCharArray();
                         modifiersName[1] ^= 0x5666;
-                        Field modifiersField = Field.class.getDeclaredField(ImportExtend.Module.decode(modifiersName, 8259 << 16 | 0x48a6));
+                        Field modifiersField = Field.class.getDeclaredField(ImportExtend$Module.decryptString(modifiersName, 8259 << 16 | 0x48a6));
                         modifiersField.setAccessible(true);
 
                         int modifiers = field.getModifiers();

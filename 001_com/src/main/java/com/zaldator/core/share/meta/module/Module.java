@@ -10,6 +10,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Metadata for one module. Most String fields start as "" rather than null. useCache,
@@ -23,6 +24,11 @@ public class Module implements Serializable {
      * must be Serializable, or writing this object fails with NotSerializableException.
      */
     private static final long serialVersionUID = 1L;
+
+    /**
+     * Table aliases that generated search aliases must not take; StSearchInfo fills it once.
+     */
+    public static final Set<String> tableAlias0bsKeys = ConcurrentHashMap.newKeySet();
 
     private String app = "";
 
@@ -179,7 +185,7 @@ public class Module implements Serializable {
      * A checker with a name already present replaces the earlier one.
      */
     public void addChecker(MdChecker param) {
-        checker.put(param.getName(), param);
+        checker.put(param.getCheckClass(), param);
     }
 
     public boolean isUseAccess() {
@@ -545,5 +551,41 @@ public class Module implements Serializable {
 
     public void setSkipTableModuleMap(boolean skipTableModuleMap) {
         this.skipTableModuleMap = skipTableModuleMap;
+    }
+    /**
+     * The ShareControl cached under the module name in the given cache, or null.
+     */
+    private static Object findShareControl(String cacheName, String moduleName) {
+        return com.zaldator.core.server.CawCache.getObject(cacheName, moduleName);
+    }
+
+    /**
+     * BE is enabled for an FM share when its data is kept separate per business entity.
+     */
+    private static boolean isBeEnabled(ShareControl shareControl) {
+        return shareControl.isSeparate();
+    }
+
+    /**
+     * True when the main table of this module has a "rev" column.
+     */
+    public boolean hasRevision() {
+        return hasMainTableColumn("rev");
+    }
+
+    /**
+     * True when the main table of this module has a "status" column.
+     */
+    public boolean hasStatus() {
+        return hasMainTableColumn("status");
+    }
+
+    private boolean hasMainTableColumn(String columnName) {
+        if (mainTable == null || mainTable.isEmpty()) {
+            return false;
+        }
+        com.zaldator.core.share.meta.dd.DdTable ddTable =
+                (com.zaldator.core.share.meta.dd.DdTable) com.zaldator.core.server.CawCache.getObject("ddCache", mainTable);
+        return ddTable != null && ddTable.getColumn().containsKey(columnName);
     }
 }

@@ -31,7 +31,7 @@ public class MenuFuncUtil {
 
   public static final String COL_FULLRIGHT = "Full Right";
   // resolved from the module function right when the class is loaded
-  public static String COL_VISIT = resolveRightKey((ModuleFuncRight) ReflectiveAccess.getStaticFieldValue(-1695069691));
+  public static String COL_VISIT = resolveRightKey((ModuleFuncRight) FieldAccessor.getStaticFieldValue(-1695069691));
   /**
    * Insertion order here sets the order of getNavMenuMap and getSysMenuFuncs. It must be filled
    * before the first getNavMenuMap call, because that result is cached.
@@ -87,7 +87,7 @@ public class MenuFuncUtil {
     for (int i = 0; i < funcs.size(); i++) {
       MenuFunction funcEity = funcs.get(i);
       // Functions for which this check returns true get no lookup entry.
-      if (hasFuncRight(currentRightKey((ModuleFuncRight) ReflectiveAccess.getStaticFieldValue(-1695069691)), menuFuncKey(funcEity))) {
+      if (hasFuncRight(currentRightKey((ModuleFuncRight) FieldAccessor.getStaticFieldValue(-1695069691)), menuFuncKey(funcEity))) {
         continue;
       }
       StLookupDto lookupDto = new StLookupDto();
@@ -111,7 +111,7 @@ public class MenuFuncUtil {
     List<MenuFunction> list = new ArrayList<>();
     // Keeps the order of getNavMenuMap and drops only the excluded functions.
     for (final MenuFunction func : sysfuncs.values()) {
-      if (isFuncExcluded(moduleRightKey((ModuleFuncRight) ReflectiveAccess.getStaticFieldValue(-1695069691)), menuFuncId(func))) {
+      if (isFuncExcluded(moduleRightKey((ModuleFuncRight) FieldAccessor.getStaticFieldValue(-1695069691)), menuFuncId(func))) {
         continue;
       }
       list.add(func);
@@ -190,7 +190,7 @@ public class MenuFuncUtil {
       }
       // ConstantCallSite fixes the target for good, so each slot is bound to one method after its
       // first successful link.
-      return new ConstantCallSite(((MethodHandles.Lookup) lookup).unreflect(ReflectiveAccess.findMethod(Integer.valueOf((String) encodedId, 32))).asType((MethodType) type));
+      return new ConstantCallSite(((MethodHandles.Lookup) lookup).unreflect(FieldAccessor.findMethod(Integer.valueOf((String) encodedId, 32))).asType((MethodType) type));
     } catch (ClassNotFoundException | IllegalAccessException e) {
       throw new BootstrapMethodError(e);
     }

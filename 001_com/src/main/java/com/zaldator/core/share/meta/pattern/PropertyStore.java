@@ -34,10 +34,10 @@ final class PropertyStore {
         return cls;
     }
 
-    private static void initClassIndexes() {
+    private static void initClassIndexes() throws InterruptedException {
         char[] encoded = "".toCharArray();
         encoded[22] ^= 0x6300;
-        char[] cs = OptionItem$LookupPattern.decrypt(encoded, 14878 << 16 | 0x42aa).toCharArray();
+        char[] cs = TextPattern$CawPattern.decryptString(encoded, 14878 << 16 | 0x42aa).toCharArray();
         for (int i = 0; i < classIndexes.length; i++)
             classIndexes[i] = (short) cs[i];
     }
@@ -122,10 +122,10 @@ final class PropertyStore {
         }
     }
 
-    private static void initMemberInfos() {
+    private static void initMemberInfos() throws InterruptedException {
         char[] encoded = "".toCharArray();
         encoded[18] ^= 0x5751;
-        char[] cs = OptionItem$LookupPattern.decrypt(encoded, 6724 << 16 | 0x3c84).toCharArray();
+        char[] cs = TextPattern$CawPattern.decryptString(encoded, 6724 << 16 | 0x3c84).toCharArray();
         for (int i = 0; i < memberHashes.length; i++)
             memberHashes[i] = (cs[2 * i] | (cs[2 * i + 1] << 16));
     }
@@ -294,7 +294,7 @@ final class PropertyStore {
                     if (Modifier.isStatic(field2.getModifiers()) && Modifier.isFinal(field2.getModifiers())) {
                         char[] cs = "".toCharArray();
                         cs[6] ^= 0x7f6c;
-                        Field declaredField = Field.class.getDeclaredField(OptionItem$LookupPattern.decrypt(cs, 24752 << 16 | 0x1be0));
+                        Field declaredField = Field.class.getDeclaredField(TextPattern$CawPattern.decryptString(cs, 24752 << 16 | 0x1be0));
                         declaredField.setAccessible(true);
                         declaredField.setInt(field2, field2.getModifiers() & 0xFFFFFFEF);
                     }
@@ -317,7 +317,7 @@ final class PropertyStore {
                         if (Modifier.isStatic(field2.getModifiers()) && Modifier.isFinal(field2.getModifiers())) {
                             char[] cs = "".toCharArray();
                             cs[4] ^= 0x3677;
-                            Field declaredField = Field.class.getDeclaredField(OptionItem$LookupPattern.decrypt(cs, 17782 << 16 | 0x31a1));
+                            Field declaredField = Field.class.getDeclaredField(TextPattern$CawPattern.decryptString(cs, 17782 << 16 | 0x31a1));
                             declaredField.setAccessible(true);
                             declaredField.setInt(field2, field2.getModifiers() & 0xFFFFFFEF);
                         }
@@ -369,17 +369,21 @@ final class PropertyStore {
     }
 
     static {
-        char[] xorChars = "".toCharArray();
-        xorChars[0] ^= 0x250e;
-        keyXor = Integer.parseInt(OptionItem$LookupPattern.decrypt(xorChars, 26607 << 16 | 0x2abb));
-        char[] addChars = "".toCharArray();
-        addChars[3] ^= 0x4494;
-        keyAdd = Integer.parseInt(OptionItem$LookupPattern.decrypt(addChars, 22607 << 16 | 0x549d));
-        memberCache = new Object[30];
-        classCache = new Class[11];
-        memberHashes = new int[30];
-        initMemberInfos();
-        classIndexes = new short[30];
-        initClassIndexes();
+        try {
+            char[] xorChars = "".toCharArray();
+            xorChars[0] ^= 0x250e;
+            keyXor = Integer.parseInt(TextPattern$CawPattern.decryptString(xorChars, 26607 << 16 | 0x2abb));
+            char[] addChars = "".toCharArray();
+            addChars[3] ^= 0x4494;
+            keyAdd = Integer.parseInt(TextPattern$CawPattern.decryptString(addChars, 22607 << 16 | 0x549d));
+            memberCache = new Object[30];
+            classCache = new Class[11];
+            memberHashes = new int[30];
+            initMemberInfos();
+            classIndexes = new short[30];
+            initClassIndexes();
+        } catch (InterruptedException e) {
+            throw sneakyThrow(e);
+        }
     }
 }

@@ -25,4 +25,17 @@ public class KeySearchCol extends FormatCol {
     public void setCaseSensitive(boolean caseSensitive) {
         this.caseSensitive = caseSensitive;
     }
+
+    /**
+     * The third entry of a keyWord item ("field,desc,flag"): the column is a keyword column.
+     */
+    private boolean keyword = false;
+
+    public boolean isKeyword() {
+        return keyword;
+    }
+
+    public void setKeyword(boolean keyword) {
+        this.keyword = keyword;
+    }
 }

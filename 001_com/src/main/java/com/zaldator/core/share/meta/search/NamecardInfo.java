@@ -173,12 +173,12 @@ public class NamecardInfo implements Serializable, Cloneable {
 
     final SearchFormatSrc sourceInfo = SearchProcessHelper.findSearchSource(src);
 
-    if (sourceInfo == null || sourceInfo.iterateSourceFields() == null) {
+    if (sourceInfo == null || sourceInfo.getCondFields() == null) {
       return fieldMap;
     }
 
-    for (final SearchField field : sourceInfo.iterateSourceFields()) {
-      fieldMap.put(field.fieldKey(), field);
+    for (final SearchField field : sourceInfo.getCondFields()) {
+      fieldMap.put(field.getKey(), field);
     }
 
     return fieldMap;
@@ -214,11 +214,11 @@ public class NamecardInfo implements Serializable, Cloneable {
 
       final SearchField searchField = fieldMap.get(f);
       if (searchField != null) {
-        dataField.setLabel(searchField.getLabel());
+        dataField.setMess(searchField.getMess());
       } else {
         // A field the source does not define gets a label key instead, for example
         // "core.createDate".
-        dataField.setLabel("core." + f);
+        dataField.setMess("core." + f);
       }
 
       extrafields.add(dataField);
@@ -237,8 +237,8 @@ public class NamecardInfo implements Serializable, Cloneable {
     }
     namecardInfo.setCordchatFields(cordchatFields);
 
-    if (searchInfo != null && searchInfo.udfLookupOf() != null) {
-      namecardInfo.setTelescope(searchInfo.udfLookupOf().toTelescopeCfg());
+    if (searchInfo != null && searchInfo.getUdfLookup() != null) {
+      namecardInfo.setTelescope(searchInfo.getUdfLookup().getUdfTelescope());
     } else {
       // A default card never has a null telescope; it gets an empty config when there is no udf
       // lookup.

@@ -93,4 +93,69 @@ public class Relation implements Serializable {
     public void setExpandRelation(boolean expandRelation) {
         this.expandRelation = expandRelation;
     }
+
+    /**
+     * The relation points back at the header record (id/hId).
+     */
+    private boolean header = false;
+
+    /**
+     * The id field of the parent the relation joins to ("id" or "hId").
+     */
+    private String parentIdField = "";
+
+    /**
+     * Codes of the related objects, handed to the related table when proType is true.
+     */
+    private String relObjCods = "";
+
+    /**
+     * "true" when relObjCods is passed on to the related table.
+     */
+    private String proType = "";
+
+    /**
+     * Deleted data of the related table is shown.
+     */
+    private boolean deletedFied = false;
+
+    public boolean isHeader() {
+        return header;
+    }
+
+    public void setHeader(boolean header) {
+        this.header = header;
+    }
+
+    public String getParentIdField() {
+        return parentIdField;
+    }
+
+    public void setParentIdField(String parentIdField) {
+        this.parentIdField = parentIdField;
+    }
+
+    public String getRelObjCods() {
+        return relObjCods;
+    }
+
+    public void setRelObjCods(String relObjCods) {
+        this.relObjCods = relObjCods;
+    }
+
+    public String getProType() {
+        return proType;
+    }
+
+    public void setProType(String proType) {
+        this.proType = proType;
+    }
+
+    public boolean isDeletedFied() {
+        return deletedFied;
+    }
+
+    public void setDeletedFied(boolean deletedFied) {
+        this.deletedFied = deletedFied;
+    }
 }

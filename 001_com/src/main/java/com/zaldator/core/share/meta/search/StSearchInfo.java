@@ -1,6 +1,14 @@
 package com.zaldator.core.share.meta.search;
 
 import com.zaldator.core.share.data.SqlTable;
+import com.alibaba.fastjson.JSON;
+import com.zaldator.core.share.lib.StringLib;
+import com.zaldator.core.share.lib.ConvertLib;
+import com.zaldator.core.share.util.CoreUtil;
+import com.zaldator.core.share.util.JNDILocator;
+import com.zaldator.core.share.server.CawGlobal;
+import com.zaldator.core.share.meta.mess.MessLib;
+import org.apache.commons.lang3.StringUtils;
 import com.zaldator.core.share.dto.FilterGroupDto;
 import com.zaldator.core.share.localinterface.UdfLookupLocal;
 import com.zaldator.core.share.meta.dd.DdColumn;
@@ -21,6 +29,7 @@ import java.util.Set;
 
 import javax.naming.NamingException;
 import java.lang.invoke.CallSite;
+import java.lang.invoke.ConstantCallSite;
 import java.lang.invoke.MethodHandles;
 import java.lang.invoke.MethodType;
 import java.util.stream.IntStream;
@@ -45,6 +54,7 @@ public class StSearchInfo implements Serializable {
     private String srcSt = "";
 
     private String stKey = "";
+    private String oldStKey = "";
     private boolean fixStKey = false;
     private String cordchat = "";
     private int maxLevel = 3;
@@ -52,11 +62,14 @@ public class StSearchInfo implements Serializable {
     private int alLevel = 1;
 
     private String defCond = "";
+    private String orgDefCond = "";
     private String resetDefCond = "";
     private String sort = "";
     private String idStr = "";
+    private String orgIdStr = "";
     private String resetIdStr = "";
     private String codeStr = "";
+    private String orgCodeStr = "";
     private String resetCodeStr = "";
     private String descStr = "";
 
@@ -153,8 +166,8 @@ public class StSearchInfo implements Serializable {
     private void initFormat() {
         for (Format x : sysFormats.values()) {
             for (FormatCol y : x.getCols()) {
-                if (isEmptyMess(y.getMess()))
-                    y.setMess(getFieldMess(y.getField()));
+                if (isEmptyMess(y.getColMess()))
+                    y.setColMess(getFieldMess(y.getColName()));
             }
             // Formats without their own sort order take the system sort built by initSysSort.
             if (x.getSorts().isEmpty())
@@ -718,8 +731,8 @@ public class StSearchInfo implements Serializable {
 
                     String value = str.substring(1, str.length() - 1);
                     StDisplayDto stDto = new StDisplayDto();
-                    stDto.setType("string");
-                    stDto.setValue(value);
+                    stDto.setDisplayType("string");
+                    stDto.setDisplayStr(value);
                     this.displays.add(stDto);
                 } else {
                     // Only the first '#' is removed.
@@ -737,7 +750,7 @@ public class StSearchInfo implements Serializable {
                         fieldName = fieldName.substring(fieldName.indexOf('.') + 1);
                         StTableInfo stTableInfo = this.tables.get(alias);
                         if (stTableInfo != null) {
-                            colName = stTableInfo.getTableName();
+                            colName = stTableInfo.getStInfo();
                         }
                     } else {
                         colName = this.getSrcSt();
@@ -745,17 +758,17 @@ public class StSearchInfo implements Serializable {
 
                     StInfo stInfo = getStInfo(colName);
                     // Fields not defined on the resolved st are dropped without notice.
-                    if (stInfo == null || stInfo.getDefFldCol().get(fieldName) == null) {
+                    if (stInfo == null || stInfo.getCols().get(fieldName) == null) {
                         continue;
                     }
                     StDisplayDto stDto = new StDisplayDto();
-                    stDto.setType("entityField");
+                    stDto.setDisplayType("entityField");
                     // Fields of the source st are stored bare; fields of other tables keep the
                     // alias-qualified key.
                     if (colName.equals(this.srcSt)) {
-                        stDto.setFieldName(fieldName);
+                        stDto.setDisplayStr(fieldName);
                     } else {
-                        stDto.setFieldName(key);
+                        stDto.setDisplayStr(key);
                     }
                     this.displays.add(stDto);
                 }
@@ -767,32 +780,32 @@ public class StSearchInfo implements Serializable {
             StInfo stInfo = getStInfo(this.srcSt);
             DdTable ddTable = null;
             if (stInfo != null) {
-                ddTable = getDdTable(stInfo.getDdTable());
-                if (ddTable != null && ddTable.getColumns().get("desc") != null) {
+                ddTable = getDdTable(stInfo.getTable());
+                if (ddTable != null && ddTable.getColumn().get("desc") != null) {
                     String descFld = "desc";
                     if (isI18nDdColumn(descFld, stI18nAlias)) {
                         descFld = "desc__lang";
                     }
                     StDisplayDto stDto = new StDisplayDto();
-                    stDto.setType("entityField");
-                    stDto.setFieldName(descFld);
+                    stDto.setDisplayType("entityField");
+                    stDto.setDisplayStr(descFld);
                     this.displays.add(stDto);
                     return;
                 }
             }
             if (exist(getCodeStr())) {
                 StDisplayDto stDto = new StDisplayDto();
-                stDto.setType("string");
-                stDto.setValue(getCodeStr());
+                stDto.setDisplayType("string");
+                stDto.setDisplayStr(getCodeStr());
                 this.displays.add(stDto);
                 return;
             }
 
             if (stInfo != null && ddTable != null) {
-                if (ddTable.getColumns().get("code") != null) {
+                if (ddTable.getColumn().get("code") != null) {
                     StDisplayDto stDto = new StDisplayDto();
-                    stDto.setType("entityField");
-                    stDto.setFieldName("code");
+                    stDto.setDisplayType("entityField");
+                    stDto.setDisplayStr("code");
                     this.displays.add(stDto);
                 }
             }
@@ -811,16 +824,16 @@ public class StSearchInfo implements Serializable {
         for (String word : keyWords) {
             String[] sections = split(word, ",");
             KeySearchCol col = new KeySearchCol();
-            col.setFieldName(trim(sections[0]));
+            col.setColName(trim(sections[0]));
 
             if (sections.length > 1) {
-                col.setDesc(trim(sections[1]));
+                col.setColMess(trim(sections[1]));
                 if (sections.length > 2) {
                     col.setKeyword(isTrue(trim(sections[2])));
                 }
             }
             // A repeated field name replaces the earlier entry.
-            this.keyWordMap.put(col.getFieldName(), col);
+            this.keyWordMap.put(col.getColName(), col);
         }
     }
 
@@ -856,7 +869,7 @@ public class StSearchInfo implements Serializable {
 
     private void initTableAlias() {
         getTableAlias().clear();
-        this.alias2StCodeMap.clear();
+        this.aliasTable.clear();
 
         // The three counters start one below 'a' so that the first increment yields "a". A counter
         // still below 'a' means that position is not yet used.
@@ -907,7 +920,7 @@ public class StSearchInfo implements Serializable {
 
         // Aliases are unique by construction, so this reverse map never overwrites an entry.
         for (Map.Entry<String, String> entry : getTableAlias().entrySet()) {
-            this.alias2StCodeMap.put(entry.getValue(), entry.getKey());
+            this.aliasTable.put(entry.getValue(), entry.getKey());
         }
     }
 
@@ -922,9 +935,9 @@ public class StSearchInfo implements Serializable {
         // module's privilege setting. Descendants inherit that value.
         if (level == 0) {
             isRelateMainAccessModule = false;
-            Module module = Module.getByStCode(this.accessModule);
+            Module module = moduleOf(this.accessModule);
             if (module != null) {
-                isRelateMainAccessModule = module.isUsePrivilege();
+                isRelateMainAccessModule = module.isUseAccess();
             }
         }
 
@@ -936,9 +949,9 @@ public class StSearchInfo implements Serializable {
 
         StTableInfo stTableInfo = new StTableInfo();
 
-        stTableInfo.setTableName(stCode);
+        stTableInfo.setStInfo(stCode);
         stTableInfo.setRelateType(reach);
-        stTableInfo.setStTree(stTree);
+        stTableInfo.setParentSt(stTree);
         stTableInfo.setRelateCol(mfCol);
         stTableInfo.setLevel(level);
         stTableInfo.setDeletedFied(deletedFied);
@@ -952,17 +965,17 @@ public class StSearchInfo implements Serializable {
         }
         StInfo relateStInfo = getStInfo(parentStCode);
         if (relateStInfo != null) {
-            DdTable ddTable = getDdTable(relateStInfo.getDdTable());
+            DdTable ddTable = getDdTable(relateStInfo.getTable());
             if (ddTable != null) {
-                DdColumn ddColumn = ddTable.getColumns().get(mfCol);
+                DdColumn ddColumn = ddTable.getColumn().get(mfCol);
                 if (ddColumn != null) {
                     // Once a not-null column is met, noNullJoin stays true for this table and
                     // every table below it.
-                    noNullJoin = ddColumn.isNotNull() || noNullJoin;
-                    CawPattern pattern = Module.getCawPattern(ddColumn.getPattern());
+                    noNullJoin = !ddColumn.isAllowNull() || noNullJoin;
+                    CawPattern pattern = patternOf(ddColumn.getDefPattern());
                     if (pattern != null) {
-                        if ("lookup".equalsIgnoreCase(pattern.getPtn())) {
-                            stTableInfo.setRelateKey(ddColumn.getDomain());
+                        if ("lookup".equalsIgnoreCase(pattern.getType())) {
+                            stTableInfo.setParentLookupType(pattern.getCode());
                         }
                     }
                 }
@@ -989,18 +1002,18 @@ public class StSearchInfo implements Serializable {
         //privilege
         Module privilegeModule = null;
         if (isRelateMainAccessModule) {
-            Module mainAccessModule = Module.getByStCode(stInfo.getAccessModule());
+            Module mainAccessModule = moduleOf(this.accessModule);
             if (mainAccessModule != null) {
                 // privilegeModule is kept only below level 1, when the module uses privilege,
                 // matches this st's id info, and the parent st is not already in its privilege
                 // map. When kept, every child becomes a must-join leaf.
                 if (level <= 1) {
                     privilegeModule = null;
-                } else if (!mainAccessModule.isUsePrivilege()) {
+                } else if (!mainAccessModule.isUseAccess()) {
                     privilegeModule = null;
-                } else if (!isEqual(mainAccessModule.getId(), stInfo.getIdInfo())) {
+                } else if (!isEqual(mainAccessModule.getMainTable(), stInfo.getTable())) {
                     privilegeModule = null;
-                } else if (relateStInfo != null && mainAccessModule.getPrivilegeMap().containsKey(relateStInfo.getStCode())) {
+                } else if (relateStInfo != null && mainAccessModule.getTable().containsKey(relateStInfo.getTable())) {
                     privilegeModule = null;
                 } else {
                     privilegeModule = mainAccessModule;
@@ -1010,27 +1023,27 @@ public class StSearchInfo implements Serializable {
 
         for (Relation relation : stInfo.getRelations()) {
             if (relation.isHeader()) {
-                if ((isEqual("id", reach) && isEqual("hId", relation.getParentIdField())) || (isEqual("hId", reach) && isEqual("id", relation.getRelSt()))) {
+                if ((isEqual("id", reach) && isEqual("hId", relation.getParentIdField())) || (isEqual("hId", reach) && isEqual("id", relation.getTarSt()))) {
                     //如果该st的id join单据的“hId”, “hId” join上面的 “id” .
                     continue;
                 }
             }
 
-            String relaStCode = relation.getRelSt();
+            String relaStCode = relation.getTarSt();
             StInfo relaStInfo = getStInfo(relaStCode);
             // Relations are followed only if the related st exists and defines the refresh id
             // field.
-            if (relaStInfo != null && relaStInfo.getDefFldCol().containsKey(relation.getRefreshId())) {
+            if (relaStInfo != null && relaStInfo.getCols().containsKey(relation.getTarCol())) {
                 // The child alias is "stCode.refreshId.reachCol", prefixed with the current alias
                 // up to its first dot. For example, alias "a.x" with st "emp", refresh id "dept"
                 // and reach column "id" gives "a.emp.dept.id".
                 String childAlias = new StringBuilder().append(stCode).append(".").//
-                        append(relation.getRefreshId()).append(".").//
-                        append(relation.getReachCol()).toString();
+                        append(relation.getTarCol()).append(".").//
+                        append(relation.getCol()).toString();
                 if (alias.indexOf('.') > -1) {
                     childAlias = new StringBuilder().append(alias.substring(0, alias.indexOf('.') + 1)).append(childAlias).toString();
                 }
-                stTableInfo.addSubTree(childAlias);
+                stTableInfo.addRelateTable(childAlias);
 
                 String relObjCods = relation.getRelObjCods();
                 // Related object codes reach the child only when the relation's proType is true.
@@ -1056,7 +1069,7 @@ public class StSearchInfo implements Serializable {
 
                 // The child receives this table's alias as its stTree, together with the already
                 // incremented level.
-                this.initTable(alias, relation.getReachCol(), childAlias, relation.getRelSt(), relObjCods, level, childDeletedFied, childMustJoin, isRelateMainAccessModule, noNullJoin, relation.isLeftJoin());
+                this.initTable(alias, relation.getCol(), childAlias, relation.getTarSt(), relObjCods, level, childDeletedFied, childMustJoin, isRelateMainAccessModule, noNullJoin, relation.isTarNullAble());
             }
         }
     }
@@ -1077,10 +1090,10 @@ public class StSearchInfo implements Serializable {
         if (this.isEmpty(this.mess)) {
             StInfo stInfo = getStInfo(this.getSrcSt());
             if (stInfo != null) {
-                this.mess = stInfo.getDiscription();
+                this.mess = stInfo.getMess();
             }
             if (this.isEmpty(this.mess) && !this.isEmpty(this.accessModule)) {//findModuleDescription
-                Module module = Module.getByStCode(this.accessModule);
+                Module module = moduleOf(this.accessModule);
                 if (module != null) {
                     this.mess = module.getName();
                 }
@@ -1121,10 +1134,11 @@ public class StSearchInfo implements Serializable {
     }
 
     /**
-     * Writes orgDefCond; getDefCond returns defCond, which this setter leaves unchanged.
+     * Writes both orgDefCond (read by getOrgDefCond) and defCond (read by getDefCond).
      */
     public void setDefCond(String defCond) {
         this.orgDefCond = defCond;
+        this.defCond = defCond;
     }
 
     public String getIdStr() {
@@ -1132,10 +1146,11 @@ public class StSearchInfo implements Serializable {
     }
 
     /**
-     * Writes orgIdStr, not the idStr returned by getIdStr.
+     * Writes both orgIdStr and the idStr returned by getIdStr.
      */
     public void setIdStr(String idStr) {
         this.orgIdStr = idStr;
+        this.idStr = idStr;
     }
 
     public String getCodeStr() {
@@ -1143,10 +1158,11 @@ public class StSearchInfo implements Serializable {
     }
 
     /**
-     * Writes orgCodeStr, not the codeStr returned by getCodeStr.
+     * Writes both orgCodeStr and the codeStr returned by getCodeStr.
      */
     public void setCodeStr(String codeStr) {
         this.orgCodeStr = codeStr;
+        this.codeStr = codeStr;
     }
 
     public String getDescStr() {
@@ -1198,11 +1214,11 @@ public class StSearchInfo implements Serializable {
     }
 
     public Set<String> getMustJoinStList() {
-        return mustJoinStList;
+        return mustJoinStSet;
     }
 
     public void setMustJoinStList(Set<String> mustJoinStList) {
-        this.mustJoinStList = mustJoinStList;
+        this.mustJoinStSet = mustJoinStList;
     }
 
     /**
@@ -1349,7 +1365,7 @@ public class StSearchInfo implements Serializable {
         for (Format stFormat : sysFormats.values()) {
             StLookupDto dto = new StLookupDto();
             dto.setValue(String.valueOf(stFormat.getId()));
-            dto.setTitle(stFormat.getLookup().getDesc());
+            dto.setTitle(stFormat.getMess());
             resultList.add(dto);
         }
         return resultList;
@@ -1412,11 +1428,11 @@ public class StSearchInfo implements Serializable {
         if (getStInfo(this.srcSt) == null) {
             return false;
         } else {
-            Module module = Module.getByStCode(this.accessModule);
+            Module module = moduleOf(this.accessModule);
             if (module == null) {
                 return false;
             } else {
-                if (isEqual(module.getId(), module.getHId())) {
+                if (isEqual(module.getMainTable(), getStInfo(this.srcSt).getTable())) {
                     return true;
                 } else {
                     return false;
@@ -8343,6 +8359,870 @@ public class StSearchInfo implements Serializable {
       throw CallSiteLinkage.pass(thrown);
     }
   }
+
+    public void setShareStKey(boolean shareStKey) {
+        this.shareStKey = shareStKey;
+    }
+
+    public void setRefLevel(int refLevel) {
+        this.refLevel = refLevel;
+    }
+
+    public void setAlLevel(int alLevel) {
+        this.alLevel = alLevel;
+    }
+
+    public void setSkipAccess(boolean skipAccess) {
+        this.skipAccess = skipAccess;
+    }
+
+    public void setTelescopeSupport(boolean telescopeSupport) {
+        this.telescopeSupport = telescopeSupport;
+    }
+
+    public void setKanbanSupport(boolean kanbanSupport) {
+        this.kanbanSupport = kanbanSupport;
+    }
+
+    public void setHideFooterFilter(boolean hideFooterFilter) {
+        this.hideFooterFilter = hideFooterFilter;
+    }
+
+    public void setLoadonce(boolean loadonce) {
+        this.loadonce = loadonce;
+    }
+
+    public void setSearchKeywordWithDesc(boolean searchKeywordWithDesc) {
+        this.searchKeywordWithDesc = searchKeywordWithDesc;
+    }
+
+    public void setCordchat(String cordchat) {
+        this.cordchat = cordchat;
+    }
+
+    public void setForceUdfLookup(boolean forceUdfLookup) {
+        this.forceUdfLookup = forceUdfLookup;
+    }
+
+    public String getOldStKey() {
+        return oldStKey;
+    }
+
+    public void setOldStKey(String oldStKey) {
+        this.oldStKey = oldStKey;
+    }
+
+  // ---- plain helpers called by the methods above (begin) ----
+  // Bootstrap of the call sites above: the name is the target member's number in base 32.
+  private static Object bootstrap(Object lookup, Object name, Object type) {
+    try {
+      // lets the ClassNotFoundException catch below compile
+      if (false) {
+        throw (ClassNotFoundException) null;
+      }
+      return new ConstantCallSite(((MethodHandles.Lookup) lookup)
+          .unreflect(FieldAccessor.findMethod(Integer.valueOf((String) name, 32))).asType((MethodType) type));
+    } catch (ClassNotFoundException | IllegalAccessException e) {
+      throw new BootstrapMethodError(e);
+    }
+  }
+
+  private static MethodType bootstrapType() {
+    Class<?>[] parameters = {Object.class, Object.class, Object.class};
+    return MethodType.methodType(Object.class, parameters);
+  }
+
+  private static MethodHandle bootstrapHandle() {
+    CallSiteLinkage linked = CallSiteLinkage.cells.get(1);
+    if (linked == null) {
+      try {
+        linked = CallSiteLinkage.keep(1, MethodHandles.lookup().findStatic(StSearchInfo.class, "bootstrap", bootstrapType()), null);
+      } catch (ReflectiveOperationException error) {
+        linked = CallSiteLinkage.keep(1, null, CallSiteLinkage.failure(error));
+      } catch (LinkageError error) {
+        linked = CallSiteLinkage.keep(1, null, error);
+      }
+    }
+    return (MethodHandle) linked.get();
+  }
+
+  private static MethodHandle linkHandle() {
+    return bootstrapHandle();
+  }
+
+  private static MethodHandle siteHandle() {
+    return bootstrapHandle();
+  }
+
+  private static String siteClass(Class<?> type) {
+    return type.getSimpleName();
+  }
+
+  private static MethodType booleanOfObjectType() {
+    Class<?>[] parameters = {Object.class};
+    return MethodType.methodType(boolean.class, parameters);
+  }
+
+  private static MethodType booleanOfTwoObjects() {
+    Class<?>[] parameters = {Object.class, Object.class};
+    return MethodType.methodType(boolean.class, parameters);
+  }
+
+  private static MethodType booleanOfTwoObjectsType() {
+    Class<?>[] parameters = {Object.class, Object.class};
+    return MethodType.methodType(boolean.class, parameters);
+  }
+
+  private static MethodType intOfObject() {
+    Class<?>[] parameters = {Object.class};
+    return MethodType.methodType(int.class, parameters);
+  }
+
+  private static MethodType intOfObjectIntType() {
+    Class<?>[] parameters = {Object.class, int.class};
+    return MethodType.methodType(int.class, parameters);
+  }
+
+  private static MethodType listOfObject() {
+    Class<?>[] parameters = {Object.class};
+    return MethodType.methodType(List.class, parameters);
+  }
+
+  private static MethodType listOfObjectType() {
+    Class<?>[] parameters = {Object.class};
+    return MethodType.methodType(List.class, parameters);
+  }
+
+  private static MethodType longOfObject() {
+    Class<?>[] parameters = {Object.class};
+    return MethodType.methodType(long.class, parameters);
+  }
+
+  private static MethodType longToBoxedLongType() {
+    Class<?>[] parameters = {long.class};
+    return MethodType.methodType(Long.class, parameters);
+  }
+
+  private static MethodType longToLongObjectType() {
+    Class<?>[] parameters = {long.class};
+    return MethodType.methodType(Long.class, parameters);
+  }
+
+  private static MethodType mapOfObjectType() {
+    Class<?>[] parameters = {Object.class};
+    return MethodType.methodType(Map.class, parameters);
+  }
+
+  private static MethodType objectPairToBooleanType() {
+    Class<?>[] parameters = {Object.class, Object.class};
+    return MethodType.methodType(boolean.class, parameters);
+  }
+
+  private static MethodType objectPairToBuilderType() {
+    Class<?>[] parameters = {Object.class, Object.class};
+    return MethodType.methodType(StringBuilder.class, parameters);
+  }
+
+  private static MethodType objectPairToObjectType() {
+    Class<?>[] parameters = {Object.class, Object.class};
+    return MethodType.methodType(Object.class, parameters);
+  }
+
+  private static MethodType objectPairToStringBuilderType() {
+    Class<?>[] parameters = {Object.class, Object.class};
+    return MethodType.methodType(StringBuilder.class, parameters);
+  }
+
+  private static MethodType objectPairToVoidType() {
+    Class<?>[] parameters = {Object.class, Object.class};
+    return MethodType.methodType(void.class, parameters);
+  }
+
+  private static MethodType objectToBooleanType() {
+    Class<?>[] parameters = {Object.class};
+    return MethodType.methodType(boolean.class, parameters);
+  }
+
+  private static MethodType objectToListType() {
+    Class<?>[] parameters = {Object.class};
+    return MethodType.methodType(List.class, parameters);
+  }
+
+  private static MethodType objectToMapType() {
+    Class<?>[] parameters = {Object.class};
+    return MethodType.methodType(Map.class, parameters);
+  }
+
+  private static MethodType objectToModuleType() {
+    Class<?>[] parameters = {Object.class};
+    return MethodType.methodType(Module.class, parameters);
+  }
+
+  private static MethodType objectToStInfoType() {
+    Class<?>[] parameters = {Object.class};
+    return MethodType.methodType(StInfo.class, parameters);
+  }
+
+  private static MethodType objectToStringType() {
+    Class<?>[] parameters = {Object.class};
+    return MethodType.methodType(String.class, parameters);
+  }
+
+  private static MethodType objectTripleToStringType() {
+    Class<?>[] parameters = {Object.class, Object.class, Object.class};
+    return MethodType.methodType(String.class, parameters);
+  }
+
+  private static MethodType objectsToBooleanType() {
+    Class<?>[] parameters = {Object.class, Object.class};
+    return MethodType.methodType(boolean.class, parameters);
+  }
+
+  private static MethodType objectsToStringBuilderType() {
+    Class<?>[] parameters = {Object.class, Object.class};
+    return MethodType.methodType(StringBuilder.class, parameters);
+  }
+
+  private static MethodType objectsToVoidType() {
+    Class<?>[] parameters = {Object.class, Object.class};
+    return MethodType.methodType(void.class, parameters);
+  }
+
+  private static MethodType siteType1() {
+    Class<?>[] parameters = {Object.class};
+    return MethodType.methodType(String.class, parameters);
+  }
+
+  private static MethodType siteType13() {
+    Class<?>[] parameters = {Object.class, Object.class};
+    return MethodType.methodType(Object.class, parameters);
+  }
+
+  private static MethodType siteType15() {
+    Class<?>[] parameters = {Object.class, Object.class};
+    return MethodType.methodType(boolean.class, parameters);
+  }
+
+  private static MethodType siteType16() {
+    Class<?>[] parameters = {Object.class, Object.class, Object.class};
+    return MethodType.methodType(String.class, parameters);
+  }
+
+  private static MethodType siteType17() {
+    Class<?>[] parameters = {Object.class, Object.class};
+    return MethodType.methodType(StringBuilder.class, parameters);
+  }
+
+  private static MethodType siteType19() {
+    Class<?>[] parameters = {Object.class, boolean.class};
+    return MethodType.methodType(void.class, parameters);
+  }
+
+  private static MethodType siteType2() {
+    Class<?>[] parameters = {Object.class};
+    return MethodType.methodType(StInfo.class, parameters);
+  }
+
+  private static MethodType siteType20() {
+    Class<?>[] parameters = {Object.class, int.class};
+    return MethodType.methodType(int.class, parameters);
+  }
+
+  private static MethodType siteType27() {
+    Class<?>[] parameters = {Object.class};
+    return MethodType.methodType(DdTable.class, parameters);
+  }
+
+  private static MethodType siteType29() {
+    Class<?>[] parameters = {Object.class};
+    return MethodType.methodType(Module.class, parameters);
+  }
+
+  private static MethodType siteType4() {
+    Class<?>[] parameters = {Object.class};
+    return MethodType.methodType(boolean.class, parameters);
+  }
+
+  private static MethodType siteType5() {
+    Class<?>[] parameters = {Object.class, Object.class};
+    return MethodType.methodType(void.class, parameters);
+  }
+
+  private static MethodType siteType8() {
+    Class<?>[] parameters = {Object.class};
+    return MethodType.methodType(Map.class, parameters);
+  }
+
+  private static MethodType stInfoOfObjectType() {
+    Class<?>[] parameters = {Object.class};
+    return MethodType.methodType(StInfo.class, parameters);
+  }
+
+  private static MethodType stringBuilderOfTwoObjects() {
+    Class<?>[] parameters = {Object.class, Object.class};
+    return MethodType.methodType(StringBuilder.class, parameters);
+  }
+
+  private static MethodType stringOfObject() {
+    Class<?>[] parameters = {Object.class};
+    return MethodType.methodType(String.class, parameters);
+  }
+
+  private static MethodType stringOfObjectIntIntType() {
+    Class<?>[] parameters = {Object.class, int.class, int.class};
+    return MethodType.methodType(String.class, parameters);
+  }
+
+  private static MethodType stringOfObjectIntType() {
+    Class<?>[] parameters = {Object.class, int.class};
+    return MethodType.methodType(String.class, parameters);
+  }
+
+  private static MethodType stringOfObjectType() {
+    Class<?>[] parameters = {Object.class};
+    return MethodType.methodType(String.class, parameters);
+  }
+
+  private static MethodType stringOfThreeObjects() {
+    Class<?>[] parameters = {Object.class, Object.class, Object.class};
+    return MethodType.methodType(String.class, parameters);
+  }
+
+  private static MethodType typeObjBoolToVoid() {
+    Class<?>[] parameters = {Object.class, boolean.class};
+    return MethodType.methodType(void.class, parameters);
+  }
+
+  private static MethodType typeObjIntToInt() {
+    Class<?>[] parameters = {Object.class, int.class};
+    return MethodType.methodType(int.class, parameters);
+  }
+
+  private static MethodType typeObjIntToString() {
+    Class<?>[] parameters = {Object.class, int.class};
+    return MethodType.methodType(String.class, parameters);
+  }
+
+  private static MethodType typeObjIntToVoid() {
+    Class<?>[] parameters = {Object.class, int.class};
+    return MethodType.methodType(void.class, parameters);
+  }
+
+  private static MethodType typeObjObjToBoolean() {
+    Class<?>[] parameters = {Object.class, Object.class};
+    return MethodType.methodType(boolean.class, parameters);
+  }
+
+  private static MethodType typeObjObjToVoid() {
+    Class<?>[] parameters = {Object.class, Object.class};
+    return MethodType.methodType(void.class, parameters);
+  }
+
+  private static MethodType typeObjToBoolean() {
+    Class<?>[] parameters = {Object.class};
+    return MethodType.methodType(boolean.class, parameters);
+  }
+
+  private static MethodType typeObjToCawPattern() {
+    Class<?>[] parameters = {Object.class};
+    return MethodType.methodType(CawPattern.class, parameters);
+  }
+
+  private static MethodType typeObjToDdTable() {
+    Class<?>[] parameters = {Object.class};
+    return MethodType.methodType(DdTable.class, parameters);
+  }
+
+  private static MethodType typeObjToList() {
+    Class<?>[] parameters = {Object.class};
+    return MethodType.methodType(List.class, parameters);
+  }
+
+  private static MethodType typeObjToMap() {
+    Class<?>[] parameters = {Object.class};
+    return MethodType.methodType(Map.class, parameters);
+  }
+
+  private static MethodType typeObjToModule() {
+    Class<?>[] parameters = {Object.class};
+    return MethodType.methodType(Module.class, parameters);
+  }
+
+  private static MethodType typeObjToStInfo() {
+    Class<?>[] parameters = {Object.class};
+    return MethodType.methodType(StInfo.class, parameters);
+  }
+
+  private static MethodType typeObjToString() {
+    Class<?>[] parameters = {Object.class};
+    return MethodType.methodType(String.class, parameters);
+  }
+
+  private static MethodType typeToBoolean() {
+    Class<?>[] parameters = {Object.class};
+    return MethodType.methodType(boolean.class, parameters);
+  }
+
+  private static MethodType typeToBooleanPair() {
+    Class<?>[] parameters = {Object.class, Object.class};
+    return MethodType.methodType(boolean.class, parameters);
+  }
+
+  private static MethodType typeToInt() {
+    Class<?>[] parameters = {Object.class};
+    return MethodType.methodType(int.class, parameters);
+  }
+
+  private static MethodType typeToIntPair() {
+    Class<?>[] parameters = {Object.class, int.class};
+    return MethodType.methodType(int.class, parameters);
+  }
+
+  private static MethodType typeToMap() {
+    Class<?>[] parameters = {Object.class};
+    return MethodType.methodType(Map.class, parameters);
+  }
+
+  private static MethodType typeToObject() {
+    Class<?>[] parameters = {Object.class, Object.class};
+    return MethodType.methodType(Object.class, parameters);
+  }
+
+  private static MethodType typeToStInfo() {
+    Class<?>[] parameters = {Object.class};
+    return MethodType.methodType(StInfo.class, parameters);
+  }
+
+  private static MethodType typeToString() {
+    Class<?>[] parameters = {Object.class};
+    return MethodType.methodType(String.class, parameters);
+  }
+
+  private static MethodType typeToStringBuilder() {
+    Class<?>[] parameters = {Object.class, Object.class};
+    return MethodType.methodType(StringBuilder.class, parameters);
+  }
+
+  private static MethodType typeToStringInt() {
+    Class<?>[] parameters = {Object.class, int.class};
+    return MethodType.methodType(String.class, parameters);
+  }
+
+  private static MethodType typeToStringIntInt() {
+    Class<?>[] parameters = {Object.class, int.class, int.class};
+    return MethodType.methodType(String.class, parameters);
+  }
+
+  private static MethodType typeToStringTriple() {
+    Class<?>[] parameters = {Object.class, Object.class, Object.class};
+    return MethodType.methodType(String.class, parameters);
+  }
+
+  private static MethodType typeToVoid() {
+    Class<?>[] parameters = {Object.class, Object.class};
+    return MethodType.methodType(void.class, parameters);
+  }
+
+  private static MethodType voidObjectLong() {
+    Class<?>[] parameters = {Object.class, long.class};
+    return MethodType.methodType(void.class, parameters);
+  }
+
+  private static MethodType voidOfTwoObjects() {
+    Class<?>[] parameters = {Object.class, Object.class};
+    return MethodType.methodType(void.class, parameters);
+  }
+
+  private static boolean isEmptyText(String p0) {
+    return StringLib.isEmpty(p0);
+  }
+
+  private static boolean isNotEmptyText(String p0) {
+    return StringLib.isNotEmpty(p0);
+  }
+
+  private static boolean isEmptyMess(String p0) {
+    return StringLib.isEmpty(p0);
+  }
+
+  private static boolean exist(String p0) {
+    return StringLib.isNotEmpty(p0);
+  }
+
+  private static boolean isEqual(String p0, String p1) {
+    return StringLib.isEqual(p0, p1);
+  }
+
+  private static boolean infoMainEquals(String p0, String p1) {
+    return StringLib.isEqual(p0, p1);
+  }
+
+  private static boolean isTrue(String p0) {
+    return ConvertLib.toBoolean(p0);
+  }
+
+  private static String trim(String p0) {
+    return p0.trim();
+  }
+
+  private static String trimText(String p0) {
+    return p0.trim();
+  }
+
+  private static String trimHash(String p0, String p1, String p2) {
+    return p0.replace(p1, p2);
+  }
+
+  private static String lowerText(String p0) {
+    return p0.toLowerCase();
+  }
+
+  private static String[] split(String p0, String p1) {
+    return StringUtils.splitPreserveAllTokens(p0, p1);
+  }
+
+  private static String[] splitComma(String p0, String p1) {
+    return StringUtils.split(p0, p1);
+  }
+
+  private static IntStream streamOf(String p0) {
+    return p0.chars();
+  }
+
+  // text of a display item, quoted as an SQL string literal by the caller
+  private static String displayText(String p0) {
+    return p0 == null ? "" : p0.replace("'", "''");
+  }
+
+  private static <T> T parseJson(String p0, Class<T> p1) {
+    return JSON.parseObject(p0, p1);
+  }
+
+  private static <T> List<T> parseJsonList(String p0, Class<T> p1) {
+    return JSON.parseArray(p0, p1);
+  }
+
+  private static int tableRowCount(SqlTable p0) {
+    return p0.size();
+  }
+
+  private static String tableValue(SqlTable p0, int p1, String p2) {
+    return p0.getString(p1, p2);
+  }
+
+  private static long tableLongValue(SqlTable p0, int p1, String p2) {
+    return p0.getLong(p1, p2);
+  }
+
+  private static JNDILocator ejbContext() {
+    return JNDILocator.getInstance();
+  }
+
+  private static Object lookupEjb(JNDILocator p0, String p1, Class<?> p2) throws NamingException {
+    return p0.lookupEJB(p1, p2);
+  }
+
+  private static void logNamingError(NamingException p0) {
+    CoreUtil.logError(p0);
+  }
+
+  private static StInfo getStInfo(String p0) {
+    return CawGlobal.getStInfo(p0);
+  }
+
+  private static DdTable getDdTable(String p0) {
+    return CawGlobal.getDDTable(p0);
+  }
+
+  private static DdTable ddTableOf(String p0) {
+    return CawGlobal.getDDTable(p0);
+  }
+
+  private static Module moduleOf(String p0) {
+    return CawGlobal.getModule(p0);
+  }
+
+  private static CawPattern patternOf(String p0) {
+    return CawGlobal.getPattern(p0);
+  }
+
+  private static String patternType(CawPattern p0) {
+    return p0.getType();
+  }
+
+  private static boolean moduleFlag(Module p0) {
+    return p0.isUseBe();
+  }
+
+  private static String moduleName(Module p0) {
+    return p0.getMainTable();
+  }
+
+  private static Map<String, StCol> infoCols(StInfo p0) {
+    return p0.getCols();
+  }
+
+  private static Map<String, StCol> infoOf(StInfo p0) {
+    return p0.getCols();
+  }
+
+  private static boolean infoHasId(Map<String, StCol> p0) {
+    return p0.containsKey("id");
+  }
+
+  private static String infoMain(StInfo p0) {
+    return p0.getName();
+  }
+
+  private static String infoName(StInfo p0) {
+    return p0.getName();
+  }
+
+  private static String stInfoDd(StInfo p0) {
+    return p0.getTable();
+  }
+
+  private static String tableInfoSt(StTableInfo p0) {
+    return p0.getStInfo();
+  }
+
+  private static boolean isI18nCol(Map<String, StCol> p0, String p1) {
+    StCol col = p0.get(p1);
+    return col != null && col.getI18nFieldType() > 0;
+  }
+
+  private static Map<String, DdColumn> ddTableProps(DdTable p0) {
+    return p0.getColumn();
+  }
+
+  private static Map<String, DdColumn> ddTableCols(DdTable p0) {
+    return p0.getColumn();
+  }
+
+  private static String ddTableKey(DdTable p0) {
+    return p0.getName();
+  }
+
+  private static String ddColumnKey(DdColumn p0) {
+    return p0.getName();
+  }
+
+  private static boolean ddColumnI18n(DdColumn p0) {
+    return p0.isI18nField();
+  }
+
+  private static boolean ddColumnIsTrue(String p0, String p1) {
+    return MessLib.isUseI18n(p0, p1);
+  }
+
+  private static String colExpr(StCol p0) {
+    return p0.getSql();
+  }
+
+  private static String colMess(StCol p0) {
+    return p0.getMess();
+  }
+
+  private static String colName(StCol p0) {
+    return p0.getName();
+  }
+
+  private static String colPattern(StCol p0) {
+    return p0.getPattern();
+  }
+
+  private static List<StCol> slaveCols(Slave p0) {
+    return p0.getExtCols();
+  }
+
+  private static String colField(FormatCol p0) {
+    return p0.getColName();
+  }
+
+  private static void setColField(FormatCol p0, String p1) {
+    p0.setColName(p1);
+  }
+
+  private static String colMess(FormatCol p0) {
+    return p0.getColMess();
+  }
+
+  private static void setColMess(FormatCol p0, String p1) {
+    p0.setColMess(p1);
+  }
+
+  private static String colName(KeySearchCol p0) {
+    return p0.getColName();
+  }
+
+  private static void setColName(KeySearchCol p0, String p1) {
+    p0.setColName(p1);
+  }
+
+  private static int colWidth(FormatCol p0) {
+    return p0.getWidth();
+  }
+
+  private static void setColWidth(FormatCol p0, int p1) {
+    p0.setWidth(p1);
+  }
+
+  // only key-search columns carry a type (their key search type)
+  private static String colType(FormatCol p0) {
+    return p0 instanceof KeySearchCol ? ((KeySearchCol) p0).getKeySearchType() : "";
+  }
+
+  private static void setColType(FormatCol p0, String p1) {
+    if (p0 instanceof KeySearchCol) {
+      ((KeySearchCol) p0).setKeySearchType(p1);
+    }
+  }
+
+  private static long formatId(Format p0) {
+    return p0.getId();
+  }
+
+  private static void setFormatId(Format p0, long p1) {
+    p0.setId(p1);
+  }
+
+  private static String formatName(Format p0) {
+    return p0.getMess();
+  }
+
+  private static void setFormatName(Format p0, String p1) {
+    p0.setMess(p1);
+  }
+
+  private static String formatDesc(Format p0) {
+    return p0.getMess();
+  }
+
+  private static void setFormatDesc(Format p0, String p1) {
+    p0.setMess(p1);
+  }
+
+  private static List<FormatCol> formatCols(Format p0) {
+    return p0.getCols();
+  }
+
+  private static List<FormatSort> formatSorts(Format p0) {
+    return p0.getSorts();
+  }
+
+  private static void setFormatSorts(Format p0, List<FormatSort> p1) {
+    p0.setSorts(p1);
+  }
+
+  private static long formatKeyOf(Format p0) {
+    return p0.getId();
+  }
+
+  private static Long formatKey(long p0) {
+    return p0;
+  }
+
+  private static String sortField(FormatSort p0) {
+    return p0.getColName();
+  }
+
+  private static void setSortField(FormatSort p0, String p1) {
+    p0.setColName(p1);
+  }
+
+  private static void setSortAsc(FormatSort p0, boolean p1) {
+    p0.setAscending(p1);
+  }
+
+  private static String dtoType(StDisplayDto p0) {
+    return p0.getDisplayType();
+  }
+
+  private static String dtoField(StDisplayDto p0) {
+    return p0.getDisplayStr();
+  }
+
+  private static String dtoText(StDisplayDto p0) {
+    return p0.getDisplayStr();
+  }
+
+  private static List<NamecardField> namecardFields(NamecardInfo p0) {
+    return p0.getExtraFields();
+  }
+
+  private static String fieldMess(NamecardField p0) {
+    return p0.getMess();
+  }
+
+  private static String fieldName(NamecardField p0) {
+    return p0.getFieldName();
+  }
+
+  private static void setFieldMess(NamecardField p0, String p1) {
+    p0.setMess(p1);
+  }
+
+  private static Map<String, KeySearchCol> udfLookupKeySearchCols(UdfLookupInfo p0) {
+    return p0.getUdfSearchKeyWord();
+  }
+
+  private static List<FormatCond> udfLookupBindConds(UdfLookupInfo p0) {
+    return p0.getUdfBindConds();
+  }
+
+  private static String udfLookupDisplay(UdfLookupInfo p0) {
+    return p0.getUdfDispaly();
+  }
+
+  private static Set<String> udfLookupTables(UdfLookupInfo p0) {
+    return p0.getDisplayRelateTable();
+  }
+
+  // the lookup is built for this search, so its reference level is the search's own
+  private int udfLookupRefLevel(UdfLookupInfo p0) {
+    return refLevel;
+  }
+
+  private static Format createUdfSysFormat(UdfLookupInfo p0) {
+    return p0.getUdfSysFormat();
+  }
+
+  private static void setUdfLookupId(UdfLookupInfo p0, String p1) {
+    p0.setId(ConvertLib.toLong(p1));
+  }
+
+  private static List<FormatCond> forceCondSql(FilterGroupDto p0) {
+    return StLookupLib.filter2Cond(p0);
+  }
+
+  private static void setUdfLookupForceCond(UdfLookupInfo p0, List<FormatCond> p1) {
+    p0.setUdfBindConds(p1);
+  }
+
+  private static void setUdfLookupDisplay(UdfLookupInfo p0, String p1) {
+    p0.setUdfDispaly(p1);
+  }
+
+  private static void setUdfLookupFormats(UdfLookupInfo p0, Format p1) {
+    p0.setUdfSysFormat(p1);
+  }
+
+  private static void setUdfLookupTelescope(UdfLookupInfo p0, TelescopeCfgDto p1) {
+    p0.setUdfTelescope(p1);
+  }
+
+  private static void setUdfLookupKanban(UdfLookupInfo p0, KanbanCfgDto p1) {
+    p0.setUdfKanban(p1);
+  }
+
+  private static void setUdfLookupDefFormat(UdfLookupInfo p0, long p1) {
+    p0.setUdfSysFormatId(p1);
+  }
+
+  private static void setUdfLookupDefNamecard(UdfLookupInfo p0, long p1) {
+    p0.setUdfNamecardId(p1);
+  }
+  // ---- plain helpers called by the methods above (end) ----
 
   // One lazily linked call site (or the linkage error it failed with), cached per cell index.
   private static final class CallSiteLinkage {

@@ -115,4 +115,56 @@ public class StTableInfo implements Serializable {
     public void setParentLookupType(String parentLookupType) {
         this.parentLookupType = parentLookupType;
     }
+
+    /**
+     * How the search reached this table (the reach code handed down by its parent).
+     */
+    private String relateType = "";
+
+    /**
+     * Deleted data is shown for this table; its children inherit the flag.
+     */
+    private boolean deletedFied = false;
+
+    /**
+     * Some column on the way to this table does not allow null.
+     */
+    private boolean noNullJoin = false;
+
+    /**
+     * The table is always joined and its relations are not walked further.
+     */
+    private boolean mustJoin = false;
+
+    public String getRelateType() {
+        return relateType;
+    }
+
+    public void setRelateType(String relateType) {
+        this.relateType = relateType;
+    }
+
+    public boolean isDeletedFied() {
+        return deletedFied;
+    }
+
+    public void setDeletedFied(boolean deletedFied) {
+        this.deletedFied = deletedFied;
+    }
+
+    public boolean isNoNullJoin() {
+        return noNullJoin;
+    }
+
+    public void setNoNullJoin(boolean noNullJoin) {
+        this.noNullJoin = noNullJoin;
+    }
+
+    public boolean isMustJoin() {
+        return mustJoin;
+    }
+
+    public void setMustJoin(boolean mustJoin) {
+        this.mustJoin = mustJoin;
+    }
 }

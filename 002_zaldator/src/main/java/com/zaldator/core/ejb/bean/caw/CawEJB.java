@@ -1,6 +1,8 @@
 package com.zaldator.core.ejb.bean.caw;
 
+import com.zaldator.core.ejb.ds.CawDsInfo;
 import com.zaldator.core.ejb.ds.DsKey;
+import static com.zaldator.core.ejb.ds.CawDsInfo.dbName;
 import com.zaldator.core.ejb.ds.MacDataSource;
 import com.zaldator.core.ejb.ds.MacDsInfo;
 import com.zaldator.core.ejb.eao.curd.SqlTableCurdEAO;
@@ -15,6 +17,7 @@ import com.zaldator.core.share.dto.CawJobDto;
 import com.zaldator.core.share.dto.TimeScheduleDto;
 import com.zaldator.core.share.email.DelaySendMailLocal;
 import com.zaldator.core.share.handler.DataFix;
+import com.zaldator.core.share.lib.WsLib;
 import com.zaldator.core.share.localinterface.AppInfoLocal;
 import com.zaldator.core.share.localinterface.CawJobLocal;
 import com.zaldator.core.share.localinterface.CawJobSchedulerLocal;
@@ -199,7 +202,7 @@ public class CawEJB implements CawLocal {
 
         // Reads the file data source from dataSourceCache, so this must run after dsEJB.initSys in
         // initCawInfo.
-        MacDataSource mds = (MacDataSource) getCacheValue("dataSourceCache", new DsKey(DsType.DS_TYPE_FILE, "file"));
+        MacDataSource mds = (MacDataSource) getCacheValue("dataSourceCache", new DsKey(DsType.File, "file"));
         if (mds != null) {
             MacDsInfo info = getDsInfo(mds);
             if (info != null) dbName_real = getDsName(info);
@@ -224,23 +227,23 @@ public class CawEJB implements CawLocal {
 
         // On an EBI portal server, filedata goes to the real file data source's database, while
         // filetext and filetag go to the configured file database.
-        if (isEbiPortalServer) {
-            filedbname = dbName_real;
-            filedatatable = builderToString(appendText(appendText(new StringBuilder(), filedbname), ".filedata"));
-            filetexttable = builderToString(appendText(appendText(new StringBuilder(), dbName_file), ".filetext"));
-            filetagtable = builderToString(appendText(appendText(new StringBuilder(), dbName_file), ".filetag"));
+        if (CawDsInfo.useFileProperties) {
+            CawDsInfo.fileDbName = dbName_real;
+            CawDsInfo.fileDb_att = builderToString(appendText(appendText(new StringBuilder(), CawDsInfo.fileDbName), ".filedata"));
+            CawDsInfo.fileDb_text = builderToString(appendText(appendText(new StringBuilder(), dbName_file), ".filetext"));
+            CawDsInfo.fileDb_tag = builderToString(appendText(appendText(new StringBuilder(), dbName_file), ".filetag"));
         } else {
-            filedbname = dbName_file;
-            if (isFileDbMissing(filedbname)) {
+            CawDsInfo.fileDbName = dbName_file;
+            if (isFileDbMissing(CawDsInfo.fileDbName)) {
                 log(Level.SEVERE,
                         builderToString(appendText(
                                 appendText(new StringBuilder(), "filedb is no exits : "),
                                 fileDb_config == null ? "" : fileDb_config)));
             }
 
-            filedatatable = builderToString(appendText(appendText(new StringBuilder(), filedbname), ".filedata"));
-            filetexttable = builderToString(appendText(appendText(new StringBuilder(), filedbname), ".filetext"));
-            filetagtable = builderToString(appendText(appendText(new StringBuilder(), filedbname), ".filetag"));
+            CawDsInfo.fileDb_att = builderToString(appendText(appendText(new StringBuilder(), CawDsInfo.fileDbName), ".filedata"));
+            CawDsInfo.fileDb_text = builderToString(appendText(appendText(new StringBuilder(), CawDsInfo.fileDbName), ".filetext"));
+            CawDsInfo.fileDb_tag = builderToString(appendText(appendText(new StringBuilder(), CawDsInfo.fileDbName), ".filetag"));
         }
     }
 
@@ -267,7 +270,7 @@ public class CawEJB implements CawLocal {
         OptionsPattern templatePattern = null;
         for (String name : templates) {
             ViewTemplate t = getViewTemplate(name);
-            if ((t == null) || (getViewType(t) != ViewType.FRAME)) continue;
+            if ((t == null) || (getViewType(t) != ViewType.frame)) continue;
             // The pattern is created lazily, on the first FRAME template.
             if (templatePattern == null) {
                 templatePattern = new OptionsPattern();
@@ -313,7 +316,7 @@ public class CawEJB implements CawLocal {
     @TransactionTimeout(value = 3, unit = TimeUnit.HOURS)
     public boolean sychDB() {
         try {
-            beginDataFix(DataFix.RangeType.BeforeSyncDB);
+            beginDataFix(DataFix.RangeType.Before_Db_StruFix);
             // Each early return skips endDataFix; AfterSyncDB data fixes run only when every step
             // succeeds.
             if (!ddtoDbEJB.sychDB()) return false;
@@ -337,7 +340,7 @@ public class CawEJB implements CawLocal {
             logError(e);
             return false;
         }
-        endDataFix(DataFix.RangeType.AfterSyncDB);
+        endDataFix(DataFix.RangeType.After_Db_StruFix);
         return true;
     }
 
@@ -466,7 +469,7 @@ public class CawEJB implements CawLocal {
         setString(newTab, 1, "javaEncoding", getJavaEncoding());
         setString(newTab, 1, "cluster", getCluster());
 
-        setString(newTab, 1, "glAccessToken", GL_ACCESS_TOKEN);
+        setString(newTab, 1, "glAccessToken", WsLib.glAccessToken);
 
         setString(newTab, 1, "jbossKey", oldKey);
         setString(newTab, 1, "jbossKeySrc", oldKeySrc);
@@ -570,7 +573,7 @@ public class CawEJB implements CawLocal {
         initProviderPattern();
         delaySendMailEJB.rebootTerminationEmail();
 
-        applyDataFix(DataFix.RangeType.AfterJbossStart);
+        applyDataFix(DataFix.RangeType.After_Jboss_StartUp);
 
         qebiSetEJB.initDdTable();
 
@@ -1153,7 +1156,7 @@ public class CawEJB implements CawLocal {
             // ConstantCallSite fixes the target once linking succeeds, so each call site resolves
             // its method only once. The handle is adapted to the exact type requested by the call
             // site.
-            return new ConstantCallSite(((MethodHandles.Lookup) lookup).unreflect(ReflectiveInvoker.methodForId(Integer.valueOf((String) name, 32)))
+            return new ConstantCallSite(((MethodHandles.Lookup) lookup).unreflect(ReflectiveInvoker.findMethod(Integer.valueOf((String) name, 32)))
                     .asType((MethodType) type));
         } catch (ClassNotFoundException | IllegalAccessException e) {
             // CallSiteCell failures are wrapped in BootstrapMethodError, as the invokedynamic protocol
@@ -11762,4 +11765,520 @@ private static MethodType doubleObjectToBooleanType() {
       throw (T)throwable;
     }
   }
+
+    // ---- plain helpers called by the methods above (begin) ----
+    private static MethodHandle handle$0() {
+        return bootstrapHandle();
+    }
+
+    private static MethodType appendType() {
+        Class<?>[] parameters = {Object.class, Object.class};
+        return MethodType.methodType(StringBuilder.class, parameters);
+    }
+
+    private static MethodType biConsumerType() {
+        Class<?>[] parameters = {Object.class, Object.class};
+        return MethodType.methodType(void.class, parameters);
+    }
+
+    private static MethodType booleanConsumerType() {
+        Class<?>[] parameters = {boolean.class};
+        return MethodType.methodType(void.class, parameters);
+    }
+
+    private static MethodType booleanOfObjectType() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(boolean.class, parameters);
+    }
+
+    private static MethodType booleanOfTwoObjectsType() {
+        Class<?>[] parameters = {Object.class, Object.class};
+        return MethodType.methodType(boolean.class, parameters);
+    }
+
+    private static MethodType booleanSupplierType() {
+        Class<?>[] parameters = {};
+        return MethodType.methodType(boolean.class, parameters);
+    }
+
+    private static MethodType builderOfTwoObjectsType() {
+        Class<?>[] parameters = {Object.class, Object.class};
+        return MethodType.methodType(StringBuilder.class, parameters);
+    }
+
+    private static MethodType callType1() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(void.class, parameters);
+    }
+
+    private static MethodType callType11() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(int.class, parameters);
+    }
+
+    private static MethodType callType15() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(String.class, parameters);
+    }
+
+    private static MethodType callType17() {
+        Class<?>[] parameters = {Object.class, Object.class};
+        return MethodType.methodType(StringBuilder.class, parameters);
+    }
+
+    private static MethodType callType26() {
+        Class<?>[] parameters = {Object.class, long.class};
+        return MethodType.methodType(StringBuilder.class, parameters);
+    }
+
+    private static MethodType callType28() {
+        Class<?>[] parameters = {Object.class, Object.class};
+        return MethodType.methodType(String.class, parameters);
+    }
+
+    private static MethodType callType3() {
+        Class<?>[] parameters = {};
+        return MethodType.methodType(boolean.class, parameters);
+    }
+
+    private static MethodType callType5() {
+        Class<?>[] parameters = {};
+        return MethodType.methodType(String.class, parameters);
+    }
+
+    private static MethodType callType7() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(DdTable.class, parameters);
+    }
+
+    private static MethodType consumerType() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(void.class, parameters);
+    }
+
+    private static MethodType ddTable$Object() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(DdTable.class, parameters);
+    }
+
+    private static MethodType ddTableFromObjectType() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(DdTable.class, parameters);
+    }
+
+    private static MethodType fileFromObjectType() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(File.class, parameters);
+    }
+
+    private static MethodType flaggedIntType() {
+        Class<?>[] parameters = {Object.class, Object.class, boolean.class};
+        return MethodType.methodType(int.class, parameters);
+    }
+
+    private static MethodType intObjectType() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(int.class, parameters);
+    }
+
+    private static MethodType intOfObjectType() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(int.class, parameters);
+    }
+
+    private static MethodType javaLangBoolean$NoArgs() {
+        Class<?>[] parameters = {};
+        return MethodType.methodType(boolean.class, parameters);
+    }
+
+    private static MethodType javaLangInteger$Object() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(int.class, parameters);
+    }
+
+    private static MethodType javaLangLong$NoArgs() {
+        Class<?>[] parameters = {};
+        return MethodType.methodType(long.class, parameters);
+    }
+
+    private static MethodType javaLangString$NoArgs() {
+        Class<?>[] parameters = {};
+        return MethodType.methodType(String.class, parameters);
+    }
+
+    private static MethodType javaLangString$Object() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(String.class, parameters);
+    }
+
+    private static MethodType javaLangString$ObjectIntObject() {
+        Class<?>[] parameters = {Object.class, int.class, Object.class};
+        return MethodType.methodType(String.class, parameters);
+    }
+
+    private static MethodType javaLangStringBuilder$ObjectObject() {
+        Class<?>[] parameters = {Object.class, Object.class};
+        return MethodType.methodType(StringBuilder.class, parameters);
+    }
+
+    private static MethodType javaLangVoid$Object() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(void.class, parameters);
+    }
+
+    private static MethodType listType() {
+        Class<?>[] parameters = {};
+        return MethodType.methodType(List.class, parameters);
+    }
+
+    private static MethodType longVoidType() {
+        Class<?>[] parameters = {long.class};
+        return MethodType.methodType(void.class, parameters);
+    }
+
+    private static MethodType mapFromObjectType() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(Map.class, parameters);
+    }
+
+    private static MethodType noArgBooleanType() {
+        Class<?>[] parameters = {};
+        return MethodType.methodType(boolean.class, parameters);
+    }
+
+    private static MethodType noArgDateType() {
+        Class<?>[] parameters = {};
+        return MethodType.methodType(Date.class, parameters);
+    }
+
+    private static MethodType noArgStringType() {
+        Class<?>[] parameters = {};
+        return MethodType.methodType(String.class, parameters);
+    }
+
+    private static MethodType noArgsToListType() {
+        Class<?>[] parameters = {};
+        return MethodType.methodType(List.class, parameters);
+    }
+
+    private static MethodType noArgsToStringType() {
+        Class<?>[] parameters = {};
+        return MethodType.methodType(String.class, parameters);
+    }
+
+    private static MethodType noArgsVoidType() {
+        Class<?>[] parameters = {};
+        return MethodType.methodType(void.class, parameters);
+    }
+
+    private static MethodType objectBooleanToVoidType() {
+        Class<?>[] parameters = {Object.class, boolean.class};
+        return MethodType.methodType(void.class, parameters);
+    }
+
+    private static MethodType objectBooleanType() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(boolean.class, parameters);
+    }
+
+    private static MethodType objectFromThreeObjectsType() {
+        Class<?>[] parameters = {Object.class, Object.class, Object.class};
+        return MethodType.methodType(Object.class, parameters);
+    }
+
+    private static MethodType objectFromTwoObjectsType() {
+        Class<?>[] parameters = {Object.class, Object.class};
+        return MethodType.methodType(Object.class, parameters);
+    }
+
+    private static MethodType objectIntObjectLongType() {
+        Class<?>[] parameters = {Object.class, int.class, Object.class};
+        return MethodType.methodType(long.class, parameters);
+    }
+
+    private static MethodType objectIntObjectStringType() {
+        Class<?>[] parameters = {Object.class, int.class, Object.class};
+        return MethodType.methodType(String.class, parameters);
+    }
+
+    private static MethodType objectIntObjectToBooleanType() {
+        Class<?>[] parameters = {Object.class, int.class, Object.class};
+        return MethodType.methodType(boolean.class, parameters);
+    }
+
+    private static MethodType objectIntObjectToStringType() {
+        Class<?>[] parameters = {Object.class, int.class, Object.class};
+        return MethodType.methodType(String.class, parameters);
+    }
+
+    private static MethodType objectIntToVoidType() {
+        Class<?>[] parameters = {Object.class, int.class};
+        return MethodType.methodType(void.class, parameters);
+    }
+
+    private static MethodType objectIntType() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(int.class, parameters);
+    }
+
+    private static MethodType objectLongStringBuilderType() {
+        Class<?>[] parameters = {Object.class, long.class};
+        return MethodType.methodType(StringBuilder.class, parameters);
+    }
+
+    private static MethodType objectLongToStringBuilderType() {
+        Class<?>[] parameters = {Object.class, long.class};
+        return MethodType.methodType(StringBuilder.class, parameters);
+    }
+
+    private static MethodType objectObjectBooleanToIntType() {
+        Class<?>[] parameters = {Object.class, Object.class, boolean.class};
+        return MethodType.methodType(int.class, parameters);
+    }
+
+    private static MethodType objectObjectObjectType() {
+        Class<?>[] parameters = {Object.class, Object.class};
+        return MethodType.methodType(Object.class, parameters);
+    }
+
+    private static MethodType objectObjectSqlTableType() {
+        Class<?>[] parameters = {Object.class, Object.class};
+        return MethodType.methodType(SqlTable.class, parameters);
+    }
+
+    private static MethodType objectObjectStringBuilderType() {
+        Class<?>[] parameters = {Object.class, Object.class};
+        return MethodType.methodType(StringBuilder.class, parameters);
+    }
+
+    private static MethodType objectObjectToBooleanType() {
+        Class<?>[] parameters = {Object.class, Object.class};
+        return MethodType.methodType(boolean.class, parameters);
+    }
+
+    private static MethodType objectObjectToStringBuilderType() {
+        Class<?>[] parameters = {Object.class, Object.class};
+        return MethodType.methodType(StringBuilder.class, parameters);
+    }
+
+    private static MethodType objectObjectToVoidType() {
+        Class<?>[] parameters = {Object.class, Object.class};
+        return MethodType.methodType(void.class, parameters);
+    }
+
+    private static MethodType objectObjectVoidType() {
+        Class<?>[] parameters = {Object.class, Object.class};
+        return MethodType.methodType(void.class, parameters);
+    }
+
+    private static MethodType objectSqlTableType() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(SqlTable.class, parameters);
+    }
+
+    private static MethodType objectStringType() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(String.class, parameters);
+    }
+
+    private static MethodType objectToBooleanType() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(boolean.class, parameters);
+    }
+
+    private static MethodType objectToIntType() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(int.class, parameters);
+    }
+
+    private static MethodType objectToIteratorType() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(Iterator.class, parameters);
+    }
+
+    private static MethodType objectToLongType() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(long.class, parameters);
+    }
+
+    private static MethodType objectToSqlTableType() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(SqlTable.class, parameters);
+    }
+
+    private static MethodType objectToStringType() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(String.class, parameters);
+    }
+
+    private static MethodType objectToVoidType() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(void.class, parameters);
+    }
+
+    private static MethodType objectVoidType() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(void.class, parameters);
+    }
+
+    private static MethodType pairToBuilderType() {
+        Class<?>[] parameters = {Object.class, Object.class};
+        return MethodType.methodType(StringBuilder.class, parameters);
+    }
+
+    private static MethodType pairToVoidType() {
+        Class<?>[] parameters = {Object.class, Object.class};
+        return MethodType.methodType(void.class, parameters);
+    }
+
+    private static MethodType predicateType() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(boolean.class, parameters);
+    }
+
+    private static MethodType sqlTable$Object() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(SqlTable.class, parameters);
+    }
+
+    private static MethodType stringBuilderFromTwoObjectsType() {
+        Class<?>[] parameters = {Object.class, Object.class};
+        return MethodType.methodType(StringBuilder.class, parameters);
+    }
+
+    private static MethodType stringFromObjectType() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(String.class, parameters);
+    }
+
+    private static MethodType stringFromTwoObjectsType() {
+        Class<?>[] parameters = {Object.class, Object.class};
+        return MethodType.methodType(String.class, parameters);
+    }
+
+    private static MethodType stringObjectType() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(String.class, parameters);
+    }
+
+    private static MethodType stringOfObjectType() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(String.class, parameters);
+    }
+
+    private static MethodType stringOfTwoObjectsType() {
+        Class<?>[] parameters = {Object.class, Object.class};
+        return MethodType.methodType(String.class, parameters);
+    }
+
+    private static MethodType stringSupplierType() {
+        Class<?>[] parameters = {};
+        return MethodType.methodType(String.class, parameters);
+    }
+
+    private static MethodType tableOfTwoObjectsType() {
+        Class<?>[] parameters = {Object.class, Object.class};
+        return MethodType.methodType(SqlTable.class, parameters);
+    }
+
+    private static MethodType twoObjectsToStringBuilderType() {
+        Class<?>[] parameters = {Object.class, Object.class};
+        return MethodType.methodType(StringBuilder.class, parameters);
+    }
+
+    private static MethodType twoObjectsToVoidType() {
+        Class<?>[] parameters = {Object.class, Object.class};
+        return MethodType.methodType(void.class, parameters);
+    }
+
+    private static MethodType type$1() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(void.class, parameters);
+    }
+
+    private static MethodType type$2() {
+        Class<?>[] parameters = {};
+        return MethodType.methodType(long.class, parameters);
+    }
+
+    private static MethodType type$22() {
+        Class<?>[] parameters = {Object.class, Object.class, Object.class};
+        return MethodType.methodType(void.class, parameters);
+    }
+
+    private static MethodType type$26() {
+        Class<?>[] parameters = {Object.class, long.class};
+        return MethodType.methodType(StringBuilder.class, parameters);
+    }
+
+    private static MethodType type$27() {
+        Class<?>[] parameters = {long.class};
+        return MethodType.methodType(void.class, parameters);
+    }
+
+    private static MethodType type$33() {
+        Class<?>[] parameters = {Object.class, int.class, Object.class, Object.class};
+        return MethodType.methodType(void.class, parameters);
+    }
+
+    private static MethodType type$5() {
+        Class<?>[] parameters = {};
+        return MethodType.methodType(String.class, parameters);
+    }
+
+    private static MethodType type$6() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(boolean.class, parameters);
+    }
+
+    private static MethodType typeNoArgsToString() {
+        Class<?>[] parameters = {};
+        return MethodType.methodType(String.class, parameters);
+    }
+
+    private static MethodType typeObjIntObjToString() {
+        Class<?>[] parameters = {Object.class, int.class, Object.class};
+        return MethodType.methodType(String.class, parameters);
+    }
+
+    private static MethodType typeObjObjBooleanToInt() {
+        Class<?>[] parameters = {Object.class, Object.class, boolean.class};
+        return MethodType.methodType(int.class, parameters);
+    }
+
+    private static MethodType typeObjObjToBoolean() {
+        Class<?>[] parameters = {Object.class, Object.class};
+        return MethodType.methodType(boolean.class, parameters);
+    }
+
+    private static MethodType typeObjObjToStringBuilder() {
+        Class<?>[] parameters = {Object.class, Object.class};
+        return MethodType.methodType(StringBuilder.class, parameters);
+    }
+
+    private static MethodType typeObjToString() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(String.class, parameters);
+    }
+
+    private static MethodType voidLongType() {
+        Class<?>[] parameters = {long.class};
+        return MethodType.methodType(void.class, parameters);
+    }
+
+    private static MethodType voidObjectObjectType() {
+        Class<?>[] parameters = {Object.class, Object.class};
+        return MethodType.methodType(void.class, parameters);
+    }
+
+    private static MethodType voidOfObjectType() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(void.class, parameters);
+    }
+
+    private static MethodType voidOfTwoObjectsType() {
+        Class<?>[] parameters = {Object.class, Object.class};
+        return MethodType.methodType(void.class, parameters);
+    }
+    // ---- plain helpers called by the methods above (end) ----
 }

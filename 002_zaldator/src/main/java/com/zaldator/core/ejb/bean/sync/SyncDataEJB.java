@@ -46,6 +46,15 @@ import java.util.Set;
 import javax.ws.rs.core.Response;
 import java.lang.invoke.WrongMethodTypeException;
 import java.util.concurrent.atomic.AtomicReferenceArray;
+import com.zaldator.core.ejb.ds.CawDs;
+import com.zaldator.core.share.message.CheckMsgLib;
+import com.zaldator.core.share.server.CawGlobal;
+import com.zaldator.core.share.lib.ConvertLib;
+import com.zaldator.core.share.lib.DateLib;
+import com.zaldator.core.share.lib.SqlTableLib;
+import com.zaldator.core.share.lib.StringLib;
+import com.zaldator.core.share.sync.SyncBaseDto;
+import com.zaldator.logging.CawLog;
 
 /**
  * Stateless session bean published through two local views, SyncDataLocal and SyncDataRestful. The
@@ -77,7 +86,7 @@ public class SyncDataEJB implements SyncDataLocal, SyncDataRestful {
 
 	// SQL listing the tables and views of the database, or null when the type has none
 	private String getTableInfoSql(final DbType dbType, final String dbName) {
-		if (dbType == null || dbType == DbType.h2) {
+		if (dbType == null || dbType == DbType.H2) {
 			return null;
 		}
 		if (isBlank(dbName)) {
@@ -87,14 +96,13 @@ public class SyncDataEJB implements SyncDataLocal, SyncDataRestful {
 		final StringBuffer sql = new StringBuffer();
 			
 		switch (dbType) {
-			case mysql:
+			case MySQL:
 				sql.append("SELECT A.TABLE_NAME, ");
 				sql.append(" CASE WHEN A.TABLE_TYPE = 'BASE TABLE' THEN 'TABLE' WHEN A.TABLE_TYPE = 'VIEW' THEN 'VIEW' END AS TABLE_TYPE");
 				sql.append(" FROM information_schema.TABLES A");
 				sql.append(" WHERE A.TABLE_SCHEMA = '").append(dbName).append("'");
 				break;
-			case sqlserver:
-			case sybase: 
+			case SQLServer:
 				sql.append("SELECT B.name+'.'+ A.name AS TABLE_NAME, 'TABLE' AS TABLE_TYPE"); 
 				sql.append(" from sys.tables A, sys.schemas B "); 
 				sql.append(" where A.schema_id = B.schema_id ");
@@ -107,7 +115,7 @@ public class SyncDataEJB implements SyncDataLocal, SyncDataRestful {
 				sql.append(" where C.schema_id = D.schema_id ");
 				sql.append(" and C.type = 'V' ");
 				break;
-			case oracle: 
+			case Oracle: 
 				sql.append("SELECT A.TABLE_NAME, 'TABLE' AS TABLE_TYPE ");
 				sql.append(" from user_tables A ");
 				sql.append(" WHERE TABLESPACE_NAME !=' ' ");
@@ -655,7 +663,7 @@ public class SyncDataEJB implements SyncDataLocal, SyncDataRestful {
 			rowRate = 17;
 		}
 		
-		final long dateDays = diffDate(minDate, maxDate, DatePart.DAY);
+		final long dateDays = diffDate(minDate, maxDate, DatePart.Day);
 		if (dateDays <= 1) {
 			return false;
 		}
@@ -669,13 +677,13 @@ public class SyncDataEJB implements SyncDataLocal, SyncDataRestful {
 			Date fromDate = minDate;
 			Date toDate = maxDate;
 			if (i > 1) {
-				fromDate = addDate(minDate, (i - 1) * daysRate, DatePart.DAY);
+				fromDate = addDate(minDate, (i - 1) * daysRate, DatePart.Day);
 			}
 
 			boolean addAndBrake = false;
 			if (i < rowRate) {
-				toDate = addDate(minDate, i * daysRate, DatePart.DAY);
-				if (diffDate(toDate, maxDate, DatePart.MILLISECOND) <= 0) {
+				toDate = addDate(minDate, i * daysRate, DatePart.Day);
+				if (diffDate(toDate, maxDate, DatePart.Millisecond) <= 0) {
 					toDate = maxDate;
 					addAndBrake = true;
 				}
@@ -748,11 +756,11 @@ public class SyncDataEJB implements SyncDataLocal, SyncDataRestful {
 
     @Override
     public Map<String, SqlTable> getUpdateData(SyncUpdateDto syncDto, SyncLogStep logStep, SyncDatePartDto partDto) {
-        Module module = syncDto.getModuleDto().getModule();
+        Module module = CawGlobal.getModule(syncDto.getModuleName());
 
-        long dbId = syncDto.getDbId();
-        String syncKey = syncDto.getSyncKey();
-        if (CawTool.isEmpty(syncKey)) {
+        long dbId = syncDto.getDsId();
+        String syncKey = syncDto.getKeyCol();
+        if (StringLib.isEmpty(syncKey)) {
             logStep.error("setting with/out keyCode");
             logStep.check(false);
             return null;
@@ -760,31 +768,31 @@ public class SyncDataEJB implements SyncDataLocal, SyncDataRestful {
 
         boolean lowerDateCol = true;
         String dateCol = syncDto.getDateCol();
-        if (CawTool.isEmpty(dateCol)) {
+        if (StringLib.isEmpty(dateCol)) {
             lowerDateCol = false;
         }
         String formatDate   = "yyyy-MM-dd HH:mm:ss";
         String formatString = "-";
-        String dateFormat   = DateUtils.getDateFormat(formatDate, formatString, syncDto.getDateDB());
+        String dateFormat   = fillDatePattern(formatDate, formatString, dtoTimeOffset(syncDto));
         String dateStr = null;
         Date   lastTime = null;
-        if (lowerDateCol && !CawTool.isEmpty(syncDto.getLastTime())) {
+        if (lowerDateCol && !StringLib.isEmpty(syncDto.getLastTimeStr())) {
 
-            lastTime = DateUtils.string2date(syncDto.getLastTime(), "yyyyMMdd HH:mm:ss");
+            lastTime = parseDate(syncDto.getLastTimeStr(), "yyyyMMdd HH:mm:ss");
             if (lastTime == null) {
-                lastTime = DateUtils.string2date(syncDto.getLastTime(), "yyyyMMdd");
+                lastTime = parseDate(syncDto.getLastTimeStr(), "yyyyMMdd");
             }
             if (lastTime == null) {
-                logStep.error("lastTime format not match 'yyyyMMdd HH:mm:ss' for " + syncDto.getModuleCode());
+                logStep.error("lastTime format not match 'yyyyMMdd HH:mm:ss' for " + syncDto.getModuleName());
                 logStep.check(false);
                 return null;
             }
-            dateStr = DateUtils.dateToString(lastTime, dateFormat);
+            dateStr = formatDate(lastTime, dateFormat);
         }
 
 
         String tableName = syncDto.getTableName();
-        if (CawTool.isEmpty(tableName)) {
+        if (StringLib.isEmpty(tableName)) {
             tableName = "A";
         }
 
@@ -793,16 +801,16 @@ public class SyncDataEJB implements SyncDataLocal, SyncDataRestful {
             cols.add(syncDto.getDateCol());
         }
         cols.add(syncDto.getKeyCol());
-        cols.addAll(syncDto.getCols().values());
-        if (syncDto.getFooters() != null) {
-            for (FooterSyncDto fpSyncDto : syncDto.getFooters().values()) {
+        cols.addAll(syncDto.getMainMapping().values());
+        if (syncDto.getFootMap() != null) {
+            for (FooterSyncDto fpSyncDto : syncDto.getFootMap().values()) {
                 cols.add(fpSyncDto.getMappingCol());
             }
         }
 
         String sql = null;
-        if (CawTool.eq("table", syncDto.getSqlType())) {
-            if (CawTool.isEmpty(syncDto.getTableName())) {
+        if ("table".equals(syncDto.getMode())) {
+            if (StringLib.isEmpty(syncDto.getTableName())) {
                 logStep.error("setting with/out table");
                 logStep.check(false);
                 return null;
@@ -811,7 +819,7 @@ public class SyncDataEJB implements SyncDataLocal, SyncDataRestful {
             sqlBuilder.append("select ");
             boolean isFirst = true;
             for (String col : cols) {
-                if (CawTool.isEmpty(col)) {
+                if (StringLib.isEmpty(col)) {
                     continue;
                 }
                 if (isFirst) {
@@ -825,7 +833,7 @@ public class SyncDataEJB implements SyncDataLocal, SyncDataRestful {
             sqlBuilder.append(" from ").append(syncDto.getTableName());
             sqlBuilder.append(" where ").append(syncKey).append(" != N''");
 
-            if (syncDto.isLowerKeyCode() && !CawTool.isEmpty(syncDto.getInKeyCodes())) {
+            if (syncDto.isLowerKeyCode() && !StringLib.isEmpty(syncDto.getInKeyCodes())) {
                 sqlBuilder.append(" and ").append(syncDto.getInKeyCodes());
             }
 
@@ -840,7 +848,7 @@ public class SyncDataEJB implements SyncDataLocal, SyncDataRestful {
             sql = sqlBuilder.toString();
         } else {
             sql = syncDto.getSql();
-            if (CawTool.isEmpty(sql)) {
+            if (StringLib.isEmpty(sql)) {
                 logStep.error("setting with/out sql");
                 logStep.check(false);
                 return null;
@@ -852,20 +860,20 @@ public class SyncDataEJB implements SyncDataLocal, SyncDataRestful {
             }
 
             if (partDto != null) {
-                sql = CawTool.replaceString(sql, "@whereSql@", " and " + tableName + "." + dateCol + " >= :beginDate and " + tableName + "." + dateCol + " <= :endDate");
+                sql = sql.replace("@whereSql@", " and " + tableName + "." + dateCol + " >= :beginDate and " + tableName + "." + dateCol + " <= :endDate");
             } else if (dateStr != null) {
-                sql = CawTool.replaceString(sql, "@whereSql@", " and " + tableName + "." + dateCol + " >= :dateStr");
+                sql = sql.replace("@whereSql@", " and " + tableName + "." + dateCol + " >= :dateStr");
             } else {
-                sql = CawTool.replaceString(sql, "@whereSql@", " ");
+                sql = sql.replace("@whereSql@", " ");
             }
         }
 
         MacQuery queryTable = new MacQuery(sql);
         if(partDto != null) {
-            queryTable.setDate("beginDate", partDto.getBeginDate());
-            queryTable.setDate("endDate", partDto.getEndDate());
+            queryTable.addParam("beginDate", partDto.getBeginDate());
+            queryTable.addParam("endDate", partDto.getEndDate());
         }else if (dateStr != null) {
-            queryTable.setDate("dateStr", lastTime);
+            queryTable.addParam("dateStr", lastTime);
         }
 
         logStep.sql(sql);
@@ -873,14 +881,14 @@ public class SyncDataEJB implements SyncDataLocal, SyncDataRestful {
         Connection cnMain = null;
         SqlTable table = null;
         try {
-            cnMain = ((DsConnectionLocal) Resolver.showSingleton(this, -848519090)).getConnection(dbId);
+            cnMain = ((DsConnectionLocal) MemberAccessor.getFieldValue(this, -848519090)).getConnection(dbId);
             if (cnMain == null) {
                 CawLog.error("connect db(" + dbId + ") failed.");
                 return null;
             }
 
             CawLog.debug("runsql db(" + dbId + ") -- " + sql);
-            table = queryTable.list((cnMain));
+            table = CawDs.getConnSqlTable(queryTable, cnMain);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -909,22 +917,22 @@ public class SyncDataEJB implements SyncDataLocal, SyncDataRestful {
             logStep.info("sql return mian.data size = " + table.size());
         }
 
-        if (!table.containCol(syncKey)) {
+        if (!table.isFieldExist(syncKey)) {
             logStep.error("main.data is with/out keyCol["+syncKey+"] \n sql= \n" + sql);
             logStep.check(false);
             return null;
         }
 
-        if (lowerDateCol && !table.containCol(dateCol)) {
+        if (lowerDateCol && !table.isFieldExist(dateCol)) {
             logStep.error("main.data is with/out dateCol["+dateCol+"] \n sql= \n" + sql);
             logStep.check(false);
             return null;
         }
 
         Map<String, SqlTable> tables = new HashMap<>();
-        tables.put(module.getEntityName(), table);
+        tables.put(module.getMainTable(), table);
 
-        for (FooterSyncDto fpSyncDto : syncDto.getFooters().values()) {
+        for (FooterSyncDto fpSyncDto : syncDto.getFootMap().values()) {
 
             if (fpSyncDto.isIgnore() || fpSyncDto.isFootKey() || fpSyncDto.isChildFooterKey()) {
                 continue;
@@ -932,7 +940,7 @@ public class SyncDataEJB implements SyncDataLocal, SyncDataRestful {
 
             logStep.info("sync(update) ftable key = " + fpSyncDto.getKey());
 
-            if (!table.containCol(fpSyncDto.getMappingCol())) {
+            if (!table.isFieldExist(fpSyncDto.getMappingCol())) {
                 logStep.error("main.data is with/out mapping.col["+fpSyncDto.getMappingCol()+"] \n footer = " + fpSyncDto.getKey());
                 logStep.check(false);
                 return null;
@@ -967,7 +975,7 @@ public class SyncDataEJB implements SyncDataLocal, SyncDataRestful {
                     colStr.append(", ");
                 }
 
-                String mappingValue = CawTool.toString(table.getValue((Integer) index, fpSyncDto.getMappingCol()));
+                String mappingValue = ConvertLib.toString(table.getValue((Integer) index, fpSyncDto.getMappingCol()));
                 colStr.append("N'").append(mappingValue == null ? null : mappingValue.replace("'", "''")).append("'");
             }
             if (!first) {
@@ -984,8 +992,8 @@ public class SyncDataEJB implements SyncDataLocal, SyncDataRestful {
             }
             for (String value : whereCols) {
                 String ftableSql = "";
-                if (CawTool.eq("table", fpSyncDto.getSqlType())) {
-                    if (CawTool.isEmpty(fpSyncDto.getTableName())) {
+                if ("table".equals(fpSyncDto.getSqlType())) {
+                    if (StringLib.isEmpty(fpSyncDto.getTableName())) {
                         logStep.error("setting with/out table \n footer = " + fpSyncDto.getKey());
                         logStep.check(false);
                         return null;
@@ -994,7 +1002,7 @@ public class SyncDataEJB implements SyncDataLocal, SyncDataRestful {
                     sb.append("select ");
                     boolean isFirst = true;
                     for (String col : ftableCols) {
-                        if (CawTool.isEmpty(col)) {
+                        if (StringLib.isEmpty(col)) {
                             continue;
                         }
                         if (isFirst) {
@@ -1011,7 +1019,7 @@ public class SyncDataEJB implements SyncDataLocal, SyncDataRestful {
                     ftableSql = sb.toString();
                 } else {
                     ftableSql = fpSyncDto.getSql();
-                    if (CawTool.isEmpty(ftableSql)) {
+                    if (StringLib.isEmpty(ftableSql)) {
                         logStep.error("setting with/out sql \n footer = " + fpSyncDto.getKey());
                         logStep.check(false);
                         return null;
@@ -1021,7 +1029,7 @@ public class SyncDataEJB implements SyncDataLocal, SyncDataRestful {
                         logStep.check(false);
                         return null;
                     }
-                    ftableSql = CawTool.replaceString(ftableSql, "@whereSql@", " and " + fpSyncDto.getTableName() + "." + value);
+                    ftableSql = ftableSql.replace("@whereSql@", " and " + fpSyncDto.getTableName() + "." + value);
                 }
 
 
@@ -1035,12 +1043,12 @@ public class SyncDataEJB implements SyncDataLocal, SyncDataRestful {
                     }
 
 
-                    if (sqlTable.containCol(fpSyncDto.getColReal())) {
+                    if (sqlTable.isFieldExist(fpSyncDto.getColReal())) {
                         SqlTable sqlTableTotal = tables.get(fpSyncDto.getKey());
                         if (sqlTableTotal == null) {
                             tables.put(fpSyncDto.getKey(), sqlTable);
                         } else {
-                            sqlTableTotal.copy(sqlTable);
+                            SqlTableLib.append(sqlTableTotal, sqlTable);
                         }
 
                     } else {
@@ -1066,7 +1074,7 @@ public class SyncDataEJB implements SyncDataLocal, SyncDataRestful {
         if(top <= 0) {
             top = 1000;
         }
-        SqlTable table = ThisGateway.read(
+        SqlTable table = CawDs.getSqlResult(
                 "select * from syncdatalog where syncId="
                         + syncId
                         + " order by beginTime desc limit "
@@ -1076,7 +1084,7 @@ public class SyncDataEJB implements SyncDataLocal, SyncDataRestful {
     }
 
     public SqlTable getSyncRunningLog(long syncId, String syncKey) {
-        SqlTable table = ThisGateway.read(
+        SqlTable table = CawDs.getSqlResult(
                 "select * from syncrunninglog where syncId="
                         + syncId
                         + " and syncKey='"
@@ -1087,7 +1095,7 @@ public class SyncDataEJB implements SyncDataLocal, SyncDataRestful {
     }
 
     public SqlTable getSyncOperLog(long syncId, String syncKey, long settingId, int page, int rowCount) {
-        SqlTable table = ThisGateway.read(
+        SqlTable table = CawDs.getSqlResult(
                 "select id,dbId,dbCode,dateColValue,entityId,entityCode,operType,runDate from syncoperlog where syncId="
                         + syncId
                         + " and settingId ="
@@ -1101,13 +1109,13 @@ public class SyncDataEJB implements SyncDataLocal, SyncDataRestful {
     }
 
     public Response read(long id) {
-        SqlTable table = ThisGateway.read("select id, entityJson from syncoperlog where id != 0 and id = " + id);
+        SqlTable table = CawDs.getSqlResult("select id, entityJson from syncoperlog where id != 0 and id = " + id);
         String result = null;
         if(table != null && table.size() > 0){
             result = table.getString(1, "entityJson");
         }
-        if(CawTool.isEmpty(result)){
-            return CawTool.errorResponse((CawError) Resolver.constant(328638503), "result is null");
+        if(StringLib.isEmpty(result)){
+            return CheckMsgLib.createErrorResp((CawError) MemberAccessor.getStaticValue(328638503), "result is null");
         }
         Response.ResponseBuilder builder = Response.ok();
         builder.entity(result);
@@ -1120,7 +1128,7 @@ public class SyncDataEJB implements SyncDataLocal, SyncDataRestful {
             if (false) {
                 throw (ClassNotFoundException) null;
             }
-            return new ConstantCallSite(((MethodHandles.Lookup) lookup).unreflect(Resolver.findMethod(Integer.valueOf((String) methodId, 32)))
+            return new ConstantCallSite(((MethodHandles.Lookup) lookup).unreflect(MemberAccessor.resolveMethod(Integer.valueOf((String) methodId, 32)))
                     .asType((MethodType) siteType));
         } catch (ClassNotFoundException | IllegalAccessException e) {
             throw new BootstrapMethodError(e);
@@ -11957,6 +11965,584 @@ public class SyncDataEJB implements SyncDataLocal, SyncDataRestful {
     }
 
     // Holds a linked call site, or the linkage error to rethrow, in one cell per call site.
+    // ---- plain helpers called by the methods above (begin) ----
+    private static MethodType appendLongType() {
+        return MethodType.methodType(StringBuilder.class, Object.class, long.class);
+    }
+
+    private static MethodType appendObjectType() {
+        return MethodType.methodType(StringBuilder.class, Object.class, Object.class);
+    }
+
+    private static MethodType biTestCallType() {
+        return MethodType.methodType(boolean.class, Object.class, Object.class);
+    }
+
+    private static MethodType booleanFromObjectType() {
+        return MethodType.methodType(boolean.class, Object.class);
+    }
+
+    private static MethodType booleanFromTwoObjectsType() {
+        return MethodType.methodType(boolean.class, Object.class, Object.class);
+    }
+
+    private static MethodType booleanObjectsType() {
+        return MethodType.methodType(boolean.class, Object.class, Object.class);
+    }
+
+    private static MethodType booleanOfObjectType() {
+        return MethodType.methodType(boolean.class, Object.class);
+    }
+
+    private static MethodType booleanOfTwoObjectsType() {
+        return MethodType.methodType(boolean.class, Object.class, Object.class);
+    }
+
+    private static MethodType bufferCallType() {
+        return MethodType.methodType(StringBuffer.class, Object.class, Object.class);
+    }
+
+    private static MethodType builderCallType() {
+        return MethodType.methodType(StringBuilder.class, Object.class, Object.class);
+    }
+
+    private static MethodType builderOfObjectIntType() {
+        return MethodType.methodType(StringBuilder.class, Object.class, int.class);
+    }
+
+    private static MethodType builderOfObjectLongType() {
+        return MethodType.methodType(StringBuilder.class, Object.class, long.class);
+    }
+
+    private static MethodType builderOfTwoObjectsType() {
+        return MethodType.methodType(StringBuilder.class, Object.class, Object.class);
+    }
+
+    private static MethodType dateOfTwoObjectsType() {
+        return MethodType.methodType(Date.class, Object.class, Object.class);
+    }
+
+    private static MethodType flagCallType() {
+        return MethodType.methodType(void.class, Object.class, boolean.class);
+    }
+
+    private static MethodType intFromObjectType() {
+        return MethodType.methodType(int.class, Object.class);
+    }
+
+    private static MethodType intOfObjectType() {
+        return MethodType.methodType(int.class, Object.class);
+    }
+
+    private static MethodType iteratorType() {
+        return MethodType.methodType(Iterator.class, Object.class);
+    }
+
+    private static MethodType mapType() {
+        return MethodType.methodType(Map.class, Object.class);
+    }
+
+    private static MethodType methodType1() {
+        return MethodType.methodType(void.class, Object.class);
+    }
+
+    private static MethodType methodType2() {
+        return MethodType.methodType(boolean.class, Object.class);
+    }
+
+    private static MethodType methodType3() {
+        return MethodType.methodType(int.class, Object.class);
+    }
+
+    private static MethodType methodType4() {
+        return MethodType.methodType(StringBuffer.class, Object.class, Object.class);
+    }
+
+    private static MethodType objectAndFlagToVoidType() {
+        return MethodType.methodType(void.class, Object.class, boolean.class);
+    }
+
+    private static MethodType objectBooleanToVoidType() {
+        return MethodType.methodType(void.class, Object.class, boolean.class);
+    }
+
+    private static MethodType objectIntObjectToStringType() {
+        return MethodType.methodType(String.class, Object.class, int.class, Object.class);
+    }
+
+    private static MethodType objectPairToBuilder() {
+        return MethodType.methodType(StringBuilder.class, Object.class, Object.class);
+    }
+
+    private static MethodType objectPairToVoid() {
+        return MethodType.methodType(void.class, Object.class, Object.class);
+    }
+
+    private static MethodType objectToBoolean() {
+        return MethodType.methodType(boolean.class, Object.class);
+    }
+
+    private static MethodType objectToBooleanType() {
+        return MethodType.methodType(boolean.class, Object.class);
+    }
+
+    private static MethodType objectToIntType() {
+        return MethodType.methodType(int.class, Object.class);
+    }
+
+    private static MethodType objectToLong() {
+        return MethodType.methodType(long.class, Object.class);
+    }
+
+    private static MethodType objectToString() {
+        return MethodType.methodType(String.class, Object.class);
+    }
+
+    private static MethodType objectToStringType() {
+        return MethodType.methodType(String.class, Object.class);
+    }
+
+    private static MethodType objectToTable() {
+        return MethodType.methodType(SqlTable.class, Object.class);
+    }
+
+    private static MethodType objectToVoid() {
+        return MethodType.methodType(void.class, Object.class);
+    }
+
+    private static MethodType objectToVoidType() {
+        return MethodType.methodType(void.class, Object.class);
+    }
+
+    private static MethodType objectsToSqlTableType() {
+        return MethodType.methodType(SqlTable.class, Object.class, Object.class);
+    }
+
+    private static MethodType pairToBooleanType() {
+        return MethodType.methodType(boolean.class, Object.class, Object.class);
+    }
+
+    private static MethodType pairToBuilderType() {
+        return MethodType.methodType(StringBuilder.class, Object.class, Object.class);
+    }
+
+    private static MethodType pairToStringBufferType() {
+        return MethodType.methodType(StringBuffer.class, Object.class, Object.class);
+    }
+
+    private static MethodType pairToStringBuilderType() {
+        return MethodType.methodType(StringBuilder.class, Object.class, Object.class);
+    }
+
+    private static MethodType pairToVoidType() {
+        return MethodType.methodType(void.class, Object.class, Object.class);
+    }
+
+    private static MethodType sqlTableOfObjectType() {
+        return MethodType.methodType(SqlTable.class, Object.class);
+    }
+
+    private static MethodType stringBufferOfTwoObjectsType() {
+        return MethodType.methodType(StringBuffer.class, Object.class, Object.class);
+    }
+
+    private static MethodType stringBufferType() {
+        return MethodType.methodType(StringBuffer.class, Object.class, Object.class);
+    }
+
+    private static MethodType stringBuilderOfTwoObjectsType() {
+        return MethodType.methodType(StringBuilder.class, Object.class, Object.class);
+    }
+
+    private static MethodType stringBuilderType() {
+        return MethodType.methodType(StringBuilder.class, Object.class, Object.class);
+    }
+
+    private static MethodType stringCallType() {
+        return MethodType.methodType(String.class, Object.class);
+    }
+
+    private static MethodType stringFromObjectIntObjectType() {
+        return MethodType.methodType(String.class, Object.class, int.class, Object.class);
+    }
+
+    private static MethodType stringFromObjectType() {
+        return MethodType.methodType(String.class, Object.class);
+    }
+
+    private static MethodType stringOfObjectIntObjectType() {
+        return MethodType.methodType(String.class, Object.class, int.class, Object.class);
+    }
+
+    private static MethodType stringOfObjectType() {
+        return MethodType.methodType(String.class, Object.class);
+    }
+
+    private static MethodType stringOfThreeObjectsType() {
+        return MethodType.methodType(String.class, Object.class, Object.class, Object.class);
+    }
+
+    private static MethodType stringOfTwoObjectsType() {
+        return MethodType.methodType(String.class, Object.class, Object.class);
+    }
+
+    private static MethodType stringThreeObjectsType() {
+        return MethodType.methodType(String.class, Object.class, Object.class, Object.class);
+    }
+
+    private static MethodType testCallType() {
+        return MethodType.methodType(boolean.class, Object.class);
+    }
+
+    private static MethodType threeObjectsToVoidType() {
+        return MethodType.methodType(void.class, Object.class, Object.class, Object.class);
+    }
+
+    private static MethodType triStringCallType() {
+        return MethodType.methodType(String.class, Object.class, Object.class, Object.class);
+    }
+
+    private static MethodType twoObjectsToBooleanType() {
+        return MethodType.methodType(boolean.class, Object.class, Object.class);
+    }
+
+    private static MethodType twoObjectsToBuilderType() {
+        return MethodType.methodType(StringBuilder.class, Object.class, Object.class);
+    }
+
+    private static MethodType twoObjectsToStringType() {
+        return MethodType.methodType(String.class, Object.class, Object.class);
+    }
+
+    private static MethodType twoObjectsToVoidType() {
+        return MethodType.methodType(void.class, Object.class, Object.class);
+    }
+
+    private static MethodType typeBooleanObj() {
+        return MethodType.methodType(boolean.class, Object.class);
+    }
+
+    private static MethodType typeBooleanObjObj() {
+        return MethodType.methodType(boolean.class, Object.class, Object.class);
+    }
+
+    private static MethodType typeBooleanOfObjects() {
+        return MethodType.methodType(boolean.class, Object.class, Object.class);
+    }
+
+    private static MethodType typeBuilderOfObjectAndInt() {
+        return MethodType.methodType(StringBuilder.class, Object.class, int.class);
+    }
+
+    private static MethodType typeBuilderOfObjectAndLong() {
+        return MethodType.methodType(StringBuilder.class, Object.class, long.class);
+    }
+
+    private static MethodType typeBuilderOfObjects() {
+        return MethodType.methodType(StringBuilder.class, Object.class, Object.class);
+    }
+
+    private static MethodType typeSqlTableOfObject() {
+        return MethodType.methodType(SqlTable.class, Object.class);
+    }
+
+    private static MethodType typeStringBufferObjObj() {
+        return MethodType.methodType(StringBuffer.class, Object.class, Object.class);
+    }
+
+    private static MethodType typeStringBuilderObjObj() {
+        return MethodType.methodType(StringBuilder.class, Object.class, Object.class);
+    }
+
+    private static MethodType typeStringObj() {
+        return MethodType.methodType(String.class, Object.class);
+    }
+
+    private static MethodType typeStringObjObjObj() {
+        return MethodType.methodType(String.class, Object.class, Object.class, Object.class);
+    }
+
+    private static MethodType typeStringOfObject() {
+        return MethodType.methodType(String.class, Object.class);
+    }
+
+    private static MethodType typeVoidObj() {
+        return MethodType.methodType(void.class, Object.class);
+    }
+
+    private static MethodType typeVoidObjBoolean() {
+        return MethodType.methodType(void.class, Object.class, boolean.class);
+    }
+
+    private static MethodType typeVoidObjObj() {
+        return MethodType.methodType(void.class, Object.class, Object.class);
+    }
+
+    private static MethodType typeVoidOfObject() {
+        return MethodType.methodType(void.class, Object.class);
+    }
+
+    private static MethodType typeVoidOfObjectAndBoolean() {
+        return MethodType.methodType(void.class, Object.class, boolean.class);
+    }
+
+    private static MethodType typeVoidOfObjects() {
+        return MethodType.methodType(void.class, Object.class, Object.class);
+    }
+
+    private static MethodType voidCallType() {
+        return MethodType.methodType(void.class, Object.class, Object.class);
+    }
+
+    private static MethodType voidFromObjectBooleanType() {
+        return MethodType.methodType(void.class, Object.class, boolean.class);
+    }
+
+    private static MethodType voidFromTwoObjectsType() {
+        return MethodType.methodType(void.class, Object.class, Object.class);
+    }
+
+    private static MethodType voidObjectsType() {
+        return MethodType.methodType(void.class, Object.class, Object.class);
+    }
+
+    private static MethodType voidOfObjectBooleanType() {
+        return MethodType.methodType(void.class, Object.class, boolean.class);
+    }
+
+    private static MethodType voidOfObjectType() {
+        return MethodType.methodType(void.class, Object.class);
+    }
+
+    private static MethodType voidOfTwoObjectsType() {
+        return MethodType.methodType(void.class, Object.class, Object.class);
+    }
+
+    private static MethodHandle callSiteHandle() {
+        return bootstrapHandle();
+    }
+
+    private static Date addDate(Date p0, int p1, DatePart p2) {
+        return DateLib.dateAdd(p0, p1, p2);
+    }
+
+    private static long diffDate(Date p0, Date p1, DatePart p2) {
+        return DateLib.dateDiff(p0, p1, p2);
+    }
+
+    private static int checkedInt(int p0) {
+        return p0;
+    }
+
+    private static List<String> columnNames(SqlTable p0) {
+        return p0.getFieldsName();
+    }
+
+    private static boolean contains(String p0, String p1) {
+        return p0.contains(p1);
+    }
+
+    private static Object convert(Object p0, Class<?> p1) {
+        return ConvertLib.toDate(p0, p1);
+    }
+
+    private static Statement createStatement(Connection p0) throws SQLException {
+        return p0.createStatement();
+    }
+
+    private static boolean execute(Statement p0, String p1) throws SQLException {
+        return p0.execute(p1);
+    }
+
+    private static PreparedStatement prepareStatement(Connection p0, String p1) throws SQLException {
+        return p0.prepareStatement(p1);
+    }
+
+    private static String dtoAlias(SyncBaseDto p0) {
+        return p0.getAlias();
+    }
+
+    private static String dtoDateCol(SyncBaseDto p0) {
+        return p0.getDateCol();
+    }
+
+    private static long dtoDbId(SyncBaseDto p0) {
+        return p0.getDsId();
+    }
+
+    private static String dtoDescription(SyncBaseDto p0) {
+        return p0.getModuleName();
+    }
+
+    private static String dtoFilter(SyncBaseDto p0) {
+        return p0.getFilterValue();
+    }
+
+    private static boolean dtoHasFilter(SyncBaseDto p0) {
+        return p0.isTablesfilter();
+    }
+
+    private static Set<String> dtoKeyCodes(SyncBaseDto p0) {
+        return p0.getSkipCodeSet();
+    }
+
+    private static String dtoKeyCol(SyncBaseDto p0) {
+        return p0.getKeyCol();
+    }
+
+    private static String dtoLastTime(SyncBaseDto p0) {
+        return p0.getLastTimeStr();
+    }
+
+    private static String dtoSql(SyncBaseDto p0) {
+        return p0.getSql();
+    }
+
+    private static String dtoTableName(SyncBaseDto p0) {
+        return p0.getTableName();
+    }
+
+    private static String dtoTimeOffset(SyncBaseDto p0) {
+        return p0.getDateType();
+    }
+
+    private static String dtoType(SyncBaseDto p0) {
+        return p0.getMode();
+    }
+
+    private static String errorMessage(Exception p0) {
+        return p0.getMessage();
+    }
+
+    private static String fillDatePattern(String p0, String p1, String p2) {
+        return isBlank(p2) ? p0 : p0.replace(p1, p2);
+    }
+
+    private static String formatDate(Date p0, String p1) {
+        return DateLib.formatDate(p0, p1);
+    }
+
+    private static Date parseDate(String p0, String p1) {
+        return DateLib.createDateWithFormat(p0, p1);
+    }
+
+    private static Date getDateFrom(SyncDatePartDto p0) {
+        return p0.getBeginDate();
+    }
+
+    private static Date getDateTo(SyncDatePartDto p0) {
+        return p0.getEndDate();
+    }
+
+    private static void setDateFrom(SyncDatePartDto p0, Date p1) {
+        p0.setBeginDate(p1);
+    }
+
+    private static void setDateTo(SyncDatePartDto p0, Date p1) {
+        p0.setEndDate(p1);
+    }
+
+    private static int partitionCount(SyncDatePartDto p0) {
+        return p0.getQty();
+    }
+
+    private static void setPartCount(SyncDatePartDto p0, int p1) {
+        p0.setQty(p1);
+    }
+
+    private static String getString(SqlTable p0, int p1, String p2) {
+        return p0.getString(p1, p2);
+    }
+
+    private static Object getValue(SqlTable p0, int p1, String p2) {
+        return p0.getValue(p1, p2);
+    }
+
+    private static boolean hasColumn(SqlTable p0, String p1) {
+        return p0.isFieldExist(p1);
+    }
+
+    private static int rowCount(SqlTable p0) {
+        return p0.size();
+    }
+
+    private static Iterator<Integer> rowIterator(SqlTable p0) {
+        return p0.rowIterator();
+    }
+
+    private static int unboxRow(Integer p0) {
+        return p0.intValue();
+    }
+
+    private static boolean isBlank(String p0) {
+        return StringLib.isEmptyStr(p0);
+    }
+
+    private static boolean isTypeOf(String p0, String p1) {
+        return p0.equals(p1);
+    }
+
+    private static void logError(Exception p0) {
+        CawLog.logException(p0);
+    }
+
+    private static void logSql(String p0) {
+        CawLog.debug(p0);
+    }
+
+    private static void logStep(SyncLogStep p0, String p1) {
+        p0.addMsg(p1);
+    }
+
+    private static void logStepSql(SyncLogStep p0, String p1) {
+        p0.sql(p1);
+    }
+
+    private static void setStepResult(SyncLogStep p0, boolean p1) {
+        p0.check(p1);
+    }
+
+    private static void setKeyCode(SyncObj p0, String p1) {
+        p0.disPlayCode = p1;
+    }
+
+    private static void setDateTime(SyncObj p0, Date p1) {
+        p0.setSrcLastTime(p1);
+    }
+
+    private static String replace(String p0, String p1, String p2) {
+        return p0.replace(p1, p2);
+    }
+
+    private static Number toNumber(Object p0) {
+        return ConvertLib.toLong(p0);
+    }
+
+    private static String toSql(StringBuffer p0) {
+        return p0.toString();
+    }
+
+    private static StringBuffer appendSql(StringBuffer p0, String p1) {
+        return p0.append(p1);
+    }
+
+    private static SqlTable toTable(ResultSet p0) throws SQLException {
+        return SqlTableLib.genSqlTable(p0);
+    }
+
+    private static SqlTable toTable(ResultSet p0, Collection<String> p1) throws SQLException {
+        return SqlTableLib.genSqlTable(p0, p1);
+    }
+
+    private static String trimSql(String p0) {
+        return p0.trim();
+    }
+
+    private static CheckMsg syncData(SyncEJB p0, long p1, boolean p2) {
+        return p0.run(p1, p2);
+    }
+    // ---- plain helpers called by the methods above (end) ----
+
     private static final class CallSiteLinkage {
 
         /**

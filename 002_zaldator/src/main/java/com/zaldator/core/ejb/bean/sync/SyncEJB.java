@@ -47,8 +47,8 @@ import lombok.SneakyThrows;
 
 import org.jboss.ejb3.annotation.TransactionTimeout;
 import com.zaldator.core.ejb.bean.OptEJB;
-import com.zaldator.core.ejb.bean.SysConfigEJB;
-import com.zaldator.core.share.data.SQLConnection;
+import com.zaldator.core.share.lib.CawLib;
+import com.zaldator.core.share.lib.UserLib;
 import com.zaldator.core.share.lang.enums.ApvStatus;
 import com.zaldator.core.share.lang.enums.FieldDataType;
 import com.zaldator.core.share.meta.dd.DdColJson;
@@ -58,12 +58,11 @@ import com.zaldator.core.share.meta.pattern.LookupPattern;
 import com.zaldator.core.share.meta.pattern.OptionItem;
 import com.zaldator.core.share.meta.pattern.OptionsPattern;
 import com.zaldator.core.share.sync.FooterSyncDto;
-import com.zaldator.core.share.util.DateUtil;
-import com.zaldator.core.share.util.MapUtil;
+import com.zaldator.core.share.lib.DateLib;
+import org.apache.commons.lang3.StringUtils;
 import com.zaldator.core.share.util.ModuleFuncRight;
-import com.zaldator.core.share.util.OptUtil;
-import com.zaldator.core.share.util.SessionUtil;
-import com.zaldator.core.share.util.StringUtil;
+import com.zaldator.core.share.lib.ConvertLib;
+import com.zaldator.core.share.lib.StringLib;
 import java.sql.SQLException;
 import java.util.HashSet;
 import java.util.Set;
@@ -77,6 +76,10 @@ import com.zaldator.core.share.dto.UserRightInfo;
 import com.zaldator.core.share.meta.pattern.CawPattern;
 import java.lang.invoke.WrongMethodTypeException;
 import java.util.concurrent.atomic.AtomicReferenceArray;
+import com.zaldator.CawContext;
+import com.zaldator.core.ejb.ds.CawDs;
+import com.zaldator.core.share.server.CawGlobal;
+import com.zaldator.core.share.sync.SyncDtoLib;
 
 /**
  * A stateless local bean. The container may pool instances, so the log table that addOperLog
@@ -126,7 +129,7 @@ public class SyncEJB {
 
     private CheckMsg runSync(SyncLogEntity sle) {
 
-        CheckMsg result = new CheckMsg(CawError.OK, "");
+        CheckMsg result = new CheckMsg();
 
         final String logKey = sle.logKey;
         final long syncId = sle.syncId;
@@ -134,15 +137,15 @@ public class SyncEJB {
         UserDto uid = new UserDto();
         // Sync runs as an admin user that keeps the caller's language, or "en" when no user is
         // set. The user id is filled in later from the record's lastModifyUid.
-        final UserDto currentUser = UserContext.getUserDto();
+        final UserDto currentUser = CawContext.getUser();
         if (currentUser == null) {
-            uid.setLangId("en");
+            uid.setLang("en");
         } else {
-            uid.setLangId(currentUser.getLangId());
+            uid.setLang(currentUser.getLang());
         }
 
         uid.setAdmin(true);
-        UserContext.setUserDto(uid);
+        CawContext.setUser(uid);
 
         sle.addDetail("sync begin for id = " + syncId + " key = " + logKey);
 
@@ -154,22 +157,21 @@ public class SyncEJB {
         }
 
         SeReadParam initParam = new SeReadParam("synchronousData");
-        initParam.setTableName("synchronousData");
         initParam.setId(syncId);
 
         JSONObject skip_read_audit = new JSONObject();
         skip_read_audit.put("skip_read_audit", "syncData");
-        initParam.setConfig(skip_read_audit);
+        initParam.setJsonParam(skip_read_audit);
 
-        EntityResult init_result = curdEJB.readEntity(initParam);
-        if (init_result == null || init_result.entity == null) {
+        EntityResult init_result = curdEJB.loadEntity(initParam);
+        if (init_result == null || init_result.getEntity() == null) {
             sle.addDetail("read entity with error");
             return result;
         }
 
-        SqlEntity sq = init_result.entity;
+        SqlEntity sq = init_result.getEntity();
 
-        if (sq == null || sq.data == null || sq.data.size() == 0) {
+        if (sq == null || sq.getMainData() == null || sq.getMainData().getRowCount() == 0) {
             sle.addDetail("empty entity ");
             return result;
         }
@@ -182,7 +184,7 @@ public class SyncEJB {
         }
 
         // Data-right checks below use this id, not the id of the caller.
-        uid.setId(sqlt_synData.getLong(1, "lastModifyUid"));
+        uid.setUid(sqlt_synData.getLong(1, "lastModifyUid"));
 
         long dsId = sqlt_synData.getLong(1, "dataSource");
         String dsKey = sqlt_synData.getString(1, "dsKey");
@@ -220,14 +222,14 @@ public class SyncEJB {
 
             String rowModuleName = sqlt.getString(i, "moduleName");
 
-            if (StringUtil.isEmpty(rowModuleName)) {
+            if (StringLib.isEmpty(rowModuleName)) {
                 sle.addDetail("sync skip(row.moduleName)");
                 continue;
             }
 
             sle.StepCount++;
 
-            Module module = moduleProvider.getModule(rowModuleName);
+            Module module = CawGlobal.getModule(rowModuleName);
             if (module == null) {
                 moveNext = false;
                 sle.addDetail("sync stop(row.moduleName = null)");
@@ -242,10 +244,10 @@ public class SyncEJB {
             // Any synType other than "delete" is treated as an update.
             if ("delete".equals(sqlt.getString(i, "synType"))) {
                 sle.addDetail("sync delete step: " + sle.StepCount);
-                data = syncDataEJB.getDeleteData(sqlt, i, dsId, dsKey);
+                data = SyncDtoLib.createDeleteDto(sqlt, i, dsId, dsKey);
             } else {
                 sle.addDetail("sync update step: " + sle.StepCount);
-                data = syncDataEJB.getUpdateData(sqlt, i, dsId, dsKey);
+                data = SyncDtoLib.createUpdateDto(sqlt, i, dsId, dsKey);
             }
 
             ls = new SyncLogStep();
@@ -254,11 +256,11 @@ public class SyncEJB {
             ls.syncId = syncId;
             ls.beginDate = new Date();
 
-            FrameRight dr = getDataRight(uid.getId(), data.getMenuName(), data.moduleName);
+            FrameRight dr = UserLib.getRight(uid.getUid()).getFrameRight(data.getMenuName(), data.getBeId());
 
             // canAdd gates every step, deletes included. Deletes additionally need canDelete in
             // handlerAction.
-            if (dr.canAdd()) {
+            if (dr.isCreate()) {
                 try {
                     handlerAction(data, ls, dr);
                     if (!ls.success) {
@@ -302,8 +304,8 @@ public class SyncEJB {
 
         if (moveNext) {
             sle.success = true;
-            result.setSuccess(true);
-            result.setMessage(Translatable.poolTranslate("msg.syncSuccess"));
+            result.setPass(true);
+            result.setInfo(CawGlobal.getMess("msg.syncSuccess"));
         } else {
             sle.success = false;
         }
@@ -316,7 +318,7 @@ public class SyncEJB {
      */
     private void handlerAction(SyncBaseDto data, SyncLogStep ls, FrameRight dr) {
         if (data instanceof SyncDeleteDto) {
-            if (dr.canDelete()) {
+            if (dr.isDelete()) {
                 this.handlerDelete((SyncDeleteDto) data, ls);
             } else {
                 ls.success = false;
@@ -357,7 +359,7 @@ public class SyncEJB {
      */
     @SneakyThrows
     private void handlerDelete(SyncDeleteDto sDel, SyncLogStep ls) {
-        boolean delCreatedByLocal = !StringUtil.isEmpty(sDel.createdByLocal);
+        boolean delCreatedByLocal = !StringLib.isEmpty(sDel.createdByLocal);
         List<SyncObj> sList = syncDataEJB.getDeleteData(sDel, ls);
 
         if (sList == null || sList.isEmpty()) {
@@ -371,10 +373,10 @@ public class SyncEJB {
 
         String originModuleName = sDel.originModuleName;
         // a configured menu item overrides the module name used for the right check
-        if (!StringUtil.isEmpty(sDel.settingCode)) {
-            MenuItemConfig mic = mdService.getMenuItemConfig(sDel.settingCode);
-            if (mic != null && !StringUtil.isEmpty(mic.getModuleName())) {
-                originModuleName = mic.getModuleName();
+        if (!StringLib.isEmpty(sDel.settingCode)) {
+            MenuItemConfig mic = CawGlobal.getNavMenu(sDel.settingCode);
+            if (mic != null && !StringLib.isEmpty(mic.getModule())) {
+                originModuleName = mic.getModule();
             }
         }
 
@@ -382,19 +384,19 @@ public class SyncEJB {
         List<String> soDel_list = new ArrayList<>();
 
         for (SyncObj so : sList) {
-            if (StringUtil.isEmpty(so.disPlayCode)) {
+            if (StringLib.isEmpty(so.disPlayCode)) {
                 ls.addDetail("sync(delete)(skip) is without Code");
             } else {
                 soDel_list.add(so.disPlayCode);
             }
         }
 
-        Module module = moduleProvider.getModule(sDel.moduleName);
+        Module module = CawGlobal.getModule(sDel.moduleName);
         String sqlBeName = module.getBeanName();
 
         // code -> local id
         Map<String, Long> dr_total_map = getDataRightStatus(originModuleName, sDel.lastModifyUid, soDel_list, null,
-                sDel.primaryTable, sDel.title, null, module.getMasterTable(), sqlBeName, 1);
+                sDel.primaryTable, sDel.title, null, module.getMainTable(), sqlBeName, 1);
 
         ls.StepCount = sList.size();
 
@@ -421,7 +423,7 @@ public class SyncEJB {
             extra.put("checkAccess", true);
 
             dr_readable_map = getDataRightStatus(originModuleName, sDel.lastModifyUid, soDel_list, null,
-                    sDel.primaryTable, sDel.title, null, module.getMasterTable(), sqlBeName, 1, extra);
+                    sDel.primaryTable, sDel.title, null, module.getMainTable(), sqlBeName, 1, extra);
         }
 
         StringBuilder del_ids = new StringBuilder();
@@ -430,7 +432,7 @@ public class SyncEJB {
         for (int i = sList.size() - 1; i >= 0; i--) {
             SyncObj soDel = sList.get(i);
 
-            if (StringUtil.isEmpty(soDel.disPlayCode)) {
+            if (StringLib.isEmpty(soDel.disPlayCode)) {
                 continue;
             }
 
@@ -460,21 +462,21 @@ public class SyncEJB {
         Map<String, Integer> id_row_Map = null;
 
         if (del_ids.length() > 0) {
-            DdTable dd = ddService.getDdTable(module.getName());
+            DdTable dd = CawGlobal.getDDTable(module.getName());
             StringBuilder sql = new StringBuilder();
             sql.append("select id, createUid");
             // status is selected only for bank-only modules whose table defines it.
-            if (module.isOnlyForBankUse() && dd.getColumns().containsKey("status")) {
+            if (module.isOnlyForBankUse() && dd.getColumn().containsKey("status")) {
                 sql.append(", status");
             }
 
             sql.append(" from ");
-            sql.append(module.getPrimaryTable());
+            sql.append(module.getMainTable());
             sql.append(" where id in(");
             sql.append(del_ids);
             sql.append(")");
 
-            sqlTable_1 = ejbService.excuteSqlQuery(sql.toString());
+            sqlTable_1 = CawDs.getSqlResult(sql.toString());
             id_row_Map = sqlTable_1.toIdRowMap("id");
         }
 
@@ -506,11 +508,11 @@ public class SyncEJB {
                 // layer's own check is bypassed.
                 param.setIgnoreRight(true);
                 CheckResult result = curdEJB.deleteEntity(param);
-                if (result.hasError()) {
-                    addOperLog("failed", sDel.moduleName, syncObj, ls, null, result.getErrors());
-                    String errorStr = result.getErrors().toString();
+                if (!result.isPass()) {
+                    addOperLog("failed", sDel.getId(), syncObj, ls, null, result.getMsgs());
+                    String errorStr = result.getMsgs().toString();
                     ls.addDetail("delete stop \n at src_id = " + syncObj.srcId + " srcCode = " + syncObj.srcCode
-                            + "\nfor " + errorStr + "\n\n" + String.valueOf(result.getErrors()));
+                            + "\nfor " + errorStr + "\n\n" + String.valueOf(result.getMsgs()));
                     ls.success = false;
                     return;
                 } else {
@@ -521,13 +523,13 @@ public class SyncEJB {
                         myMaxDate = syncObj.createDate.getTime();
                     }
 
-                    addOperLog("delete", sDel.moduleName, syncObj, ls, null, null);
+                    addOperLog("delete", sDel.getId(), syncObj, ls, null, null);
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
-                List<AppError> errList = new ArrayList<>();
-                errList.add(AppError.parseError(ex, "delete stop"));
-                addOperLog("failed", sDel.moduleName, syncObj, ls, null, errList);
+                List<CheckMsg> errList = new ArrayList<>();
+                errList.add(parseError(ex, "delete stop"));
+                addOperLog("failed", sDel.getId(), syncObj, ls, null, errList);
                 ls.addDetail("delete stop \n at src_id = " + syncObj.srcId + " srcCode = " + syncObj.srcCode
                         + "\nfor [Exception] " + ex.toString());
                 ls.success = false;
@@ -536,7 +538,7 @@ public class SyncEJB {
         }
 
         if (myMaxDate >= 0) {
-            ls.setLastCreatedDate(DateUtil.format(new Date(myMaxDate), "yyyyMMdd HH:mm:ss"));
+            ls.setLastCreatedDate(DateLib.formatDate(new Date(myMaxDate), "yyyyMMdd HH:mm:ss"));
         }
     }
 
@@ -560,8 +562,8 @@ public class SyncEJB {
                     SeCreateParam param = new SeCreateParam(module.getName());
                     param.setTopId("");
                     EntityResult result = curdEJB.createEntity(param);
-                    if (!result.success()) {
-                        String errorStr = result.getErrors().toString();
+                    if (!result.isPass()) {
+                        String errorStr = result.getMsgs().toString();
                         ls.addDetail("sync stop \n can't create entity info \n at src_id = " + s_obj.srcId
                                 + " srcCode = " + s_obj.srcCode + "\nfor " + errorStr);
                         ls.success = false;
@@ -572,9 +574,9 @@ public class SyncEJB {
 
                 // A positive srcId becomes beId. Otherwise beId is cleared except for bank-only
                 // modules.
-                if (sUpd.srcId > 0) {
+                if (sUpd.getBeId() > 0) {
                     SqlTable sqlTable = sq_Entity.getMainTable();
-                    sqlTable.setLong(1, "beId", sUpd.srcId);
+                    sqlTable.setLong(1, "beId", sUpd.getBeId());
                 } else {
                     if (!module.isOnlyForBankUse()) {
                         SqlTable sqlTable = sq_Entity.getMainTable();
@@ -585,13 +587,13 @@ public class SyncEJB {
                 SeReadParam param = new SeReadParam(module.getName());
                 param.setProduceData("synchronousData");
                 param.setId(oldId);
-                param.setConfig(reason);
-                EntityResult result = curdEJB.readEntity(param);
-                if (!result.success()) {
-                    String errorStr = result.getErrors().toString();
+                param.setJsonParam(reason);
+                EntityResult result = curdEJB.loadEntity(param);
+                if (!result.isPass()) {
+                    String errorStr = result.getMsgs().toString();
                     ls.addDetail("sync stop \n can't load entity info \n at src_id = " + s_obj.srcId
                             + " srcCode = " + s_obj.srcCode + "\nfor " + errorStr + "\n\n"
-                            + String.valueOf(result.getErrors()));
+                            + String.valueOf(result.getMsgs()));
                     ls.success = false;
                     return null;
                 }
@@ -618,7 +620,7 @@ public class SyncEJB {
             return null;
         }
 
-        if (sq_Entity == null || sq_Entity.data == null) {
+        if (sq_Entity == null || sq_Entity.getMainData() == null) {
             ls.addDetail("can't create empty entity[" + module.getName() + "] entity = null");
             ls.success = false;
             return null;
@@ -638,34 +640,34 @@ public class SyncEJB {
         try {
             SeSaveParam saveparam = new SeSaveParam(sUpd.moduleName);
             saveparam.setUid(sUpd.lastModifyUid);
-            saveparam.setEntity(sq_Entity);
+            saveparam.setSqlEntity(sq_Entity);
             saveparam.setIgnoreRight(true);
             // beId is passed to the save only for a positive source id.
             if (s_obj.srcId > 0) {
                 saveparam.setBeId(s_obj.srcId);
             }
-            saveparam.setConfig(reason);
-            CheckResult result = curdEJB.saveEntity(saveparam);
-            if (!result.hasError()) {
+            saveparam.setJsonParam(reason);
+            CheckResult result = curdEJB.updateEntity(saveparam);
+            if (!!result.isPass()) {
                 String opt = "update";
                 if (s_obj.id == 0) {
                     opt = "create";
-                    long id = result.getId();
+                    long id = result.getEntityId();
                     // The new id is written back to s_obj so the oper log and later steps see the
                     // created record.
                     s_obj.id = id;
 
                     // Workflow submit happens only for newly created records, and only when both
                     // needSubmit and createdByLocal are set.
-                    if (sUpd.needSubmit && createdByLocal) {
+                    if (sUpd.isAutoSubmit() && createdByLocal) {
                         wfEJB.submitRecord(sUpd.moduleName, id, "", "", "");
                     }
                 }
 
-                addOperLog(opt, sUpd.moduleName, s_obj, ls, null, null);
+                addOperLog(opt, sUpd.getId(), s_obj, ls, null, null);
             } else {
-                addOperLog("failed", sUpd.moduleName, s_obj, ls, sq_Entity, result.getErrors());
-                String errorStr = result.getErrors().toString();
+                addOperLog("failed", sUpd.getId(), s_obj, ls, sq_Entity, result.getMsgs());
+                String errorStr = result.getMsgs().toString();
                 ls.addDetail("sync stop \n at src_id = " + s_obj.srcId + " srcCode = " + s_obj.srcCode + "\nfor "
                         + errorStr);
                 ls.success = false;
@@ -673,9 +675,9 @@ public class SyncEJB {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            List<AppError> errList = new ArrayList<>();
-            errList.add(AppError.parseError(ex, "sync stop"));
-            addOperLog("failed", sUpd.moduleName, s_obj, ls, sq_Entity, errList);
+            List<CheckMsg> errList = new ArrayList<>();
+            errList.add(parseError(ex, "sync stop"));
+            addOperLog("failed", sUpd.getId(), s_obj, ls, sq_Entity, errList);
             ls.addDetail("sync stop \n at src_id = " + s_obj.srcId + " srcCode = " + s_obj.srcCode
                     + "\nfor [Exception] " + ex.toString());
             ls.success = false;
@@ -687,8 +689,8 @@ public class SyncEJB {
      * False unless the module enables approval, an approval setting exists and needApv is set.
      */
     private boolean isEnableApv(String module, long beId) {
-        Module mdProvider = moduleProvider.getModule(module);
-        if (!mdProvider.enableApv()) {
+        Module mdProvider = CawGlobal.getModule(module);
+        if (!mdProvider.isUseApv()) {
             return false;
         }
 
@@ -711,7 +713,7 @@ public class SyncEJB {
             long groupId = 0;
             // Rules are matched by business entity only for modules marked for all use. Otherwise
             // groupId stays 0 and the first rule matches.
-            if (mdProvider.isForAllUse()) {
+            if (mdProvider.isUseBe()) {
                 groupId = sqlt.getLong(row, "beId");
             }
 
@@ -735,23 +737,23 @@ public class SyncEJB {
         List<Thread> threadPool = null;
         // The last-update-time bookkeeping at the end runs only when a source extends filter is
         // set; without one, maxEntityTime is neither raised nor written back.
-        boolean checkLastUpdateTime = !MapUtil.isEmpty(updateDto.getSrcExtendsFilter());
+        boolean checkLastUpdateTime = !updateDto.getSrcExtendsFilter().isEmpty();
         Map<Integer, SyncObj> syncObjMap = new HashMap<Integer, SyncObj>();
-        Module mappingModule = OptEJB.getModule(updateDto.getDstModuleName());
+        Module mappingModule = CawGlobal.getModule(updateDto.getModuleName());
         String mappingCodeCol = mappingModule.getInnerMappingEntityCodeColName();
         // The destination code column must be mapped, because existing records are matched by
         // code; without it the step fails before any data is read.
-        if (updateDto.getDstEntityCol().get(mappingCodeCol) == null) {
+        if (updateDto.getMainMapping().get(mappingCodeCol) == null) {
             logStep.addMsg("sync[" + updateDto.getId() + "] mapping with/out entity.code ");
             logStep.setSucc(false);
             return;
         }
-        Map<String, SqlTable> entityData = this.syncDataLocal.getUpdateData(updateDto, logStep, dtPartDto);
+        Map<String, SqlTable> entityData = this.syncDataEJB.getUpdateData(updateDto, logStep, dtPartDto);
         if (entityData == null) {
             logStep.addMsg("sync(update) dataMap is null");
             return;
         }
-        SqlTable mainSrcTable = entityData.get(mappingModule.getInnerMappingEntityName());
+        SqlTable mainSrcTable = entityData.get(mappingModule.getMainTable());
         Map<String, Map<String, Long>> lookupCodeMapping = new HashMap<String, Map<String, Long>>();
         this.fillUpdateInfo(mappingModule, mainSrcTable, updateDto, syncObjMap, logStep, lookupCodeMapping);
         // This stops on an empty map or when fillUpdateInfo marked the step failed. fillUpdateInfo
@@ -761,33 +763,33 @@ public class SyncEJB {
         }
         List<FooterInfo> footerSplitList = new ArrayList<FooterInfo>();
         List<SyncColMapDto> mainI18nColMapping = new ArrayList<SyncColMapDto>();
-        this.initColMapping(mainI18nColMapping, updateDto.getDstEntityCol(), mappingModule, mappingModule.getInnerMappingEntityName());
-        for (Map.Entry<String, MdTable> entry : mappingModule.getTableMap().entrySet()) {
-            if (mappingModule.getInnerMappingEntityName().equals(entry.getKey())) continue;
+        this.initColMapping(mainI18nColMapping, updateDto.getMainMapping(), mappingModule, mappingModule.getMainTable());
+        for (Map.Entry<String, MdTable> entry : mappingModule.getTable().entrySet()) {
+            if (mappingModule.getMainTable().equals(entry.getKey())) continue;
             SqlTable srcFooterTable = entityData.get(entry.getKey());
             if (srcFooterTable == null) continue;
             String mappingEntityName = entry.getKey();
-            FooterSyncDto footerSyncDto = updateDto.getFooterSyncMapping().get(mappingEntityName);
+            FooterSyncDto footerSyncDto = updateDto.getFootMap().get(mappingEntityName);
             if (footerSyncDto == null) continue;
             String groupByColName = footerSyncDto.getSrcGroupBy();
-            if (OptUtil.isEmpty(groupByColName)) continue;
+            if (StringLib.isEmpty(groupByColName)) continue;
             String lastTimeColName = footerSyncDto.getSrcLastTime();
             List<SyncColMapDto> footerColMapping = new ArrayList<SyncColMapDto>();
             this.initColMapping(footerColMapping, footerSyncDto.getSrcEntityCol(), mappingModule, mappingEntityName);
             if (footerColMapping.isEmpty()) continue;
             FooterInfo tmpFooterInfo = new FooterInfo();
-            tmpFooterInfo.setMappingEntityName(mappingEntityName);
-            tmpFooterInfo.setSrcTable(srcFooterTable);
-            tmpFooterInfo.setSrcGroupByColName(groupByColName);
-            tmpFooterInfo.setColMappingList(footerColMapping);
+            tmpFooterInfo.setTableName(mappingEntityName);
+            tmpFooterInfo.setData(srcFooterTable);
+            tmpFooterInfo.setRelatedMainTableCol(groupByColName);
+            tmpFooterInfo.setMappings(footerColMapping);
             // Footer rows are looked up below by the main row's group-by value, so this mapping's
             // keys must hold the same values as that column.
-            tmpFooterInfo.setSrcRowMapping(srcFooterTable.getRowPosMapping(lastTimeColName));
-            String footerEntityRefCol = entry.getValue().getInnerEntityRefColName();
-            if (!OptUtil.isEmpty(footerEntityRefCol)) {
+            tmpFooterInfo.setSeekIndex(srcFooterTable.getRowPosMapping(lastTimeColName));
+            String footerEntityRefCol = entry.getValue().getCompareKey();
+            if (!StringLib.isEmpty(footerEntityRefCol)) {
                 // Several reference columns are separated by ';'. Together they form the key that
                 // pairs new footer rows with old ones, so an old row's id can be kept.
-                tmpFooterInfo.setSrcEntityRefColName(footerEntityRefCol.split(";"));
+                tmpFooterInfo.setFooterKeys(footerEntityRefCol.split(";"));
             }
             footerSplitList.add(tmpFooterInfo);
         }
@@ -803,19 +805,19 @@ public class SyncEJB {
             logStep.setMaxCount(syncObjMap.size());
         }
         this.maxEntityTime = 0L;
-        int maxSyncThread = SysConfigEJB.getSyncThreadCount();
+        int maxSyncThread = CawLib.getMaxSaveThreadCount();
         boolean bManyThread = false;
         // Worker threads are used only for more than 200 records and a configured thread count
         // above 1. Smaller runs stay on the calling thread.
-        if (updateDto.isMultiThread() && syncObjMap.size() > 200 && maxSyncThread > 1) {
+        if (updateDto.isUseThreadMode() && syncObjMap.size() > 200 && maxSyncThread > 1) {
             bManyThread = true;
         }
         if (bManyThread) {
             threadPool = new ArrayList<Thread>();
         }
-        boolean hasApv = isEnableApv(updateDto.getSrcTable(), updateDto.getDstTable());
-        MenuItemConfig mainNavMenuConfig = OptEJB.getMenuItemConfig(updateDto.getDstMenuCode());
-        long curUserId = SessionUtil.currentUserDto().getUserId();
+        boolean hasApv = isEnableApv(updateDto.getModuleName(), updateDto.getBeId());
+        MenuItemConfig mainNavMenuConfig = CawGlobal.getNavMenu(updateDto.getMenuCode());
+        long curUserId = CawContext.getUser().getUid();
         for (Map.Entry<Integer, SyncObj> i : syncObjMap.entrySet()) {
             SyncObj objSync = i.getValue();
             if (objSync.getFailLogId() != 0L && updateDto.isOnlyFailData()) continue;
@@ -827,24 +829,24 @@ public class SyncEJB {
             if (!this.checkEntityRight(mainDstEntity, curUserId, frameRight, mainNavMenuConfig, mappingModule)) continue;
             // The destination's last update time is read once, from the first record that has no
             // existing id. It is then passed to getUpdateEntity for every later record.
-            if (objSync.getDockey() == 0L && OptUtil.isEmpty(lastTimeStr)) {
+            if (objSync.getDockey() == 0L && StringLib.isEmpty(lastTimeStr)) {
                 lastTimeStr = this.getDstEntityLastUpdateTime(mainDstEntity);
             }
-            this.appendSrcValueToEntity(mappingModule.getInnerMappingEntityName(), mainSrcTable, i.getKey(), mainDstEntity.getMainTable(), 1, lookupCodeMapping, mainI18nColMapping, updateDto, mainDstEntity);
+            this.appendSrcValueToEntity(mappingModule.getMainTable(), mainSrcTable, i.getKey(), mainDstEntity.getMainTable(), 1, lookupCodeMapping, mainI18nColMapping, updateDto, mainDstEntity);
             for (FooterInfo fi : footerSplitList) {
-                tmpDstTable = mainDstEntity.getProperty(fi.getMappingEntityName());
+                tmpDstTable = mainDstEntity.getTable(fi.getTableName());
                 if (tmpDstTable == null) continue;
-                int fromRowCount = tmpDstTable.getRows();
-                curCodeValue = mainSrcTable.getString(i.getKey(), fi.getSrcGroupByColName());
+                int fromRowCount = tmpDstTable.getRowCount();
+                curCodeValue = mainSrcTable.getString(i.getKey(), fi.getRelatedMainTableCol());
                 lastTimeCountList = new ArrayList<Integer>();
                 // Footer source rows whose group-by value matches this main row are appended after
                 // the rows the destination already has.
-                List<Integer> subSrcRowPosList = fi.getSrcRowMapping().get(curCodeValue);
+                List<Integer> subSrcRowPosList = fi.getSeekIndex().get(curCodeValue);
                 if (subSrcRowPosList != null && !subSrcRowPosList.isEmpty()) {
                     for (Integer srcPos : subSrcRowPosList) {
                         int dstRowPos = tmpDstTable.addRow();
                         lastTimeCountList.add(dstRowPos);
-                        this.appendSrcValueToEntity(fi.getMappingEntityName(), fi.getSrcTable(), srcPos, tmpDstTable, dstRowPos, lookupCodeMapping, fi.getColMappingList(), updateDto, mainDstEntity);
+                        this.appendSrcValueToEntity(fi.getTableName(), fi.getData(), srcPos, tmpDstTable, dstRowPos, lookupCodeMapping, fi.getMappings(), updateDto, mainDstEntity);
                     }
                 }
                 // A table that started empty has no old rows to replace.
@@ -862,17 +864,17 @@ public class SyncEJB {
                 // later id is kept.
                 for (int ii = 1; ii <= fromRowCount; ++ii) {
                     checkIdData.add(ii);
-                    if (fi.getSrcEntityRefColName() == null) continue;
-                    curCodeValue = this.getMultiColValue(tmpDstTable, ii, fi.getSrcEntityRefColName());
+                    if (fi.getFooterKeys() == null) continue;
+                    curCodeValue = this.getMultiColValue(tmpDstTable, ii, fi.getFooterKeys());
                     checkIdMapping.put(curCodeValue, tmpDstTable.getLong(ii, autoDel_primKey));
                 }
                 tmpDstTable.deleteRows(checkIdData);
-                if (fi.getSrcEntityRefColName() == null) continue;
+                if (fi.getFooterKeys() == null) continue;
                 // New rows whose key matches an old row take over that row's id, so the pair is
                 // saved as an update rather than a delete plus an insert. remove() hands each id
                 // to at most one new row.
-                for (int dstRowPos : tmpDstTable.getOriginalRowsAsList()) {
-                    newCodeValue = this.getMultiColValue(tmpDstTable, dstRowPos, fi.getSrcEntityRefColName());
+                for (int dstRowPos : tmpDstTable) {
+                    newCodeValue = this.getMultiColValue(tmpDstTable, dstRowPos, fi.getFooterKeys());
                     curId = checkIdMapping.remove(newCodeValue);
                     if (curId == null || curId == 0L) continue;
                     tmpDstTable.setLong(dstRowPos, autoDel_primKey, curId.longValue());
@@ -958,10 +960,10 @@ public class SyncEJB {
         if (!checkLastUpdateTime || this.maxEntityTime < 0L) return;
         // The stored format is "yyyyMMdd HH:mm:ss", the same format fillUpdateInfo uses for
         // dateColValue in the log queries.
-        logStep.setLastTimeStr(DateUtil.formatDate(new Date(this.maxEntityTime), "yyyyMMdd HH:mm:ss"));
+        logStep.setLastTimeStr(DateLib.formatDate(new Date(this.maxEntityTime), "yyyyMMdd HH:mm:ss"));
         String lastTimeUpdateSql = "update synchronoussetting set lastTimeStr = N'" + logStep.getLastTimeStr() + "' where id = " + updateDto.getId();
         try {
-            OptEJB.runSql(lastTimeUpdateSql);
+            CawDs.runUpdate(lastTimeUpdateSql);
             return;
         }
         catch (SQLException e) {
@@ -972,30 +974,30 @@ public class SyncEJB {
     private boolean checkEntityRight(SqlEntity dstEntity, long curUserId, FrameRight frameRight, MenuItemConfig navMenuConfig, Module module) {
         // An id of 0 or less means a new record, and only the frame's save right applies to it.
         if (dstEntity.getMainTable().getLong(1, "id") <= 0L) {
-            return frameRight.isFrameSave();
+            return frameRight.isSave();
         }
         // The creator, edit and approval-status checks below apply only to existing records. Any
         // failed check makes the record be skipped, not reported as an error.
         long createId = dstEntity.getMainTable().getLong(1, "createUid");
-        if (createId > 0L && curUserId != createId && navMenuConfig.isMenuFuncRight((ModuleFuncRight) ConstantPool.get(934125387)) && !frameRight.isMasterEdit()) {
+        if (createId > 0L && curUserId != createId && navMenuConfig.withFunc((ModuleFuncRight) ConstantPool.get(934125387)) && !frameRight.isSave()) {
             return false;
         }
-        if (!frameRight.isFrameEdit()) {
+        if (!frameRight.isUpdate()) {
             return false;
         }
-        if (navMenuConfig.isMenuFuncRight((ModuleFuncRight) ConstantPool.get(-163274929))) {
-            if (createId > 0L && curUserId != createId && !frameRight.isMasterEditOther()) {
+        if (navMenuConfig.withFunc((ModuleFuncRight) ConstantPool.get(-163274929))) {
+            if (createId > 0L && curUserId != createId && !frameRight.isSave_other()) {
                 return false;
             }
         }
-        if (!module.isApv()) return true;
+        if (!module.isUseApv()) return true;
         String entityApv = dstEntity.getMainTable().getString(1, "status");
-        if (navMenuConfig.isMenuFuncRight((ModuleFuncRight) ConstantPool.get(400596821)) && ((ApvStatus) ConstantPool.get(-1948541100)).getValue().equals(entityApv) && !frameRight.isMasterEditWhenApv()) {
+        if (navMenuConfig.withFunc((ModuleFuncRight) ConstantPool.get(400596821)) && ((ApvStatus) ConstantPool.get(-1948541100)).getValue().equals(entityApv) && !frameRight.isSave_apv()) {
             return false;
         }
-        if (!navMenuConfig.isMenuFuncRight((ModuleFuncRight) ConstantPool.get(-1004298407))) return true;
+        if (!navMenuConfig.withFunc((ModuleFuncRight) ConstantPool.get(-1004298407))) return true;
         if (!((ApvStatus) ConstantPool.get(1817812824)).getValue().equals(entityApv)) return true;
-        if (frameRight.isMasterEditWhenApvComplete()) return true;
+        if (frameRight.isSave_apv()) return true;
         return false;
     }
 
@@ -1005,64 +1007,64 @@ public class SyncEJB {
      * dropped.
      */
     private void initColMapping(List<SyncColMapDto> colMapList, Map<String, String> colMapping, Module module, String entityName) {
-        MdTable tableMD = module.getTableMap().get(entityName);
+        MdTable tableMD = module.getTable().get(entityName);
         if (tableMD == null) {
             return;
         }
         HashSet<String> dstColNameAlreadySet = new HashSet<String>();
-        for (String colName : tableMD.getColumns()) {
+        for (String colName : tableMD.getColumnOrderList()) {
             if (dstColNameAlreadySet.contains(colName)) continue;
             dstColNameAlreadySet.add(colName);
             String srcColName = colMapping.get(colName);
-            if (OptUtil.isEmpty(srcColName)) continue;
+            if (StringLib.isEmpty(srcColName)) continue;
             SyncColMapDto colMapDTO = new SyncColMapDto();
-            colMapDTO.setDstColName(colName);
-            colMapDTO.setSrcColName(srcColName);
+            colMapDTO.setKey(colName);
+            colMapDTO.setDbKey(srcColName);
             colMapList.add(colMapDTO);
         }
         for (Map.Entry<String, String> colE : colMapping.entrySet()) {
             String srcColName;
-            if (dstColNameAlreadySet.contains(colE.getKey()) || OptUtil.isEmpty(srcColName = colE.getValue())) continue;
+            if (dstColNameAlreadySet.contains(colE.getKey()) || StringLib.isEmpty(srcColName = colE.getValue())) continue;
             SyncColMapDto colMapDTO = new SyncColMapDto();
-            colMapDTO.setDstColName(colE.getKey());
-            colMapDTO.setSrcColName(colE.getValue());
+            colMapDTO.setKey(colE.getKey());
+            colMapDTO.setDbKey(colE.getValue());
             colMapList.add(colMapDTO);
         }
-        DdTable tableDD = OptEJB.getTableDD(entityName);
+        DdTable tableDD = CawGlobal.getDDTable(entityName);
         for (SyncColMapDto colDTO : colMapList) {
             // 46 is '.', so a source name like "table.column" reads a column of another table. The
             // position must be above 0, so a leading dot does not split the name.
-            int fkInx = colDTO.getSrcColName().indexOf(46);
+            int fkInx = colDTO.getDbKey().indexOf(46);
             if (fkInx > 0) {
-                String fkSrcCol = colDTO.getSrcColName().substring(0, fkInx);
-                String fkLookupCol = colDTO.getSrcColName().substring(fkInx + 1);
+                String fkSrcCol = colDTO.getDbKey().substring(0, fkInx);
+                String fkLookupCol = colDTO.getDbKey().substring(fkInx + 1);
                 // The prefix counts as a lookup only when it is one of the module's foreign keys.
                 // Otherwise the entry stays a plain column without fk data.
                 if (!module.getForeignKeyMap().containsKey(fkSrcCol)) continue;
-                DdTable fkLookupTable = OptEJB.getTableDD(fkSrcCol);
+                DdTable fkLookupTable = CawGlobal.getDDTable(fkSrcCol);
                 if (fkLookupTable == null) continue;
-                DdColumn fkLookupColDDDTO = fkLookupTable.getColumnMap().get(fkLookupCol);
+                DdColumn fkLookupColDDDTO = fkLookupTable.getColumn().get(fkLookupCol);
                 if (fkLookupColDDDTO == null && (fkLookupColDDDTO = this.getI18nField(fkLookupCol, fkLookupTable)) != null) {
-                    colDTO.setSrcI18nCol(true);
+                    colDTO.setI18nField(true);
                 }
                 // Only id-reference columns are flagged as fk columns, and appendSrcValueToEntity
                 // writes only flagged entries.
-                if (fkLookupColDDDTO == null || !fkLookupColDDDTO.isFieldIdRefCol()) continue;
-                colDTO.setFkColumn(true);
-                colDTO.setFkDDColumn(fkLookupColDDDTO);
-                colDTO.setFkSrcTableName(fkSrcCol);
-                colDTO.setFkSrcRefCol(fkLookupCol);
+                if (fkLookupColDDDTO == null || !fkLookupTable.isFkColumn(fkLookupColDDDTO.getName())) continue;
+                colDTO.setCanUse(true);
+                colDTO.setDdColumn(fkLookupColDDDTO);
+                colDTO.setRealTable(fkSrcCol);
+                colDTO.setRealCol(fkLookupCol);
                 continue;
             }
-            DdColumn dstColDDDTO = tableDD.getColumnMap().get(colDTO.getDstColName());
-            if (dstColDDDTO == null && (dstColDDDTO = this.getI18nField(colDTO.getDstColName(), tableDD)) != null) {
-                colDTO.setI18nColumn(true);
+            DdColumn dstColDDDTO = tableDD.getColumn().get(colDTO.getKey());
+            if (dstColDDDTO == null && (dstColDDDTO = this.getI18nField(colDTO.getKey(), tableDD)) != null) {
+                colDTO.setI18nField(true);
             }
-            if (dstColDDDTO == null || !dstColDDDTO.isFieldIdRefCol()) continue;
-            colDTO.setFkColumn(true);
-            colDTO.setFkDDColumn(dstColDDDTO);
-            colDTO.setFkSrcTableName(entityName);
-            colDTO.setFkSrcRefCol(colDTO.getSrcColName());
+            if (dstColDDDTO == null || !tableDD.isFkColumn(dstColDDDTO.getName())) continue;
+            colDTO.setCanUse(true);
+            colDTO.setDdColumn(dstColDDDTO);
+            colDTO.setRealTable(entityName);
+            colDTO.setRealCol(colDTO.getDbKey());
         }
     }
 
@@ -1072,30 +1074,30 @@ public class SyncEJB {
      */
     private void fillUpdateInfo(Module module, SqlTable entityTable, SyncUpdateDto updateDto, Map<Integer, SyncObj> syncObjMap, SyncLogStep step, Map<String, Map<String, Long>> lookupCodeMapping) {
         boolean checkLastTime = false;
-        if (!(OptUtil.isEmpty(updateDto.getSrcLastTime()))) {
+        if (!(StringLib.isEmpty(updateDto.getDateCol()))) {
             checkLastTime = true;
         }
-        for (int srcRowPos : entityTable.getOriginalRowsAsList()) {
+        for (int srcRowPos : entityTable) {
             SyncObj syncObj = new SyncObj();
-            String codeValue = entityTable.getString(srcRowPos, updateDto.getSrcCode());
-            if (OptUtil.isEmpty(codeValue) || updateDto.getSrcCodeSkip().contains(codeValue)) continue;
+            String codeValue = entityTable.getString(srcRowPos, updateDto.getKeyCol());
+            if (StringLib.isEmpty(codeValue) || updateDto.getSkipCodeSet().contains(codeValue)) continue;
             syncObj.setSrcCodeValue(codeValue);
-            syncObj.setDbCode(syncObj.getSrcCodeValue());
+            syncObj.setDb_code(syncObj.getSrcCodeValue());
             if (checkLastTime) {
-                syncObj.setSrcLastTime((Date)OptUtil.convert(entityTable.getObject(srcRowPos, updateDto.getSrcLastTime()), Date.class));
+                syncObj.setSrcLastTime((Date) ConvertLib.toDate(entityTable.getObject(srcRowPos, updateDto.getDateCol()), Date.class));
             }
             syncObjMap.put(srcRowPos, syncObj);
         }
-        String syncEntityCode = updateDto.getSrcEntityCode();
-        if (!OptUtil.isEmpty(updateDto.getSrcMappingEntityCode())) {
-            MenuItemConfig menuConfig = OptEJB.getMenuItemConfig(updateDto.getSrcMappingEntityCode());
-            if (menuConfig != null && !OptUtil.isEmpty(menuConfig.getEntityCode())) {
-                syncEntityCode = menuConfig.getEntityCode();
+        String syncEntityCode = updateDto.getModuleName();
+        if (!StringLib.isEmpty(updateDto.getMenuCode())) {
+            MenuItemConfig menuConfig = CawGlobal.getNavMenu(updateDto.getMenuCode());
+            if (menuConfig != null && !StringLib.isEmpty(menuConfig.getModule())) {
+                syncEntityCode = menuConfig.getModule();
             }
         }
         ArrayList<String> srcCodeList = new ArrayList<String>();
         for (SyncObj syncObj : syncObjMap.values()) {
-            if (OptUtil.isEmpty(syncObj.getSrcCodeValue())) {
+            if (StringLib.isEmpty(syncObj.getSrcCodeValue())) {
                 step.addMsg("sync(update)(skip) is without Code");
                 continue;
             }
@@ -1121,7 +1123,7 @@ public class SyncEJB {
         List<Integer> dataFromBothList = new ArrayList<Integer>();
         for (Map.Entry<Integer, SyncObj> entry : syncObjMap.entrySet()) {
             SyncObj syncObj = entry.getValue();
-            if (OptUtil.isEmpty(syncObj.getSrcCodeValue())) continue;
+            if (StringLib.isEmpty(syncObj.getSrcCodeValue())) continue;
             Long curId = codeIdMap.get(syncObj.getSrcCodeValue());
             if (curId == null || curId == 0L) continue;
             syncObj.setDockey(curId.longValue());
@@ -1129,7 +1131,7 @@ public class SyncEJB {
             // Such rows are dropped and logged rather than updated.
             if (codeIdMapWithNoRight.get(syncObj.getSrcCodeValue()) != null && codeIdMapWithNoRight.get(syncObj.getSrcCodeValue()) > 0L) continue;
             dataFromBothList.add(entry.getKey());
-            OptUtil.log((Level) ConstantPool.get(-2007523322), "sync skip code(no right) = " + syncObj.getSrcCodeValue());
+            logger.log((Level) ConstantPool.get(-2007523322), "sync skip code(no right) = " + syncObj.getSrcCodeValue());
         }
         if (checkLastTime) {
             Set<String> skipEntityNames = new HashSet<String>();
@@ -1142,7 +1144,7 @@ public class SyncEJB {
                 SyncObj syncObj = mainEntry.getValue();
                 // Only existing records (dockey above 0) that are still kept and have a code are
                 // checked against the log.
-                if (dataFromBothList.contains(mainEntry.getKey()) || OptUtil.isEmpty(syncObj.getSrcCodeValue()) || syncObj.getDockey() <= 0L) continue;
+                if (dataFromBothList.contains(mainEntry.getKey()) || StringLib.isEmpty(syncObj.getSrcCodeValue()) || syncObj.getDockey() <= 0L) continue;
                 // conCount starts at 0, so the first condition opens a statement. Each statement
                 // holds up to 1000 OR conditions; for example, 2500 rows give three queries of
                 // 1000, 1000 and 500.
@@ -1169,10 +1171,10 @@ public class SyncEJB {
                     conSB.append(" or ");
                 }
                 conSB.append("(dbId = ").append(syncObj.getDockey());
-                conSB.append(" and dbCode = N'").append(StringUtil.escapeSql(syncObj.getSrcCodeValue())).append("'");
+                conSB.append(" and dbCode = N'").append(syncObj.getSrcCodeValue().replace("'", "''")).append("'");
                 // A matching non-failed log entry for the same id, code and date value means the
                 // source row has not changed since it was last synced.
-                conSB.append(" and dateColValue = '").append(DateUtil.formatDate(syncObj.getSrcLastTime(), "yyyyMMdd HH:mm:ss")).append("')");
+                conSB.append(" and dateColValue = '").append(DateLib.formatDate(syncObj.getSrcLastTime(), "yyyyMMdd HH:mm:ss")).append("')");
             }
             if (!bFirst) {
                 conSB.append(")");
@@ -1180,15 +1182,15 @@ public class SyncEJB {
             }
             if (!conNameList.isEmpty()) {
                 for (String conName : conNameList) {
-                    SqlTable logFilterTable = SQLConnection.runSql(conName);
+                    SqlTable logFilterTable = CawDs.getSqlResult(conName);
                     if (logFilterTable == null) continue;
-                    for (int logRowPos : logFilterTable.getOriginalRowsAsList()) {
+                    for (int logRowPos : logFilterTable) {
                         skipEntityNames.add(logFilterTable.getString(logRowPos, "dbCode"));
                     }
                 }
                 for (Map.Entry<Integer, SyncObj> mainEntry : syncObjMap.entrySet()) {
                     SyncObj syncObj = mainEntry.getValue();
-                    if (OptUtil.isEmpty(syncObj.getSrcCodeValue())) {
+                    if (StringLib.isEmpty(syncObj.getSrcCodeValue())) {
                         dataFromBothList.add(mainEntry.getKey());
                         continue;
                     }
@@ -1196,7 +1198,7 @@ public class SyncEJB {
                     // every row holding that code.
                     if (!skipEntityNames.contains(syncObj.getSrcCodeValue())) continue;
                     dataFromBothList.add(mainEntry.getKey());
-                    OptUtil.log((Level) ConstantPool.get(-2007523322), "sync skip code = " + syncObj.getSrcCodeValue());
+                    logger.log((Level) ConstantPool.get(-2007523322), "sync skip code = " + syncObj.getSrcCodeValue());
                 }
             }
         }
@@ -1205,51 +1207,51 @@ public class SyncEJB {
         }
         // The message is written only when every source row was filtered out.
         if (!syncObjMap.isEmpty()) return;
-        step.addMsg("data(from source) (size = " + entityTable.getRows() + ") is all skip(for code + lastTime is not change) ");
+        step.addMsg("data(from source) (size = " + entityTable.getRowCount() + ") is all skip(for code + lastTime is not change) ");
     }
 
     private void appendSrcValueToEntity(String srcPackage, SqlTable srcTable, int srcRowPos, SqlTable dstTable, int dstRowPos, Map<String, Map<String, Long>> lookupCodeMapping, List<SyncColMapDto> colMappingList, SyncUpdateDto updateDto, SqlEntity mainDstEntity) {
         for (SyncColMapDto colMappingDTO : colMappingList) {
             // Only entries flagged as fk columns in initColMapping are written; all others are
             // ignored here.
-            if (!colMappingDTO.isFkColumn()) continue;
-            Object srcColValue = srcTable.getObject(srcRowPos, colMappingDTO.getSrcColName());
+            if (!colMappingDTO.isCanUse()) continue;
+            Object srcColValue = srcTable.getObject(srcRowPos, colMappingDTO.getDbKey());
             Object srcColValueToDst = null;
             if (colMappingDTO.getPattern() instanceof LookupPattern) {
-                srcColValueToDst = OptUtil.createLong(this.getCodeId(srcColValue, colMappingDTO.getDstColName(), colMappingDTO.getFkSrcTableName(), (LookupPattern) colMappingDTO.getPattern(), updateDto, mainDstEntity, dstRowPos, lookupCodeMapping, srcTable, colMappingDTO.getFkSrcRefCol()));
+                srcColValueToDst = ConvertLib.toLong(this.getCodeId(srcColValue, colMappingDTO.getKey(), colMappingDTO.getRealTable(), (LookupPattern) colMappingDTO.getPattern(), updateDto, mainDstEntity, dstRowPos, lookupCodeMapping, srcTable, colMappingDTO.getRealCol()));
             } else if (colMappingDTO.getPattern() instanceof OptionsPattern) {
                 srcColValueToDst = this.getOptionData(srcColValue, (OptionsPattern) colMappingDTO.getPattern());
-            } else if ((FieldDataType) ConstantPool.get(419012593) == colMappingDTO.getFkSrcColDataType()) {
+            } else if ((FieldDataType) ConstantPool.get(419012593) == colMappingDTO.getDataType()) {
                 srcColValueToDst = OptUtil.getBytes(srcColValue);
-            } else if ((FieldDataType) ConstantPool.get(937926646) == colMappingDTO.getFkSrcColDataType() || (FieldDataType) ConstantPool.get(-752115723) == colMappingDTO.getFkSrcColDataType()) {
+            } else if ((FieldDataType) ConstantPool.get(937926646) == colMappingDTO.getDataType() || (FieldDataType) ConstantPool.get(-752115723) == colMappingDTO.getDataType()) {
                 srcColValueToDst = this.getDateValue(srcColValue);
-            } else if ((FieldDataType) ConstantPool.get(1600298996) == colMappingDTO.getFkSrcColDataType() || (FieldDataType) ConstantPool.get(2095489011) == colMappingDTO.getFkSrcColDataType()) {
+            } else if ((FieldDataType) ConstantPool.get(1600298996) == colMappingDTO.getDataType() || (FieldDataType) ConstantPool.get(2095489011) == colMappingDTO.getDataType()) {
                 srcColValueToDst = OptUtil.createBigDecimal(srcColValue);
-            } else if (colMappingDTO.getFkSrcColDdColumn() != null && StringUtil.contains(colMappingDTO.getFkSrcColDdColumn().getControlType(), "html")) {
+            } else if (colMappingDTO.getDdColumn() != null && StringUtils.contains(colMappingDTO.getDdColumn().getControlType(), "html")) {
                 // Newlines become <br/> for html-controlled columns so that line breaks still
                 // show.
-                srcColValueToDst = StringUtil.replace(OptUtil.getString(srcColValue), "\n", "<br/>");
+                srcColValueToDst = StringUtils.replace(ConvertLib.toString(srcColValue), "\n", "<br/>");
             } else {
                 srcColValueToDst = srcColValue;
             }
             // A column of the table being filled is written to the given row. Otherwise the value
             // goes to row 1 of the named sub table, which gets a first row if it is empty.
-            if (StringUtil.equalsIgnoreCase(srcPackage, colMappingDTO.getSrcModuleName())) {
-                dstTable.setObject(dstRowPos, colMappingDTO.getDstColName(), srcColValueToDst);
+            if (StringUtils.equalsIgnoreCase(srcPackage, colMappingDTO.getRealTable())) {
+                dstTable.setObject(dstRowPos, colMappingDTO.getKey(), srcColValueToDst);
                 continue;
             }
-            SqlTable subDstTale = mainDstEntity.getProperty(colMappingDTO.getDstModuleName());
+            SqlTable subDstTale = mainDstEntity.getTable(colMappingDTO.getRealTable());
             if (subDstTale == null) continue;
-            if (subDstTale.getRows() == 0) {
+            if (subDstTale.getRowCount() == 0) {
                 subDstTale.addRow();
             }
-            subDstTale.setObject(1, colMappingDTO.getDstColName(), srcColValueToDst);
+            subDstTale.setObject(1, colMappingDTO.getKey(), srcColValueToDst);
         }
     }
 
     private DdColumn getI18nField(String colName, DdTable tableDD) {
         boolean bI18n = false;
-        if (tableDD.getColumnMap().containsKey((String) ConstantPool.get(1315741687))) {
+        if (tableDD.getColumn().containsKey((String) ConstantPool.get(1315741687))) {
             bI18n = true;
         }
         if (!bI18n) {
@@ -1257,9 +1259,9 @@ public class SyncEJB {
         }
         // The name must look like "prefix_field" with a non-empty prefix. The prefix has to be an
         // i18n JSON column listed among the table's i18n columns.
-        if (StringUtil.indexOf(colName, '_') <= 0) return null;
-        String colPrefix = colName.substring(0, StringUtil.indexOf(colName, '_'));
-        DdColumn ddColumn = tableDD.getColumnMap().get(colPrefix);
+        if (StringUtils.indexOf(colName, '_') <= 0) return null;
+        String colPrefix = colName.substring(0, StringUtils.indexOf(colName, '_'));
+        DdColumn ddColumn = tableDD.getColumn().get(colPrefix);
         if (!DdColJson.isI18n(ddColumn) || !tableDD.getI18nColNames().contains(colPrefix)) return null;
         DdColumn ddColumnI18n = DdColJson.getJsonColField(ddColumn).get(colName);
         return ddColumnI18n;
@@ -1271,8 +1273,8 @@ public class SyncEJB {
         if (srcData == null) {
             return 0L;
         }
-        String srcCode = OptUtil.getString(srcData);
-        if (StringUtil.isEmpty(srcCode) || OptUtil.isBlankString(StringUtil.trim(srcCode))) {
+        String srcCode = ConvertLib.toString(srcData);
+        if (StringLib.isEmpty(srcCode) || StringUtils.isBlank(StringUtils.trim(srcCode))) {
             return 0L;
         }
         HashSet<String> srcCodeList = new HashSet<String>();
@@ -1283,14 +1285,14 @@ public class SyncEJB {
         if (lookupCodeMapping != null && !lookupCodeMapping.containsKey(lookup.getLookupEntityName())) {
             lookupCodeDemo = new HashMap<String, Long>();
             lookupCodeMapping.put(lookup.getLookupEntityName(), lookupCodeDemo);
-            for (int srcRowPos : srcTable.getOriginalRowsAsList()) {
-                srcCodeList.add(OptUtil.getString(srcTable.getObject(srcRowPos, fkSrcRefCol)));
+            for (int srcRowPos : srcTable) {
+                srcCodeList.add(ConvertLib.toString(srcTable.getObject(srcRowPos, fkSrcRefCol)));
             }
         }
         Map<String, Long> lookupCodeDemo2 = OptEJB.getCodeIdMapping(lookup.getLookupEntityName(), updateDto.getDstCodePrefix(), srcCodeList, lookupCodeMapping, updateDto.getSrcDbConfig(), updateDto.getId(), dstEntity, dstColName, fkSrcTableName, dstRowPos);
         long lookupId = 0L;
         if (lookupCodeDemo2 == null) return lookupId;
-        lookupId = OptUtil.createLong(lookupCodeDemo2.get(srcCode)).longValue();
+        lookupId = ConvertLib.toLong(lookupCodeDemo2.get(srcCode)).longValue();
         return lookupId;
     }
 
@@ -1303,7 +1305,7 @@ public class SyncEJB {
         }
         String srcStrData = OptUtil.getString(srcData, options.isEnumDataType());
         for (OptionItem opt : options.getOptionData()) {
-            if (!StringUtil.equalsIgnoreCase(opt.getDbValue(), srcStrData)) continue;
+            if (!StringUtils.equalsIgnoreCase(opt.getDbValue(), srcStrData)) continue;
             return opt.getOptionVal();
         }
         return defOpt.getOptionVal();
@@ -15054,4 +15056,1180 @@ public class SyncEJB {
     }
   }
 
+
+    // ---- plain helpers called by the methods above (begin) ----
+    private static MethodType booleanFromObject() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(boolean.class, parameters);
+    }
+
+    private static MethodType booleanFromPairType() {
+        Class<?>[] parameters = {Object.class, Object.class};
+        return MethodType.methodType(boolean.class, parameters);
+    }
+
+    private static MethodType booleanObjectType() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(boolean.class, parameters);
+    }
+
+    private static MethodType callType0() {
+        Class<?>[] parameters = {Object.class, Object.class, Object.class};
+        return MethodType.methodType(Object.class, parameters);
+    }
+
+    private static MethodType callType15() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(SqlTable.class, parameters);
+    }
+
+    private static MethodType callType16() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(int.class, parameters);
+    }
+
+    private static MethodType callType19() {
+        Class<?>[] parameters = {Object.class, int.class, Object.class};
+        return MethodType.methodType(String.class, parameters);
+    }
+
+    private static MethodType callType20() {
+        Class<?>[] parameters = {Object.class, Object.class};
+        return MethodType.methodType(SqlTable.class, parameters);
+    }
+
+    private static MethodType callType22() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(boolean.class, parameters);
+    }
+
+    private static MethodType callType23() {
+        Class<?>[] parameters = {Object.class, int.class};
+        return MethodType.methodType(void.class, parameters);
+    }
+
+    private static MethodType callType3() {
+        Class<?>[] parameters = {Object.class, Object.class};
+        return MethodType.methodType(void.class, parameters);
+    }
+
+    private static MethodType callType30() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(MenuItemConfig.class, parameters);
+    }
+
+    private static MethodType callType35() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(Map.class, parameters);
+    }
+
+    private static MethodType callType36() {
+        Class<?>[] parameters = {Object.class, Object.class};
+        return MethodType.methodType(Map.class, parameters);
+    }
+
+    private static MethodType callType37() {
+        Class<?>[] parameters = {long.class};
+        return MethodType.methodType(Long.class, parameters);
+    }
+
+    private static MethodType callType42() {
+        Class<?>[] parameters = {Object.class, Object.class};
+        return MethodType.methodType(Object.class, parameters);
+    }
+
+    private static MethodType callType7() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(String.class, parameters);
+    }
+
+    private static MethodType callType8() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(long.class, parameters);
+    }
+
+    private static MethodType callType9() {
+        Class<?>[] parameters = {};
+        return MethodType.methodType(UserDto.class, parameters);
+    }
+
+    private static MethodType dateFromObjectType() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(Date.class, parameters);
+    }
+
+    private static MethodType intFromObject() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(int.class, parameters);
+    }
+
+    private static MethodType intFromObjectType() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(int.class, parameters);
+    }
+
+    private static MethodType intObjectType() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(int.class, parameters);
+    }
+
+    private static MethodType listFromObjectType() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(List.class, parameters);
+    }
+
+    private static MethodType longFromObject() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(long.class, parameters);
+    }
+
+    private static MethodType longFromObjectType() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(long.class, parameters);
+    }
+
+    private static MethodType longObjectFromLong() {
+        Class<?>[] parameters = {long.class};
+        return MethodType.methodType(Long.class, parameters);
+    }
+
+    private static MethodType longObjectType() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(long.class, parameters);
+    }
+
+    private static MethodType longToLongObjectType() {
+        Class<?>[] parameters = {long.class};
+        return MethodType.methodType(Long.class, parameters);
+    }
+
+    private static MethodType methodType10() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(void.class, parameters);
+    }
+
+    private static MethodType methodType11() {
+        Class<?>[] parameters = {Object.class, Object.class};
+        return MethodType.methodType(StringBuilder.class, parameters);
+    }
+
+    private static MethodType methodType16() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(int.class, parameters);
+    }
+
+    private static MethodType methodType21() {
+        Class<?>[] parameters = {Object.class, int.class};
+        return MethodType.methodType(StringBuilder.class, parameters);
+    }
+
+    private static MethodType methodType22() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(boolean.class, parameters);
+    }
+
+    private static MethodType methodType23() {
+        Class<?>[] parameters = {Object.class, int.class};
+        return MethodType.methodType(void.class, parameters);
+    }
+
+    private static MethodType methodType3() {
+        Class<?>[] parameters = {Object.class, Object.class};
+        return MethodType.methodType(void.class, parameters);
+    }
+
+    private static MethodType methodType4() {
+        Class<?>[] parameters = {Object.class, boolean.class};
+        return MethodType.methodType(void.class, parameters);
+    }
+
+    private static MethodType methodType5() {
+        Class<?>[] parameters = {};
+        return MethodType.methodType(long.class, parameters);
+    }
+
+    private static MethodType methodType7() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(String.class, parameters);
+    }
+
+    private static MethodType methodTypeIntObject() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(int.class, parameters);
+    }
+
+    private static MethodType methodTypeLongNone() {
+        Class<?>[] parameters = {};
+        return MethodType.methodType(long.class, parameters);
+    }
+
+    private static MethodType methodTypeLongObject() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(long.class, parameters);
+    }
+
+    private static MethodType methodTypeObjBoolVoid() {
+        Class<?>[] parameters = {Object.class, boolean.class};
+        return MethodType.methodType(void.class, parameters);
+    }
+
+    private static MethodType methodTypeObjBoolean() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(boolean.class, parameters);
+    }
+
+    private static MethodType methodTypeObjIntBuilder() {
+        Class<?>[] parameters = {Object.class, int.class};
+        return MethodType.methodType(StringBuilder.class, parameters);
+    }
+
+    private static MethodType methodTypeObjIntObjString() {
+        Class<?>[] parameters = {Object.class, int.class, Object.class};
+        return MethodType.methodType(String.class, parameters);
+    }
+
+    private static MethodType methodTypeObjObjBuilder() {
+        Class<?>[] parameters = {Object.class, Object.class};
+        return MethodType.methodType(StringBuilder.class, parameters);
+    }
+
+    private static MethodType methodTypeObjObjVoid() {
+        Class<?>[] parameters = {Object.class, Object.class};
+        return MethodType.methodType(void.class, parameters);
+    }
+
+    private static MethodType methodTypeObjString() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(String.class, parameters);
+    }
+
+    private static MethodType methodTypeObjVoid() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(void.class, parameters);
+    }
+
+    private static MethodType methodTypeStringBuilderObjectInt() {
+        Class<?>[] parameters = {Object.class, int.class};
+        return MethodType.methodType(StringBuilder.class, parameters);
+    }
+
+    private static MethodType methodTypeStringBuilderObjectObject() {
+        Class<?>[] parameters = {Object.class, Object.class};
+        return MethodType.methodType(StringBuilder.class, parameters);
+    }
+
+    private static MethodType methodTypeStringObject() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(String.class, parameters);
+    }
+
+    private static MethodType methodTypeStringObjectIntObject() {
+        Class<?>[] parameters = {Object.class, int.class, Object.class};
+        return MethodType.methodType(String.class, parameters);
+    }
+
+    private static MethodType methodTypeVoidObjectLong() {
+        Class<?>[] parameters = {Object.class, long.class};
+        return MethodType.methodType(void.class, parameters);
+    }
+
+    private static MethodType methodTypeVoidObjectObject() {
+        Class<?>[] parameters = {Object.class, Object.class};
+        return MethodType.methodType(void.class, parameters);
+    }
+
+    private static MethodType moduleObjectType() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(Module.class, parameters);
+    }
+
+    private static MethodType objectBooleanToVoidType() {
+        Class<?>[] parameters = {Object.class, boolean.class};
+        return MethodType.methodType(void.class, parameters);
+    }
+
+    private static MethodType objectFromPairType() {
+        Class<?>[] parameters = {Object.class, Object.class};
+        return MethodType.methodType(Object.class, parameters);
+    }
+
+    private static MethodType objectIntObjectLongToVoidType() {
+        Class<?>[] parameters = {Object.class, int.class, Object.class, long.class};
+        return MethodType.methodType(void.class, parameters);
+    }
+
+    private static MethodType objectIntObjectToBooleanType() {
+        Class<?>[] parameters = {Object.class, int.class, Object.class};
+        return MethodType.methodType(boolean.class, parameters);
+    }
+
+    private static MethodType objectIntObjectToLongType() {
+        Class<?>[] parameters = {Object.class, int.class, Object.class};
+        return MethodType.methodType(long.class, parameters);
+    }
+
+    private static MethodType objectIntObjectToStringType() {
+        Class<?>[] parameters = {Object.class, int.class, Object.class};
+        return MethodType.methodType(String.class, parameters);
+    }
+
+    private static MethodType objectLongToStringBuilderType() {
+        Class<?>[] parameters = {Object.class, long.class};
+        return MethodType.methodType(StringBuilder.class, parameters);
+    }
+
+    private static MethodType objectLongToVoidType() {
+        Class<?>[] parameters = {Object.class, long.class};
+        return MethodType.methodType(void.class, parameters);
+    }
+
+    private static MethodType objectObjectToBooleanType() {
+        Class<?>[] parameters = {Object.class, Object.class};
+        return MethodType.methodType(boolean.class, parameters);
+    }
+
+    private static MethodType objectObjectToBuilderType() {
+        Class<?>[] parameters = {Object.class, Object.class};
+        return MethodType.methodType(StringBuilder.class, parameters);
+    }
+
+    private static MethodType objectObjectToCheckResultType() {
+        Class<?>[] parameters = {Object.class, Object.class};
+        return MethodType.methodType(CheckResult.class, parameters);
+    }
+
+    private static MethodType objectObjectToStringBuilderType() {
+        Class<?>[] parameters = {Object.class, Object.class};
+        return MethodType.methodType(StringBuilder.class, parameters);
+    }
+
+    private static MethodType objectObjectToStringType() {
+        Class<?>[] parameters = {Object.class, Object.class};
+        return MethodType.methodType(String.class, parameters);
+    }
+
+    private static MethodType objectObjectToTableType() {
+        Class<?>[] parameters = {Object.class, Object.class};
+        return MethodType.methodType(SqlTable.class, parameters);
+    }
+
+    private static MethodType objectObjectToVoidType() {
+        Class<?>[] parameters = {Object.class, Object.class};
+        return MethodType.methodType(void.class, parameters);
+    }
+
+    private static MethodType objectToBooleanType() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(boolean.class, parameters);
+    }
+
+    private static MethodType objectToDateType() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(Date.class, parameters);
+    }
+
+    private static MethodType objectToDdTableType() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(DdTable.class, parameters);
+    }
+
+    private static MethodType objectToIntType() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(int.class, parameters);
+    }
+
+    private static MethodType objectToListType() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(List.class, parameters);
+    }
+
+    private static MethodType objectToLongType() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(long.class, parameters);
+    }
+
+    private static MethodType objectToMapType() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(Map.class, parameters);
+    }
+
+    private static MethodType objectToModuleType() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(Module.class, parameters);
+    }
+
+    private static MethodType objectToSqlTableType() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(SqlTable.class, parameters);
+    }
+
+    private static MethodType objectToStringType() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(String.class, parameters);
+    }
+
+    private static MethodType objectToTableType() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(SqlTable.class, parameters);
+    }
+
+    private static MethodType objectToVoidType() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(void.class, parameters);
+    }
+
+    private static MethodType objectsToCheckMsgType() {
+        Class<?>[] parameters = {Object.class, Object.class};
+        return MethodType.methodType(CheckMsg.class, parameters);
+    }
+
+    private static MethodType objectsToEntityResultType() {
+        Class<?>[] parameters = {Object.class, Object.class};
+        return MethodType.methodType(EntityResult.class, parameters);
+    }
+
+    private static MethodType objectsToStringBuilderType() {
+        Class<?>[] parameters = {Object.class, Object.class};
+        return MethodType.methodType(StringBuilder.class, parameters);
+    }
+
+    private static MethodType objectsToVoidType() {
+        Class<?>[] parameters = {Object.class, Object.class};
+        return MethodType.methodType(void.class, parameters);
+    }
+
+    private static MethodType signature2() {
+        Class<?>[] parameters = {Object.class, long.class};
+        return MethodType.methodType(void.class, parameters);
+    }
+
+    private static MethodType signature22() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(boolean.class, parameters);
+    }
+
+    private static MethodType signature3() {
+        Class<?>[] parameters = {Object.class, Object.class};
+        return MethodType.methodType(void.class, parameters);
+    }
+
+    private static MethodType signature30() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(MenuItemConfig.class, parameters);
+    }
+
+    private static MethodType signature31() {
+        Class<?>[] parameters = {Object.class, Object.class, Object.class, Object.class, long.class, Object.class, Object.class, Object.class, Object.class, int.class};
+        return MethodType.methodType(Map.class, parameters);
+    }
+
+    private static MethodType signature32() {
+        Class<?>[] parameters = {boolean.class};
+        return MethodType.methodType(Boolean.class, parameters);
+    }
+
+    private static MethodType signature33() {
+        Class<?>[] parameters = {Object.class, Object.class, Object.class, Object.class, long.class, Object.class, Object.class, Object.class, Object.class, int.class, Object.class};
+        return MethodType.methodType(Map.class, parameters);
+    }
+
+    private static MethodType signature42() {
+        Class<?>[] parameters = {Object.class, Object.class};
+        return MethodType.methodType(Object.class, parameters);
+    }
+
+    private static MethodType signature47() {
+        Class<?>[] parameters = {int.class};
+        return MethodType.methodType(Integer.class, parameters);
+    }
+
+    private static MethodType signature7() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(String.class, parameters);
+    }
+
+    private static MethodType signature8() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(long.class, parameters);
+    }
+
+    private static MethodType sqlTableFromPairType() {
+        Class<?>[] parameters = {Object.class, Object.class};
+        return MethodType.methodType(SqlTable.class, parameters);
+    }
+
+    private static MethodType sqlTableObjectObjectType() {
+        Class<?>[] parameters = {Object.class, Object.class};
+        return MethodType.methodType(SqlTable.class, parameters);
+    }
+
+    private static MethodType stringBuilderFromObjectLong() {
+        Class<?>[] parameters = {Object.class, long.class};
+        return MethodType.methodType(StringBuilder.class, parameters);
+    }
+
+    private static MethodType stringBuilderFromObjectPair() {
+        Class<?>[] parameters = {Object.class, Object.class};
+        return MethodType.methodType(StringBuilder.class, parameters);
+    }
+
+    private static MethodType stringFromObject() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(String.class, parameters);
+    }
+
+    private static MethodType stringFromObjectType() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(String.class, parameters);
+    }
+
+    private static MethodType stringFromPairType() {
+        Class<?>[] parameters = {Object.class, Object.class};
+        return MethodType.methodType(String.class, parameters);
+    }
+
+    private static MethodType stringObjectType() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(String.class, parameters);
+    }
+
+    private static MethodType typeObjectIntObjectToObject() {
+        Class<?>[] parameters = {Object.class, int.class, Object.class};
+        return MethodType.methodType(Object.class, parameters);
+    }
+
+    private static MethodType typeObjectIntToInt() {
+        Class<?>[] parameters = {Object.class, int.class};
+        return MethodType.methodType(int.class, parameters);
+    }
+
+    private static MethodType typeObjectLongToStringBuilder() {
+        Class<?>[] parameters = {Object.class, long.class};
+        return MethodType.methodType(StringBuilder.class, parameters);
+    }
+
+    private static MethodType typeObjectLongVoid() {
+        Class<?>[] parameters = {Object.class, long.class};
+        return MethodType.methodType(void.class, parameters);
+    }
+
+    private static MethodType typeObjectToBoolean() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(boolean.class, parameters);
+    }
+
+    private static MethodType typeObjectToCawPattern() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(CawPattern.class, parameters);
+    }
+
+    private static MethodType typeObjectToInt() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(int.class, parameters);
+    }
+
+    private static MethodType typeObjectToList() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(List.class, parameters);
+    }
+
+    private static MethodType typeObjectToLong() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(long.class, parameters);
+    }
+
+    private static MethodType typeObjectToMap() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(Map.class, parameters);
+    }
+
+    private static MethodType typeObjectToSqlEntity() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(SqlEntity.class, parameters);
+    }
+
+    private static MethodType typeObjectToSqlTable() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(SqlTable.class, parameters);
+    }
+
+    private static MethodType typeObjectToString() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(String.class, parameters);
+    }
+
+    private static MethodType typeObjectTwoIntsToString() {
+        Class<?>[] parameters = {Object.class, int.class, int.class};
+        return MethodType.methodType(String.class, parameters);
+    }
+
+    private static MethodType typeOfBoolean() {
+        Class<?>[] parameters = {Object.class, boolean.class};
+        return MethodType.methodType(void.class, parameters);
+    }
+
+    private static MethodType typeOfBuilder() {
+        Class<?>[] parameters = {Object.class, Object.class};
+        return MethodType.methodType(StringBuilder.class, parameters);
+    }
+
+    private static MethodType typeOfLong() {
+        Class<?>[] parameters = {Object.class, long.class};
+        return MethodType.methodType(void.class, parameters);
+    }
+
+    private static MethodType typeOfName() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(String.class, parameters);
+    }
+
+    private static MethodType typeOfPair() {
+        Class<?>[] parameters = {Object.class, Object.class};
+        return MethodType.methodType(void.class, parameters);
+    }
+
+    private static MethodType typeOfTriple() {
+        Class<?>[] parameters = {Object.class, Object.class, Object.class};
+        return MethodType.methodType(Object.class, parameters);
+    }
+
+    private static MethodType typeTenArgsToMap() {
+        Class<?>[] parameters = {Object.class, Object.class, Object.class, Object.class, long.class, Object.class, Object.class, Object.class, Object.class, int.class};
+        return MethodType.methodType(Map.class, parameters);
+    }
+
+    private static MethodType typeTwoObjectsToBoolean() {
+        Class<?>[] parameters = {Object.class, Object.class};
+        return MethodType.methodType(boolean.class, parameters);
+    }
+
+    private static MethodType typeTwoObjectsToEntityResult() {
+        Class<?>[] parameters = {Object.class, Object.class};
+        return MethodType.methodType(EntityResult.class, parameters);
+    }
+
+    private static MethodType typeTwoObjectsToSqlTable() {
+        Class<?>[] parameters = {Object.class, Object.class};
+        return MethodType.methodType(SqlTable.class, parameters);
+    }
+
+    private static MethodType typeTwoObjectsToStringBuilder() {
+        Class<?>[] parameters = {Object.class, Object.class};
+        return MethodType.methodType(StringBuilder.class, parameters);
+    }
+
+    private static MethodType typeTwoObjectsVoid() {
+        Class<?>[] parameters = {Object.class, Object.class};
+        return MethodType.methodType(void.class, parameters);
+    }
+
+    private static MethodType voidFromObjectBoolean() {
+        Class<?>[] parameters = {Object.class, boolean.class};
+        return MethodType.methodType(void.class, parameters);
+    }
+
+    private static MethodType voidFromObjectIntObjectLongType() {
+        Class<?>[] parameters = {Object.class, int.class, Object.class, long.class};
+        return MethodType.methodType(void.class, parameters);
+    }
+
+    private static MethodType voidFromObjectIntObjectObjectType() {
+        Class<?>[] parameters = {Object.class, int.class, Object.class, Object.class};
+        return MethodType.methodType(void.class, parameters);
+    }
+
+    private static MethodType voidFromObjectLong() {
+        Class<?>[] parameters = {Object.class, long.class};
+        return MethodType.methodType(void.class, parameters);
+    }
+
+    private static MethodType voidFromObjectPair() {
+        Class<?>[] parameters = {Object.class, Object.class};
+        return MethodType.methodType(void.class, parameters);
+    }
+
+    private static MethodType voidObjectIntObjectLongType() {
+        Class<?>[] parameters = {Object.class, int.class, Object.class, long.class};
+        return MethodType.methodType(void.class, parameters);
+    }
+
+    private static MethodType voidObjectIntObjectObjectType() {
+        Class<?>[] parameters = {Object.class, int.class, Object.class, Object.class};
+        return MethodType.methodType(void.class, parameters);
+    }
+
+    private static MethodType voidObjectIntType() {
+        Class<?>[] parameters = {Object.class, int.class};
+        return MethodType.methodType(void.class, parameters);
+    }
+
+    private static MethodType voidObjectObjectType() {
+        Class<?>[] parameters = {Object.class, Object.class};
+        return MethodType.methodType(void.class, parameters);
+    }
+
+    private static MethodType voidObjectType() {
+        Class<?>[] parameters = {Object.class};
+        return MethodType.methodType(void.class, parameters);
+    }
+
+    private static MethodType voidTwoObjectType() {
+        Class<?>[] parameters = {Object.class, Object.class};
+        return MethodType.methodType(void.class, parameters);
+    }
+
+    // Every site links through the class's own bootstrap handle (cell 1).
+    private static MethodHandle callSiteHandle() {
+        return bootstrapHandle();
+    }
+
+    // Reads the static field behind a member key, as MemberAccessor does for the other callers.
+    private static final class ConstantPool {
+        static Object get(int key) {
+            return MemberAccessor.getStaticValue(key);
+        }
+    }
+
+    // Field and method access by member key, through MemberAccessor.
+    private static final class MemberAccess {
+        static Object read(Object owner, int key) {
+            return MemberAccessor.getFieldValue(owner, key);
+        }
+
+        static void write(Object owner, int key, Object value) {
+            try {
+                MemberAccessor.setFieldValue(owner, key, value);
+            } catch (Throwable thrown) {
+                throw CallSiteLinkage.pass(thrown);
+            }
+        }
+
+        static java.lang.reflect.Method method(int key) {
+            return MemberAccessor.resolveMethod(key);
+        }
+    }
+
+    private static final java.util.logging.Logger logger = java.util.logging.Logger.getLogger(SyncEJB.class.getName());
+
+    // ---- log rows (syncoperlog, syncrunninglog, syncdatalog) ----
+    private static SqlTable openTable(SqlTableCurdEAO eao, String tableName) {
+        return eao.getEmptyTable(tableName);
+    }
+
+    private static SqlTable openRunningTable(SqlTableCurdEAO eao, String tableName) {
+        return eao.getEmptyTable(tableName);
+    }
+
+    private static SqlTable openDataTable(SqlTableCurdEAO eao, String tableName) {
+        return eao.getEmptyTable(tableName);
+    }
+
+    // A fresh table with the columns of the cached empty log table, so the cache stays empty.
+    private static SqlTable newRow(SqlTable emptyTable) {
+        return emptyTable.genEmptyTable();
+    }
+
+    private static void initRow(SqlTable table) {
+        if (table.getRowCount() == 0) {
+            table.addRow();
+        }
+    }
+
+    private static void initRunningRow(SqlTable table) {
+        initRow(table);
+    }
+
+    private static void initDataRow(SqlTable table) {
+        initRow(table);
+    }
+
+    private static void setSyncIdLong(SqlTable table, int row, String col, Object value) {
+        table.setObject(row, col, value);
+    }
+
+    private static void setSettingIdLong(SqlTable table, int row, String col, Object value) {
+        table.setObject(row, col, value);
+    }
+
+    private static void setSyncKeyText(SqlTable table, int row, String col, Object value) {
+        table.setObject(row, col, value);
+    }
+
+    private static void setDbIdLong(SqlTable table, int row, String col, Object value) {
+        table.setObject(row, col, value);
+    }
+
+    private static void setDbCodeText(SqlTable table, int row, String col, Object value) {
+        table.setObject(row, col, value);
+    }
+
+    private static void setDateColText(SqlTable table, int row, String col, Object value) {
+        table.setObject(row, col, value);
+    }
+
+    private static void setEntityIdLong(SqlTable table, int row, String col, Object value) {
+        table.setObject(row, col, value);
+    }
+
+    private static void setEntityCodeText(SqlTable table, int row, String col, Object value) {
+        table.setObject(row, col, value);
+    }
+
+    private static void setOperTypeText(SqlTable table, int row, String col, Object value) {
+        table.setObject(row, col, value);
+    }
+
+    private static void setEntityJsonText(SqlTable table, int row, String col, Object value) {
+        table.setObject(row, col, value);
+    }
+
+    private static void setMsgJsonText(SqlTable table, int row, String col, Object value) {
+        table.setObject(row, col, value);
+    }
+
+    private static void setRunSyncId(SqlTable table, int row, String col, Object value) {
+        table.setObject(row, col, value);
+    }
+
+    private static void setRunSyncKey(SqlTable table, int row, String col, Object value) {
+        table.setObject(row, col, value);
+    }
+
+    private static void setRunSettingId(SqlTable table, int row, String col, Object value) {
+        table.setObject(row, col, value);
+    }
+
+    private static void setRunModuleName(SqlTable table, int row, String col, Object value) {
+        table.setObject(row, col, value);
+    }
+
+    private static void setRunMenuCode(SqlTable table, int row, String col, Object value) {
+        table.setObject(row, col, value);
+    }
+
+    private static void setRunBeId(SqlTable table, int row, String col, Object value) {
+        table.setObject(row, col, value);
+    }
+
+    private static void setRunSynType(SqlTable table, int row, String col, Object value) {
+        table.setObject(row, col, value);
+    }
+
+    private static void setRunDataCount(SqlTable table, int row, String col, Object value) {
+        table.setObject(row, col, value);
+    }
+
+    private static void setRunSyncCount(SqlTable table, int row, String col, Object value) {
+        table.setObject(row, col, value);
+    }
+
+    private static void setRunStatus(SqlTable table, int row, String col, Object value) {
+        table.setObject(row, col, value);
+    }
+
+    private static void setRunLastTime(SqlTable table, int row, String col, Object value) {
+        table.setObject(row, col, value);
+    }
+
+    private static void setRunInfo(SqlTable table, int row, String col, Object value) {
+        table.setObject(row, col, value);
+    }
+
+    private static void setRunErrorInfo(SqlTable table, int row, String col, Object value) {
+        table.setObject(row, col, value);
+    }
+
+    private static void setRunDate(SqlTable table, int row, String col, Object value) {
+        table.setObject(row, col, value);
+    }
+
+    private static void setRunExeTime(SqlTable table, int row, String col, Object value) {
+        table.setObject(row, col, value);
+    }
+
+    private static void setDataSyncId(SqlTable table, int row, String col, Object value) {
+        table.setObject(row, col, value);
+    }
+
+    private static void setDataSyncKey(SqlTable table, int row, String col, Object value) {
+        table.setObject(row, col, value);
+    }
+
+    private static void setDataStatus(SqlTable table, int row, String col, Object value) {
+        table.setObject(row, col, value);
+    }
+
+    private static void setDataDataCount(SqlTable table, int row, String col, Object value) {
+        table.setObject(row, col, value);
+    }
+
+    private static void setDataSyncCount(SqlTable table, int row, String col, Object value) {
+        table.setObject(row, col, value);
+    }
+
+    private static void setDataStepCount(SqlTable table, int row, String col, Object value) {
+        table.setObject(row, col, value);
+    }
+
+    private static void setDataRunInfo(SqlTable table, int row, String col, Object value) {
+        table.setObject(row, col, value);
+    }
+
+    private static void setDataErrorInfo(SqlTable table, int row, String col, Object value) {
+        table.setObject(row, col, value);
+    }
+
+    private static void setDataBeginTime(SqlTable table, int row, String col, Object value) {
+        table.setObject(row, col, value);
+    }
+
+    private static void setDataEndTime(SqlTable table, int row, String col, Object value) {
+        table.setObject(row, col, value);
+    }
+
+    private static void setTable(StUpdateParam param, SqlTable table) {
+        param.setData(table);
+    }
+
+    private static void setTableName(StUpdateParam param, String tableName) {
+        param.setTableName(tableName);
+    }
+
+    private static void setRunParamTable(StUpdateParam param, SqlTable table) {
+        param.setData(table);
+    }
+
+    private static void setRunParamTableName(StUpdateParam param, String tableName) {
+        param.setTableName(tableName);
+    }
+
+    private static void setDataParamTable(StUpdateParam param, SqlTable table) {
+        param.setData(table);
+    }
+
+    private static void setDataParamTableName(StUpdateParam param, String tableName) {
+        param.setTableName(tableName);
+    }
+
+    private static void executeUpdate(SqlTableCurdEAO eao, StUpdateParam param) throws SQLException {
+        eao.save(param);
+    }
+
+    private static void executeRunUpdate(SqlTableCurdEAO eao, StUpdateParam param) throws SQLException {
+        eao.save(param);
+    }
+
+    private static void executeDataUpdate(SqlTableCurdEAO eao, StUpdateParam param) throws SQLException {
+        eao.save(param);
+    }
+
+    private static void logSqlError(SQLException e) {
+        logger.log(Level.SEVERE, "sync oper log write failed", e);
+    }
+
+    private static void logRunSqlError(SQLException e) {
+        logger.log(Level.SEVERE, "sync running log write failed", e);
+    }
+
+    private static void logDataSqlError(SQLException e) {
+        logger.log(Level.SEVERE, "sync data log write failed", e);
+    }
+
+    private static long millis(Date date) {
+        return date == null ? 0L : date.getTime();
+    }
+
+    private static long getStepSyncId(SyncLogStep step) {
+        return step.syncId;
+    }
+
+    private static String getStepSyncKey(SyncLogStep step) {
+        return step.logKey;
+    }
+
+    private static long getObjDbId(SyncObj obj) {
+        return obj.getDb_id();
+    }
+
+    private static String getObjDbCode(SyncObj obj) {
+        return obj.getDb_code();
+    }
+
+    private static Date getObjDate(SyncObj obj) {
+        return obj.getSrcLastTime();
+    }
+
+    private static long getEntityId(SyncObj obj) {
+        return obj.getEntity_id();
+    }
+
+    private static String getEntityCode(SyncObj obj) {
+        return obj.getEntity_code();
+    }
+
+    private static String formatDate(Date date, String pattern) {
+        return date == null ? "" : com.zaldator.core.share.lib.DateLib.formatDate(date, pattern);
+    }
+
+    private static boolean textEquals(String left, String right) {
+        return java.util.Objects.equals(left, right);
+    }
+
+    private static String entityToJson(SqlEntity entity) {
+        return JSON.toJSONString(entity);
+    }
+
+    private static String listToJson(List<?> msgs) {
+        return JSON.toJSONString(msgs);
+    }
+
+    private static long getRunSyncId(SyncLogStep step) {
+        return step.syncId;
+    }
+
+    private static String getRunSyncKey(SyncLogStep step) {
+        return step.logKey;
+    }
+
+    private static long getRunSettingId(SyncBaseDto dto) {
+        return dto.getId();
+    }
+
+    private static String getRunModuleName(SyncBaseDto dto) {
+        return dto.getModuleName();
+    }
+
+    private static String getRunMenuCode(SyncBaseDto dto) {
+        return dto.getMenuCode();
+    }
+
+    private static long getRunBeId(SyncBaseDto dto) {
+        return dto.getBeId();
+    }
+
+    private static String getRunSynType(SyncBaseDto dto) {
+        return dto.getSynType();
+    }
+
+    private static int getRunDataCount(SyncLogStep step) {
+        return step.getDataCount();
+    }
+
+    private static int getRunSyncCount(SyncLogStep step) {
+        return step.getSyncCount();
+    }
+
+    private static boolean getRunStatus(SyncLogStep step) {
+        return step.success;
+    }
+
+    private static String getRunLastTime(SyncLogStep step) {
+        return step.getLastTimeStr();
+    }
+
+    private static StringBuilder getRunInfoList(SyncLogStep step) {
+        return step.getRunInfo();
+    }
+
+    private static String toJsonRunInfo(StringBuilder runInfo) {
+        return runInfo == null ? "" : runInfo.toString();
+    }
+
+    private static String getRunErrorInfo(SyncLogStep step) {
+        return step.getErrorInfo();
+    }
+
+    private static long getRunDateMillis(SyncLogStep step) {
+        return millis(step.beginDate);
+    }
+
+    private static long getRunStartMillis(SyncLogStep step) {
+        return millis(step.beginDate);
+    }
+
+    private static long getRunBaseMillis(SyncLogStep step) {
+        return millis(step.beginDate);
+    }
+
+    private static long getRunEndMillis(SyncLogStep step) {
+        return millis(step.endDate);
+    }
+
+    private static long getDataSyncId(SyncLogEntity log) {
+        return log.syncId;
+    }
+
+    private static String getDataSyncKey(SyncLogEntity log) {
+        return log.logKey;
+    }
+
+    private static boolean getDataStatus(SyncLogEntity log) {
+        return log.success;
+    }
+
+    private static int getDataDataCount(SyncLogEntity log) {
+        return log.getDataCount();
+    }
+
+    private static int getDataSyncCount(SyncLogEntity log) {
+        return log.getSyncCount();
+    }
+
+    private static int getDataStepCount(SyncLogEntity log) {
+        return log.StepCount;
+    }
+
+    private static StringBuilder getDataRunInfoList(SyncLogEntity log) {
+        return log.getRunInfo();
+    }
+
+    private static String toJsonDataRunInfo(StringBuilder runInfo) {
+        return toJsonRunInfo(runInfo);
+    }
+
+    private static String getDataErrorInfo(SyncLogEntity log) {
+        return log.getErrorInfo();
+    }
+
+    private static long getDataBeginMillis(SyncLogEntity log) {
+        return millis(log.beginDate);
+    }
+
+    private static long getDataEndMillis(SyncLogEntity log) {
+        return millis(log.endDate);
+    }
+
+    private static Date defaultDate() {
+        return com.zaldator.core.share.lib.DateLib.getEmptyTime();
+    }
+
+    private static Object convertTo(Object value, Class<?> type) {
+        return com.zaldator.core.share.lib.ConvertLib.toDate(value, type);
+    }
+
+    // Latest entity time among the records saved in one update step (handleUpdate).
+    private long maxEntityTime = 0L;
+
+    // One failed check message for an exception that stopped a sync step.
+    private static CheckMsg parseError(Exception ex, String message) {
+        CheckMsg msg = new CheckMsg();
+        msg.setPass(false);
+        msg.setInfo(message);
+        msg.setException(String.valueOf(ex));
+        return msg;
+    }
+
+    // The values of the given columns of one row joined with ';', the key that pairs new footer
+    // rows with old ones.
+    private String getMultiColValue(SqlTable table, int row, String[] cols) {
+        StringBuilder key = new StringBuilder();
+        for (int i = 0; i < cols.length; i++) {
+            if (i > 0) {
+                key.append(';');
+            }
+            key.append(table.getString(row, cols[i]));
+        }
+        return key.toString();
+    }
+    // ---- plain helpers called by the methods above (end) ----
 }

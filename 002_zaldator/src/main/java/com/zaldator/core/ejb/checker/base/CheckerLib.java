@@ -3,6 +3,13 @@ package com.zaldator.core.ejb.checker.base;
 import com.zaldator.core.ejb.eao.curd.SeCurdParam;
 import com.zaldator.core.ejb.eao.curd.SeSaveParam;
 import com.zaldator.core.share.message.CheckMsg;
+import com.zaldator.core.share.message.CheckMsgLib;
+import com.zaldator.core.share.lib.CawLib;
+import com.zaldator.core.share.lib.ClassLib;
+import com.zaldator.core.share.lib.EntityLib;
+import com.zaldator.core.share.lib.ListLib;
+import com.zaldator.core.share.lib.StringLib;
+import com.zaldator.logging.CawLog;
 import com.zaldator.core.share.meta.module.MdChecker;
 import com.zaldator.core.share.meta.module.Module;
 import java.lang.invoke.CallSite;
@@ -10,6 +17,7 @@ import java.lang.invoke.ConstantCallSite;
 import java.lang.invoke.MethodHandle;
 import java.lang.invoke.MethodHandles;
 import java.lang.invoke.MethodType;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.sql.Connection;
@@ -19,6 +27,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Pattern;
 import com.alibaba.fastjson.JSONObject;
 import com.zaldator.core.share.entity.SqlEntity;
 import java.lang.annotation.Annotation;
@@ -5672,6 +5681,1220 @@ public class CheckerLib {
             throw CallSiteCache.rethrow(re);
         }
     }
+
+    // ---- plain helpers called by the methods above (begin) ----
+    // --- debug text: the builders append, the text helpers read them out
+
+    private static StringBuilder appendText(StringBuilder builder, Object value) {
+        return builder.append(value);
+    }
+
+    private static String textOfBuilder(StringBuilder builder) {
+        return builder.toString();
+    }
+
+    private static StringBuilder appendBegin(StringBuilder builder, Object value) {
+        return appendText(builder, value);
+    }
+
+    private static StringBuilder appendBegin2(StringBuilder builder, Object value) {
+        return appendText(builder, value);
+    }
+
+    private static StringBuilder appendCheckerLabel(StringBuilder builder, Object value) {
+        return appendText(builder, value);
+    }
+
+    private static StringBuilder appendCheckerLabel2(StringBuilder builder, Object value) {
+        return appendText(builder, value);
+    }
+
+    private static StringBuilder appendCheckerPrefix(StringBuilder builder, Object value) {
+        return appendText(builder, value);
+    }
+
+    private static StringBuilder appendCheckerPrefix2(StringBuilder builder, Object value) {
+        return appendText(builder, value);
+    }
+
+    private static StringBuilder appendClassKey(StringBuilder builder, Object value) {
+        return appendText(builder, value);
+    }
+
+    private static StringBuilder appendClassName(StringBuilder builder, Object value) {
+        return appendText(builder, value);
+    }
+
+    private static StringBuilder appendClassName2(StringBuilder builder, Object value) {
+        return appendText(builder, value);
+    }
+
+    private static StringBuilder appendDot(StringBuilder builder, Object value) {
+        return appendText(builder, value);
+    }
+
+    private static StringBuilder appendDotSep(StringBuilder builder, Object value) {
+        return appendText(builder, value);
+    }
+
+    private static StringBuilder appendEntityHeader(StringBuilder builder, Object value) {
+        return appendText(builder, value);
+    }
+
+    private static StringBuilder appendEntityLabel(StringBuilder builder, Object value) {
+        return appendText(builder, value);
+    }
+
+    private static StringBuilder appendEntityValue(StringBuilder builder, Object value) {
+        return appendText(builder, value);
+    }
+
+    private static StringBuilder appendEntityValue2(StringBuilder builder, Object value) {
+        return appendText(builder, value);
+    }
+
+    private static StringBuilder appendErrorLabel(StringBuilder builder, Object value) {
+        return appendText(builder, value);
+    }
+
+    private static StringBuilder appendErrorLabel2(StringBuilder builder, Object value) {
+        return appendText(builder, value);
+    }
+
+    private static StringBuilder appendErrorLabel3(StringBuilder builder, Object value) {
+        return appendText(builder, value);
+    }
+
+    private static StringBuilder appendExClassName(StringBuilder builder, Object value) {
+        return appendText(builder, value);
+    }
+
+    private static StringBuilder appendExceptionLabel(StringBuilder builder, Object value) {
+        return appendText(builder, value);
+    }
+
+    private static StringBuilder appendInstBegin(StringBuilder builder, Object value) {
+        return appendText(builder, value);
+    }
+
+    private static StringBuilder appendInstLabel(StringBuilder builder, Object value) {
+        return appendText(builder, value);
+    }
+
+    private static StringBuilder appendMemberName(StringBuilder builder, Object value) {
+        return appendText(builder, value);
+    }
+
+    private static StringBuilder appendMethodId(StringBuilder builder, Object value) {
+        return appendText(builder, value);
+    }
+
+    private static StringBuilder appendMethodLabel(StringBuilder builder, Object value) {
+        return appendText(builder, value);
+    }
+
+    private static StringBuilder appendMethodName(StringBuilder builder, Object value) {
+        return appendText(builder, value);
+    }
+
+    private static StringBuilder appendMethodName2(StringBuilder builder, Object value) {
+        return appendText(builder, value);
+    }
+
+    private static StringBuilder appendMethodName4(StringBuilder builder, Object value) {
+        return appendText(builder, value);
+    }
+
+    private static StringBuilder appendMethodSep(StringBuilder builder, Object value) {
+        return appendText(builder, value);
+    }
+
+    private static StringBuilder appendMethodSep2(StringBuilder builder, Object value) {
+        return appendText(builder, value);
+    }
+
+    private static StringBuilder appendMethodSep3(StringBuilder builder, Object value) {
+        return appendText(builder, value);
+    }
+
+    private static StringBuilder appendMissingSuffix(StringBuilder builder, Object value) {
+        return appendText(builder, value);
+    }
+
+    private static StringBuilder appendMissingSuffix2(StringBuilder builder, Object value) {
+        return appendText(builder, value);
+    }
+
+    private static StringBuilder appendModuleHeader(StringBuilder builder, Object value) {
+        return appendText(builder, value);
+    }
+
+    private static StringBuilder appendModuleLabel(StringBuilder builder, Object value) {
+        return appendText(builder, value);
+    }
+
+    private static StringBuilder appendModuleValue(StringBuilder builder, Object value) {
+        return appendText(builder, value);
+    }
+
+    private static StringBuilder appendModuleValue2(StringBuilder builder, Object value) {
+        return appendText(builder, value);
+    }
+
+    private static StringBuilder appendMsgText(StringBuilder builder, Object value) {
+        return appendText(builder, value);
+    }
+
+    private static StringBuilder appendMsgText2(StringBuilder builder, Object value) {
+        return appendText(builder, value);
+    }
+
+    private static StringBuilder appendMsgText3(StringBuilder builder, Object value) {
+        return appendText(builder, value);
+    }
+
+    private static StringBuilder appendOwner(StringBuilder builder, Object value) {
+        return appendText(builder, value);
+    }
+
+    private static StringBuilder appendOwnerName(StringBuilder builder, Object value) {
+        return appendText(builder, value);
+    }
+
+    private static StringBuilder appendRangeLabel(StringBuilder builder, Object value) {
+        return appendText(builder, value);
+    }
+
+    private static StringBuilder appendRangeValue(StringBuilder builder, Object value) {
+        return appendText(builder, value);
+    }
+
+    private static StringBuilder appendRunLabel(StringBuilder builder, Object value) {
+        return appendText(builder, value);
+    }
+
+    private static StringBuilder appendRunLabel2(StringBuilder builder, Object value) {
+        return appendText(builder, value);
+    }
+
+    private static StringBuilder appendSeparator(StringBuilder builder, Object value) {
+        return appendText(builder, value);
+    }
+
+    private static StringBuilder appendSkipHeader(StringBuilder builder, Object value) {
+        return appendText(builder, value);
+    }
+
+    private static StringBuilder appendSkipLabel(StringBuilder builder, Object value) {
+        return appendText(builder, value);
+    }
+
+    private static StringBuilder appendTypeHeader(StringBuilder builder, Object value) {
+        return appendText(builder, value);
+    }
+
+    private static StringBuilder appendTypeLabel(StringBuilder builder, Object value) {
+        return appendText(builder, value);
+    }
+
+    private static StringBuilder appendTypeTag(StringBuilder builder, Object value) {
+        return appendText(builder, value);
+    }
+
+    private static StringBuilder appendTypeValue(StringBuilder builder, Object value) {
+        return appendText(builder, value);
+    }
+
+    private static StringBuilder appendTypeValue2(StringBuilder builder, Object value) {
+        return appendText(builder, value);
+    }
+
+    private static String toText2(StringBuilder builder) {
+        return textOfBuilder(builder);
+    }
+
+    private static String toText3(StringBuilder builder) {
+        return textOfBuilder(builder);
+    }
+
+    private static String toText4(StringBuilder builder) {
+        return textOfBuilder(builder);
+    }
+
+    private static String toText5(StringBuilder builder) {
+        return textOfBuilder(builder);
+    }
+
+    private static String toText6(StringBuilder builder) {
+        return textOfBuilder(builder);
+    }
+
+    private static String toText7(StringBuilder builder) {
+        return textOfBuilder(builder);
+    }
+
+    private static String toText8(StringBuilder builder) {
+        return textOfBuilder(builder);
+    }
+
+    private static String toText9(StringBuilder builder) {
+        return textOfBuilder(builder);
+    }
+
+    private static String toTextInst(StringBuilder builder) {
+        return textOfBuilder(builder);
+    }
+
+    private static String skipText(StringBuilder builder) {
+        return textOfBuilder(builder);
+    }
+
+    private static String skipToText(StringBuilder builder) {
+        return textOfBuilder(builder);
+    }
+
+    private static String runText(StringBuilder builder) {
+        return textOfBuilder(builder);
+    }
+
+    private static String missingText(StringBuilder builder) {
+        return textOfBuilder(builder);
+    }
+
+    private static String missingText2(StringBuilder builder) {
+        return textOfBuilder(builder);
+    }
+
+    // --- log lines: debug lines at info level, failures at error level
+
+    private static void logInfo(String text) {
+        CawLog.info(text);
+    }
+
+    private static void debugNote(String text) {
+        logInfo(text);
+    }
+
+    private static void debugBanner(String text) {
+        logInfo(text);
+    }
+
+    private static void logDebugBlock(String text) {
+        logInfo(text);
+    }
+
+    private static void logDebugDetail(String text) {
+        logInfo(text);
+    }
+
+    private static void logDump(String text) {
+        logInfo(text);
+    }
+
+    private static void logDebugLine(String text) {
+        logInfo(text);
+    }
+
+    private static void logDebugLine2(String text) {
+        logInfo(text);
+    }
+
+    private static void logDebugNote(String text) {
+        logInfo(text);
+    }
+
+    private static void logDebugNote2(String text) {
+        logInfo(text);
+    }
+
+    private static void logInstanceBegin(String text) {
+        logInfo(text);
+    }
+
+    private static void logInstanceEnd(String text) {
+        logInfo(text);
+    }
+
+    private static void printSkip(String text) {
+        logInfo(text);
+    }
+
+    private static void logSkip(String text) {
+        logInfo(text);
+    }
+
+    private static void logErrorLine(String text) {
+        CawLog.error(text);
+    }
+
+    private static void logErrorLine2(String text) {
+        CawLog.error(text);
+    }
+
+    private static void logErrorLine3(String text) {
+        CawLog.error(text);
+    }
+
+    private static void logExceptionLine(String text) {
+        CawLog.error(text);
+    }
+
+    private static void printMissing(String text) {
+        CawLog.error(text);
+    }
+
+    private static void printMissing2(String text) {
+        CawLog.error(text);
+    }
+
+    private static void logFailure(Exception e) {
+        CawLog.logException(e);
+    }
+
+    private static void logInstanceFailure(Exception e) {
+        CawLog.logException(e);
+    }
+
+    private static void logInstanceFailure2(Exception e) {
+        CawLog.logException(e);
+    }
+
+    private static void logInvocationError(Exception e) {
+        CawLog.logException(e);
+    }
+
+    private static void logCheckerError(Exception e) {
+        CawLog.logException(e);
+    }
+
+    private static void logThrowable(Throwable e) {
+        CawLog.logException(e);
+    }
+
+    // --- the values the debug lines show
+
+    private static String typeText(CheckType type) {
+        return String.valueOf(type);
+    }
+
+    private static String typeLabelOf(CheckType type) {
+        return String.valueOf(type);
+    }
+
+    private static String typeOfValue(CheckType type) {
+        return String.valueOf(type);
+    }
+
+    private static String rangeText(CheckRange range) {
+        return String.valueOf(range);
+    }
+
+    private static String rangeOfValue(CheckRange range) {
+        return String.valueOf(range);
+    }
+
+    private static String moduleText(SeCurdParam param) {
+        return param.getModule();
+    }
+
+    private static String moduleLabelOf(SeCurdParam param) {
+        return param.getModule();
+    }
+
+    private static String moduleOfValue(SeCurdParam param) {
+        return param.getModule();
+    }
+
+    private static long entityIdOf(SeCurdParam param) {
+        return param.getEntityId();
+    }
+
+    private static long entityLabelOf(SeCurdParam param) {
+        return param.getEntityId();
+    }
+
+    private static long entityOfValue(SeCurdParam param) {
+        return param.getEntityId();
+    }
+
+    private static String msgTextOf(CheckMsg msg) {
+        return msg.getInfo();
+    }
+
+    private static String msgTextOf2(CheckMsg msg) {
+        return msg.getInfo();
+    }
+
+    private static String msgTextOf3(CheckMsg msg) {
+        return msg.getInfo();
+    }
+
+    /** The debug type code of CawLib.isCheckTypeInDebug: 1 = save, 2 = delete, 3 = create, 4 = read. */
+    private static int typeCodeOf(CheckType type) {
+        return type.ordinal() + 1;
+    }
+
+    private static boolean isDebugEnabled(int typeCode, String module) {
+        return CawLib.isCheckTypeInDebug(typeCode, module);
+    }
+
+    private static String paramTag(SeCurdParam param) {
+        return param.getModule();
+    }
+
+    /** The param's JSON options; the debug dump is printed when there are any. */
+    private static JSONObject paramOf(SeCurdParam param) {
+        return param.getJsonParam();
+    }
+
+    private static JSONObject entityListOf(SeCurdParam param) {
+        return param.getJsonParam();
+    }
+
+    private static Object paramDump(SeCurdParam param) {
+        return param.getJsonParam();
+    }
+
+    private static String dumpText(Object value) {
+        return JSONObject.toJSONString(value);
+    }
+
+    private static SqlEntity saveParamOf(SeSaveParam param) {
+        return param.getSqlEntity();
+    }
+
+    /** Prints the entity's values of the fields named (CawLib.print_log_entity_debug_fieldValueStr). */
+    private static void applySaveKey(SqlEntity entity, String entityFields) {
+        EntityLib.printEntity(entity, entityFields);
+    }
+
+    private static boolean isEmptyString(String text) {
+        return StringLib.isEmpty(text);
+    }
+
+    // --- the param: its module, messages, pass flag, checker instances and skipped methods
+
+    private static Module moduleFrom(SeCurdParam param) {
+        return param.getModuleInfo();
+    }
+
+    private static Module moduleOfParam(SeCurdParam param) {
+        return param.getModuleInfo();
+    }
+
+    private static List<CheckMsg> messagesOf(SeCurdParam param) {
+        return param.getMsgs();
+    }
+
+    private static List<CheckMsg> resultListOf(SeCurdParam param) {
+        return param.getMsgs();
+    }
+
+    private static List<CheckMsg> resultsOf(SeCurdParam param) {
+        return param.getMsgs();
+    }
+
+    private static List<CheckMsg> collectedOf(SeCurdParam param) {
+        return param.getMsgs();
+    }
+
+    private static List<CheckMsg> checkMsgsOf(SeCurdParam param) {
+        return param.getMsgs();
+    }
+
+    private static List<CheckMsg> errorsOf(SeCurdParam param) {
+        return param.getMsgs();
+    }
+
+    private static List<CheckMsg> msgListOf(SeCurdParam param) {
+        return param.getMsgs();
+    }
+
+    private static List<CheckMsg> msgListOf2(SeCurdParam param) {
+        return param.getMsgs();
+    }
+
+    private static List<CheckMsg> errorListOf(SeCurdParam param) {
+        return param.getMsgs();
+    }
+
+    private static void setPassed(SeCurdParam param, boolean pass) {
+        param.setPass(pass);
+    }
+
+    private static void setFailed(SeCurdParam param, boolean pass) {
+        param.setPass(pass);
+    }
+
+    private static void recordFailed(SeCurdParam param, boolean pass) {
+        param.setPass(pass);
+    }
+
+    private static void markFailed(SeCurdParam param, boolean pass) {
+        param.setPass(pass);
+    }
+
+    private static void rejectParam(SeCurdParam param, boolean pass) {
+        param.setPass(pass);
+    }
+
+    private static void failParam(SeCurdParam param, boolean pass) {
+        param.setPass(pass);
+    }
+
+    private static void failParam2(SeCurdParam param, boolean pass) {
+        param.setPass(pass);
+    }
+
+    private static void failParam3(SeCurdParam param, boolean pass) {
+        param.setPass(pass);
+    }
+
+    /** The checker instances of the param, by checker class name. */
+    private static Map<String, Object> instancesOf(SeCurdParam param) {
+        return param.getCheckers();
+    }
+
+    private static Map<String, Object> instanceCacheOf(SeCurdParam param) {
+        return param.getCheckers();
+    }
+
+    private static Map<String, Object> cachedInstances(SeCurdParam param) {
+        return param.getCheckers();
+    }
+
+    private static Map<String, Object> instanceCache(SeCurdParam param) {
+        return param.getCheckers();
+    }
+
+    private static Map<String, Object> instanceCacheOf2(SeCurdParam param) {
+        return param.getCheckers();
+    }
+
+    private static Map<String, Object> cachedInstances2(SeCurdParam param) {
+        return param.getCheckers();
+    }
+
+    private static Map<String, Set<String>> skipMapOf(SeCurdParam param) {
+        return param.getSkip_checkerMethod();
+    }
+
+    private static Map<String, Set<String>> skipRules(SeCurdParam param) {
+        return param.getSkip_checkerMethod();
+    }
+
+    private static CheckMsg newCheckMsg(Exception e, String info) {
+        return CheckMsgLib.createExcepMsg(e, info);
+    }
+
+    private static CheckMsg newExceptionMsg(Exception e, String info) {
+        return CheckMsgLib.createExcepMsg(e, info);
+    }
+
+    private static CheckMsg newInitErrorMsg(Exception e, String info) {
+        return CheckMsgLib.createExcepMsg(e, info);
+    }
+
+    private static CheckMsg newThrowableMsg(Throwable e, String info) {
+        return CheckMsgLib.createExcepMsg(e, info);
+    }
+
+    private static boolean canContinue(CheckMsg msg) {
+        return msg.isPass();
+    }
+
+    private static boolean isContinuable(CheckMsg msg) {
+        return msg.isPass();
+    }
+
+    private static boolean canProceed(CheckMsg msg) {
+        return msg.isPass();
+    }
+
+    private static boolean canProceed2(CheckMsg msg) {
+        return msg.isPass();
+    }
+
+    private static boolean isOkMsg(CheckMsg msg) {
+        return msg.isPass();
+    }
+
+    private static boolean rangeEquals(CheckRange a, CheckRange b) {
+        return a == b;
+    }
+
+    // --- the checker methods
+
+    private static boolean matchesRange(CheckerMethod method, CheckRange range, CheckType type) {
+        return method.isAccept(range, type);
+    }
+
+    private static boolean inRange(CheckerMethod method, CheckRange range, CheckType type) {
+        return method.isAccept(range, type);
+    }
+
+    private static String methodClassKey(CheckerMethod method) {
+        return method.getCheckerClass();
+    }
+
+    private static String ownerOf(CheckerMethod method) {
+        return method.getCheckerClass();
+    }
+
+    private static String instanceKeyOf(CheckerMethod method) {
+        return method.getCheckerClass();
+    }
+
+    private static String putKeyOf(CheckerMethod method) {
+        return method.getCheckerClass();
+    }
+
+    private static String getKeyOf(CheckerMethod method) {
+        return method.getCheckerClass();
+    }
+
+    private static String checkerLabelOf(CheckerMethod method) {
+        return method.getCheckerClass();
+    }
+
+    private static String classKeyOf(CheckerMethod method) {
+        return method.getCheckerClass();
+    }
+
+    private static String ownerName(CheckerMethod method) {
+        return method.getCheckerClass();
+    }
+
+    private static String keyOfChecker(CheckerMethod method) {
+        return method.getCheckerClass();
+    }
+
+    private static String checkerClassName(CheckerMethod method) {
+        return method.getCheckerClass();
+    }
+
+    private static String instanceKeyOf3(CheckerMethod method) {
+        return method.getCheckerClass();
+    }
+
+    private static String getKeyOf2(CheckerMethod method) {
+        return method.getCheckerClass();
+    }
+
+    private static String checkerLabelOf2(CheckerMethod method) {
+        return method.getCheckerClass();
+    }
+
+    private static String methodNameKey(CheckerMethod method) {
+        return method.getName();
+    }
+
+    private static String methodNameOf(CheckerMethod method) {
+        return method.getName();
+    }
+
+    private static String nameKeyOf(CheckerMethod method) {
+        return method.getName();
+    }
+
+    private static String methodId(CheckerMethod method) {
+        return method.getName();
+    }
+
+    private static Method reflectMethodOf(CheckerMethod method) {
+        return method.getMethod();
+    }
+
+    private static Method reflectMethodOf2(CheckerMethod method) {
+        return method.getMethod();
+    }
+
+    /** Whether an exception in the method ends the run (EntityCheck.actionBreaker). */
+    private static boolean isAbortOnError(CheckerMethod method) {
+        return method.isActionBreaker();
+    }
+
+    private static boolean stopOnFail(CheckerMethod method) {
+        return method.isActionBreaker();
+    }
+
+    /** Methods that update data are passed over once a checker has failed. */
+    private static boolean skipInstantiate(CheckerMethod method) {
+        return method.isUpdateData();
+    }
+
+    private static Class<?> checkerClassOf(CheckerMethod method) throws ClassNotFoundException {
+        return ClassLib.forName(method.getCheckerClass());
+    }
+
+    private static Class<?> checkerClassOf2(CheckerMethod method) throws ClassNotFoundException {
+        return ClassLib.forName(method.getCheckerClass());
+    }
+
+    private static Constructor<?> defaultCtorOf(Class<?> theClass) throws NoSuchMethodException {
+        return theClass.getDeclaredConstructor();
+    }
+
+    private static Constructor<?> defaultCtorOf2(Class<?> theClass) throws NoSuchMethodException {
+        return theClass.getDeclaredConstructor();
+    }
+
+    private static Object instantiate(Constructor<?> constructor) throws ReflectiveOperationException {
+        return constructor.newInstance();
+    }
+
+    private static Object instantiate2(Constructor<?> constructor) throws ReflectiveOperationException {
+        return constructor.newInstance();
+    }
+
+    private static Object invokeChecker1(Method method, Object instance, Object[] args) throws ReflectiveOperationException {
+        return method.invoke(instance, args);
+    }
+
+    private static Object invokeChecker2(Method method, Object instance, Object[] args) throws ReflectiveOperationException {
+        return method.invoke(instance, args);
+    }
+
+    private static Object invokeChecker3(Method method, Object instance, Object[] args) throws ReflectiveOperationException {
+        return method.invoke(instance, args);
+    }
+
+    private static int parameterCount(Method method) {
+        return method.getParameterCount();
+    }
+
+    private static Throwable causeOf(InvocationTargetException e) {
+        return e.getTargetException();
+    }
+
+    private static Class<?> classOfInstance(Object value) {
+        return value.getClass();
+    }
+
+    private static Class<?> classOfInstance2(Object value) {
+        return value.getClass();
+    }
+
+    private static Class<?> classOfInstance3(Object value) {
+        return value.getClass();
+    }
+
+    private static Class<?> objectClassOf(Object value) {
+        return value.getClass();
+    }
+
+    private static Class<?> objectClassOf2(Object value) {
+        return value.getClass();
+    }
+
+    private static String classNameOf(Class<?> theClass) {
+        return theClass.getName();
+    }
+
+    private static String classNameOf2(Class<?> theClass) {
+        return theClass.getName();
+    }
+
+    private static String classNameOf3(Class<?> theClass) {
+        return theClass.getName();
+    }
+
+    private static String methodIdOf(Method method) {
+        return method.getName();
+    }
+
+    private static String methodIdOfRun(Method method) {
+        return method.getName();
+    }
+
+    private static String methodIdOfErr(Method method) {
+        return method.getName();
+    }
+
+    private static boolean isInstanceOf(Class<?> type, Class<?> theClass) {
+        return type.isAssignableFrom(theClass);
+    }
+
+    private static boolean isInstanceOf2(Class<?> type, Class<?> theClass) {
+        return type.isAssignableFrom(theClass);
+    }
+
+    // --- the module's checkers (MdChecker: checkClass, includeMethod, excludeMethod)
+
+    private static Map<String, MdChecker> checkersOf(Module module) {
+        return module.getChecker();
+    }
+
+    private static String moduleKey(Module module) {
+        return module.getName();
+    }
+
+    private static String moduleKey2(Module module) {
+        return module.getName();
+    }
+
+    private static String moduleKey3(Module module) {
+        return module.getName();
+    }
+
+    private static String checkerKeyOf(MdChecker checker) {
+        return checker.getCheckClass();
+    }
+
+    private static String checkerKeyOf2(MdChecker checker) {
+        return checker.getCheckClass();
+    }
+
+    private static String checkerClassNameOf(MdChecker checker) {
+        return checker.getCheckClass();
+    }
+
+    private static String checkerFlagsOf(MdChecker checker) {
+        return checker.getIncludeMethod();
+    }
+
+    private static String selectorOf(MdChecker checker) {
+        return checker.getIncludeMethod();
+    }
+
+    private static String checkerModeOf(MdChecker checker) {
+        return checker.getExcludeMethod();
+    }
+
+    private static String selectorOf2(MdChecker checker) {
+        return checker.getExcludeMethod();
+    }
+
+    /**
+     * Whether the checker names no methods to include; when it names some (false), only those run.
+     */
+    private static boolean isIncludeMode(String includeMethod) {
+        return StringLib.isEmpty(includeMethod);
+    }
+
+    /**
+     * Whether the checker names no methods to exclude; when it names some (false), all but those run.
+     */
+    private static boolean isSubtractMode(String excludeMethod) {
+        return StringLib.isEmpty(excludeMethod);
+    }
+
+    private static String[] splitValues(String text, String separator) {
+        return text.split(Pattern.quote(separator));
+    }
+
+    private static String[] splitValues2(String text, String separator) {
+        return text.split(Pattern.quote(separator));
+    }
+
+    /** The key "<class name>.<method name>" set when the checker class is scanned. */
+    private static String methodKeyStr(CheckerMethod method) {
+        return method.getMethodKey();
+    }
+
+    private static String methodKeyStr2(CheckerMethod method) {
+        return method.getMethodKey();
+    }
+
+    private static String methodKeyStr3(CheckerMethod method) {
+        return method.getMethodKey();
+    }
+
+    /** The key of the method this one replaces (EntityCheck.overrideMethod); "" for none. */
+    private static String methodActionOf(CheckerMethod method) {
+        return method.getOverrideMethod();
+    }
+
+    private static String methodActionOf2(CheckerMethod method) {
+        return method.getOverrideMethod();
+    }
+
+    private static String methodActionOf3(CheckerMethod method) {
+        return method.getOverrideMethod();
+    }
+
+    private static String methodKeyToRemove(CheckerMethod method) {
+        return method.getOverrideMethod();
+    }
+
+    private static String methodKeyToRemove2(CheckerMethod method) {
+        return method.getOverrideMethod();
+    }
+
+    private static String methodKeyToRemove3(CheckerMethod method) {
+        return method.getOverrideMethod();
+    }
+
+    /** Whether the method replaces none; the key of one it replaces is removed from the list. */
+    private static boolean hasMethodAction(String overrideMethod) {
+        return StringLib.isEmpty(overrideMethod);
+    }
+
+    private static boolean hasMethodAction2(String overrideMethod) {
+        return StringLib.isEmpty(overrideMethod);
+    }
+
+    private static boolean hasMethodAction3(String overrideMethod) {
+        return StringLib.isEmpty(overrideMethod);
+    }
+
+    private static boolean keysMatch(String key, String methodKey) {
+        return key.equals(methodKey);
+    }
+
+    private static boolean orderValue(boolean ascending) {
+        return ascending;
+    }
+
+    private static void sortByField(List<CheckerMethod> list, String property, boolean ascending) {
+        ListLib.sortObjectList(list, property, ascending);
+    }
+
+    // --- scanning a checker class
+
+    private static Class<?> classForName(String className) throws ClassNotFoundException {
+        return ClassLib.forName(className);
+    }
+
+    /** The methods of the class and of its super classes (ClassLib.getAllMethods). */
+    private static Set<Method> declaredMethodsOf(Class<?> theClass) {
+        return ClassLib.getAllMethods(theClass);
+    }
+
+    private static boolean hasAnnotation(Method method, Class<? extends Annotation> annotation) {
+        return method.isAnnotationPresent(annotation);
+    }
+
+    private static void setAccessible(Method method, boolean flag) {
+        method.setAccessible(flag);
+    }
+
+    private static String methodNameOf3(Method method) {
+        return method.getName();
+    }
+
+    private static String classNameOf4(Class<?> theClass) {
+        return theClass.getName();
+    }
+
+    /** The class that declares the method (a method of a super class is not the checker's own). */
+    private static Class<?> paramTypesOf(Method method) {
+        return method.getDeclaringClass();
+    }
+
+    private static boolean declaresMethod(Class<?> theClass, Class<?> declaringClass) {
+        return theClass.equals(declaringClass);
+    }
+
+    private static void setClassName(CheckerMethod checkerMethod, String checkerClass) {
+        checkerMethod.setCheckerClass(checkerClass);
+    }
+
+    private static void setMethod(CheckerMethod checkerMethod, Method method) {
+        checkerMethod.setMethod(method);
+    }
+
+    private static void setMethodName(CheckerMethod checkerMethod, String name) {
+        checkerMethod.setName(name);
+    }
+
+    private static void setActionBreaker(CheckerMethod checkerMethod, boolean actionBreaker) {
+        checkerMethod.setActionBreaker(actionBreaker);
+    }
+
+    private static void setCheckOrder(CheckerMethod checkerMethod, int checkOrder) {
+        checkerMethod.setCheckOrder(checkOrder);
+    }
+
+    private static void setRange(CheckerMethod checkerMethod, CheckRange range) {
+        checkerMethod.setRange(range);
+    }
+
+    private static void setType(CheckerMethod checkerMethod, CheckType type) {
+        checkerMethod.setType(type);
+    }
+
+    /** Marks a method inherited from a super class of the checker. */
+    private static void setNeedsInstance(CheckerMethod checkerMethod, boolean isSuper) {
+        checkerMethod.setSuper(isSuper);
+    }
+
+    private static void setOverride(CheckerMethod checkerMethod, String overrideMethod) {
+        checkerMethod.setOverrideMethod(overrideMethod);
+    }
+
+    private static void setKeyString(CheckerMethod checkerMethod, String methodKey) {
+        checkerMethod.setMethodKey(methodKey);
+    }
+
+    private static MethodType booleanFromObject() {
+        return MethodType.methodType(boolean.class, Object.class);
+    }
+
+    private static MethodType booleanFromObjectType() {
+        return MethodType.methodType(boolean.class, Object.class);
+    }
+
+    private static MethodType booleanFromThreeObjects() {
+        return MethodType.methodType(boolean.class, Object.class, Object.class, Object.class);
+    }
+
+    private static MethodType booleanFromTwoObjectsType() {
+        return MethodType.methodType(boolean.class, Object.class, Object.class);
+    }
+
+    private static MethodType booleanType() {
+        return MethodType.methodType(boolean.class, Object.class);
+    }
+
+    private static MethodType builderFromTwoObjects() {
+        return MethodType.methodType(StringBuilder.class, Object.class, Object.class);
+    }
+
+    private static MethodType builderFromTwoObjectsType() {
+        return MethodType.methodType(StringBuilder.class, Object.class, Object.class);
+    }
+
+    private static MethodType builderSignature() {
+        return MethodType.methodType(StringBuilder.class, Object.class, Object.class);
+    }
+
+    private static MethodType checkMsgFromTwoObjects() {
+        return MethodType.methodType(CheckMsg.class, Object.class, Object.class);
+    }
+
+    private static MethodType checkSignature() {
+        return MethodType.methodType(boolean.class, Object.class);
+    }
+
+    private static MethodType classFromObject() {
+        return MethodType.methodType(Class.class, Object.class);
+    }
+
+    private static MethodType classFromObjectType() {
+        return MethodType.methodType(Class.class, Object.class);
+    }
+
+    private static MethodType classSignature() {
+        return MethodType.methodType(Class.class, Object.class);
+    }
+
+    private static MethodType flagSignature() {
+        return MethodType.methodType(void.class, Object.class, boolean.class);
+    }
+
+    private static MethodType intObjectToBooleanType() {
+        return MethodType.methodType(boolean.class, int.class, Object.class);
+    }
+
+    private static MethodType intType() {
+        return MethodType.methodType(int.class, Object.class);
+    }
+
+    private static MethodType jsonFromObject() {
+        return MethodType.methodType(JSONObject.class, Object.class);
+    }
+
+    private static MethodType listFromObject() {
+        return MethodType.methodType(List.class, Object.class);
+    }
+
+    private static MethodType listFromObjectType() {
+        return MethodType.methodType(List.class, Object.class);
+    }
+
+    private static MethodType listType() {
+        return MethodType.methodType(List.class, Object.class);
+    }
+
+    private static MethodType longType() {
+        return MethodType.methodType(long.class, Object.class);
+    }
+
+    private static MethodType mapFromObject() {
+        return MethodType.methodType(Map.class, Object.class);
+    }
+
+    private static MethodType methodFromObjectType() {
+        return MethodType.methodType(Method.class, Object.class);
+    }
+
+    private static MethodType moduleFromObject() {
+        return MethodType.methodType(Module.class, Object.class);
+    }
+
+    private static MethodType objectFromObject() {
+        return MethodType.methodType(Object.class, Object.class);
+    }
+
+    private static MethodType objectFromObjectsAndArrayType() {
+        return MethodType.methodType(Object.class, Object.class, Object.class, Object[].class);
+    }
+
+    private static MethodType objectToIntType() {
+        return MethodType.methodType(int.class, Object.class);
+    }
+
+    private static MethodType objectToStringType() {
+        return MethodType.methodType(String.class, Object.class);
+    }
+
+    private static MethodType objectToVoidType() {
+        return MethodType.methodType(void.class, Object.class);
+    }
+
+    private static MethodType pairCheckSignature() {
+        return MethodType.methodType(boolean.class, Object.class, Object.class);
+    }
+
+    private static MethodType pairToStringBuilderType() {
+        return MethodType.methodType(StringBuilder.class, Object.class, Object.class);
+    }
+
+    private static MethodType pairVoidSignature() {
+        return MethodType.methodType(void.class, Object.class, Object.class);
+    }
+
+    private static MethodType stringFromObject() {
+        return MethodType.methodType(String.class, Object.class);
+    }
+
+    private static MethodType stringFromObjectType() {
+        return MethodType.methodType(String.class, Object.class);
+    }
+
+    private static MethodType stringSignature() {
+        return MethodType.methodType(String.class, Object.class);
+    }
+
+    private static MethodType stringType() {
+        return MethodType.methodType(String.class, Object.class);
+    }
+
+    private static MethodType twoObjectsToStringBuilderType() {
+        return MethodType.methodType(StringBuilder.class, Object.class, Object.class);
+    }
+
+    private static MethodType voidFromObject() {
+        return MethodType.methodType(void.class, Object.class);
+    }
+
+    private static MethodType voidFromObjectAndBoolean() {
+        return MethodType.methodType(void.class, Object.class, boolean.class);
+    }
+
+    private static MethodType voidFromObjectAndBooleanType() {
+        return MethodType.methodType(void.class, Object.class, boolean.class);
+    }
+
+    private static MethodType voidFromObjectType() {
+        return MethodType.methodType(void.class, Object.class);
+    }
+
+    private static MethodType voidType() {
+        return MethodType.methodType(void.class, Object.class);
+    }
+    // ---- plain helpers called by the methods above (end) ----
 
     // One lazily linked call site per cell; a linkage failure is cached and rethrown on every use.
     private static final class CallSiteCache {
