@@ -83,6 +83,11 @@ if [ ! -f "$JBOSS/modules/mysql/mysql-connector-java8/main/module.xml" ]; then
   module mysql.mysql-connector-java8 "$RUN/downloads/mysql-connector-j-8.4.0.jar" javax.api javax.transaction.api
   module com.zaxxer "$RUN/downloads/HikariCP-5.1.0.jar" javax.api org.slf4j
 fi
+if [ ! -f "$JBOSS/modules/org/libreoffice/main/module.xml" ]; then
+  say "installing the LibreOffice UNO classes as a JBoss module"
+  fetch org.libreoffice:libreoffice:7.6.7
+  module org.libreoffice "$RUN/downloads/libreoffice-7.6.7.jar" javax.api
+fi
 # The settings the program reads from the server's home (CawConfig.getJbossPath).
 mkdir -p "$JBOSS/config/ds/mysql"
 cat >"$JBOSS/config/ds/mysql/caw.properties" <<PROPS
@@ -117,7 +122,8 @@ if [ -f "$RUN/wildfly.pid" ] && kill -0 "$(cat "$RUN/wildfly.pid")" 2>/dev/null;
 else
   rm -f "$LOG"
   say "starting WildFly on 127.0.0.1:$HTTP_PORT"
-  LAUNCH_JBOSS_IN_BACKGROUND=1 JBOSS_PIDFILE="$RUN/wildfly.pid" nohup "$JBOSS/bin/standalone.sh" \
+  JAVA_OPTS="-Xms256m -Xmx3g -XX:MaxMetaspaceSize=1g -Djava.net.preferIPv4Stack=true -Djava.awt.headless=true \
+    -Djboss.modules.system.pkgs=org.jboss.byteman" LAUNCH_JBOSS_IN_BACKGROUND=1 JBOSS_PIDFILE="$RUN/wildfly.pid" nohup "$JBOSS/bin/standalone.sh" \
     -b 127.0.0.1 -bmanagement 127.0.0.1 -Djboss.http.port="$HTTP_PORT" >"$RUN/wildfly.out" 2>&1 &
 fi
 for _ in $(seq 1 300); do

@@ -1,5 +1,6 @@
 package com.zaldator.core.ejb.bean.caw;
 
+import com.zaldator.core.ejb.bean.sync.StringDecoder;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;

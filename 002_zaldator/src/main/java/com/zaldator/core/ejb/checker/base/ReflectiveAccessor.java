@@ -1,5 +1,7 @@
 package com.zaldator.core.ejb.checker.base;
 
+import com.zaldator.core.ejb.bean.sync.ConstantDecoder;
+import com.zaldator.core.ejb.bean.sync.NameDecoder;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
