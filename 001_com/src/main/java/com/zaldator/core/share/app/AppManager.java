@@ -51,8 +51,9 @@ public class AppManager {
 
             @Override
             public int compare(App o1, App o2) {
-                // Depths are small, so the subtraction cannot overflow.
-                return appLLC.get(o1.getName()) - appLLC.get(o2.getName());
+                // Apps of a cycle have no depth: they go last.
+                return Integer.compare(appLLC.getOrDefault(o1.getName(), Integer.MAX_VALUE),
+                        appLLC.getOrDefault(o2.getName(), Integer.MAX_VALUE));
             }
 
         });
