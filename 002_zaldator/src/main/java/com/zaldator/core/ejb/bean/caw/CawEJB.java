@@ -1,5 +1,27 @@
 package com.zaldator.core.ejb.bean.caw;
 
+import com.zaldator.CawConfig;
+import com.zaldator.core.ejb.eao.dd.mysql.DdScript;
+import com.zaldator.core.ejb.ds.CawDs;
+import com.zaldator.core.ejb.job.CawJobLib;
+import com.zaldator.core.server.CawCache;
+import com.zaldator.core.server.cluster.CawClusterLib;
+import com.zaldator.core.share.app.AppManager;
+import com.zaldator.core.share.app.CawAppConfig;
+import com.zaldator.core.share.ebi.xml.EbiXmlReaderLib;
+import com.zaldator.core.share.handler.DataFixLib;
+import com.zaldator.core.share.lib.AttachLib;
+import com.zaldator.core.share.lib.CawLib;
+import com.zaldator.core.share.lib.ClassLib;
+import com.zaldator.core.share.lib.ConvertLib;
+import com.zaldator.core.share.lib.DateLib;
+import com.zaldator.core.share.lib.FileLib;
+import com.zaldator.core.share.lib.SqlTableLib;
+import com.zaldator.core.share.lib.StringLib;
+import com.zaldator.core.share.lib.UserLib;
+import com.zaldator.core.share.server.CawGlobal;
+import com.zaldator.fde.Ec;
+import com.zaldator.logging.CawLog;
 import com.zaldator.core.ejb.ds.CawDsInfo;
 import com.zaldator.core.ejb.ds.DsKey;
 import static com.zaldator.core.ejb.ds.CawDsInfo.dbName;
@@ -478,7 +500,7 @@ public class CawEJB implements CawLocal {
         setUpdateTable(param, newTab);
         setUpdateTableName(param, "cawjboss");
         try {
-            executeUpdate(buildUpdateSql(stEAO, param));
+            stEAO.save(param);
             publishBoot(new SqlTabelValue(newTab), getCawKey(), getLicenseKey());
         } catch (SQLException e) {
             logError(e);
@@ -512,7 +534,7 @@ public class CawEJB implements CawLocal {
         try {
             prepareUpdate();
 
-            initAdminPwd(isTrue(getProperty("caw.adminpwd.reset")), isTrue("caw.init.autoCreateUser"));
+            initAdminPwd(isTrue(getProperty("caw.adminpwd.reset")), getProperty("caw.init.autoCreateUser"));
 
             appEJB.insertAppStartInfo();
 
@@ -535,7 +557,7 @@ public class CawEJB implements CawLocal {
         // The existing job id is the DTO name with id 1 appended.
         boolean isJobExist = cawJobEJB.isJobExists("caw.bpmCheckDueDate.1");
         CawJobDto dto = new CawJobDto("caw.bpmCheckDueDate", 1l, GlobalDueDateJob.class);
-        boolean reInit = isTrue("caw.bpm.reInitCheckDuedateJob");
+        boolean reInit = isTrue(getProperty("caw.bpm.reInitCheckDuedateJob"));
         // Scheduled only when the job does not exist yet or the reInit property is true.
         if (!isJobExist || reInit) {
             setJobPath(dto, "wf.checkDueDateJob");
@@ -699,7 +721,7 @@ public class CawEJB implements CawLocal {
     }
 
     private void ebiToDBbyXML() {
-        if (isTrue("caw.ap.skip.sycnDB")) return;
+        if (isTrue(getProperty("caw.ap.skip.sycnDB"))) return;
 
         boolean needSync = true;
         String ebi_config = getProperty("caw.ebi.skipXMLSync");
@@ -12279,6 +12301,1414 @@ private static MethodType doubleObjectToBooleanType() {
     private static MethodType voidOfTwoObjectsType() {
         Class<?>[] parameters = {Object.class, Object.class};
         return MethodType.methodType(void.class, parameters);
+    }
+
+    private static StringBuilder appendLong(StringBuilder sb, long value) {
+        return sb.append(value);
+    }
+
+    private static void logMessage(String message) {
+        CawLog.info(message);
+    }
+
+    private static void log(Level level, String message) {
+        CawLog.log(level, message);
+    }
+
+    private static void logError(Exception e) {
+        CawLog.logException(e);
+    }
+
+    private static void logError(String message) {
+        CawLog.error(message);
+    }
+
+    private static void logException(Exception e) {
+        CawLog.logException(e);
+    }
+
+    private static void logSqlException(SQLException e) {
+        CawLog.logException(e);
+    }
+
+    private static void logUdfNoteError(Exception e) {
+        CawLog.logException(e);
+    }
+
+    private static void logResetUserError(String message) {
+        CawLog.error(message);
+    }
+
+    private static void logConnectError(String message) {
+        CawLog.error(message);
+    }
+
+    private static String describeException(Exception e) {
+        return String.valueOf(e);
+    }
+
+    private static long currentTimeMillis() {
+        return System.currentTimeMillis();
+    }
+
+    private static void waitMillis(long millis) throws InterruptedException {
+        Thread.sleep(millis);
+    }
+
+    private static boolean isAwsEnv() {
+        return CawLib.isAwsSaas();
+    }
+
+    private static String createRandomString(int length) {
+        return StringLib.randomStr(length);
+    }
+
+    // the server's key: config/uuid.caw (7 characters, "" when missing or invalid)
+    private static String readSavedKey() {
+        return CawLib.getPathJbossUuid();
+    }
+
+    private static boolean isKeyInvalid(String key) {
+        return StringLib.isEmpty(key);
+    }
+
+    private static void writeKeyFile(String key) {
+        CawLib.savePathJobssUuid(key);
+    }
+
+    private static void setCawKey(String key) {
+        CawLib.initJbossId(key);
+    }
+
+    private static String getCawKey() {
+        return CawLib.getFileUUID();
+    }
+
+    // globalsetting.maxQEBI is lowered for SaaS tenants
+    private static boolean hasQEBI() {
+        return CawLib.isAwsSaas();
+    }
+
+    private static DdTable findDdTable(String name) {
+        return CawGlobal.getDDTable(name);
+    }
+
+    private static DdTable getDdTable(String name) {
+        return CawGlobal.getDDTable(name);
+    }
+
+    private static DdTable findAttachTable(String name) {
+        return CawGlobal.getDDTable(name);
+    }
+
+    private static Map<String, DdColumn> getColumnMap(DdTable table) {
+        return table.getColumn();
+    }
+
+    private static void setColumnValue(DdColumn column, String value) {
+        column.setDefValue(value);
+    }
+
+    private static boolean addColumn(DdTable table, DdColumn column, boolean replace) {
+        return table.addColumn(column, replace);
+    }
+
+    private static DdColumn attachmentNoColumn() {
+        return AttachLib.createAttachmentNo();
+    }
+
+    private static String getDbNameQuery() {
+        return DdScript.getDbName();
+    }
+
+    private static String buildFileDbQuery(String dbName) {
+        return DdScript.getDatabaseInfo(dbName);
+    }
+
+    private static boolean isFileDbMissing(String dbName) {
+        SqlTable table = CawDs.getSqlResult(DdScript.getDatabaseInfo(dbName));
+        return table == null || table.size() == 0;
+    }
+
+    private static SqlTable queryTable(String sql) {
+        return CawDs.getSqlResult(sql);
+    }
+
+    private static SqlTable queryTable(String sql, String poolName) {
+        return CawDs.getSqlResult(sql, poolName);
+    }
+
+    private static SqlTable queryTable(String sql, Connection conn) {
+        return CawDs.getConnSqlTable(sql, conn);
+    }
+
+    private static SqlTable queryUsers(String sql, Connection conn) {
+        return CawDs.getConnSqlTable(sql, conn);
+    }
+
+    private static SqlTable queryUdfNotes(String sql) {
+        return CawDs.getSqlResult(sql);
+    }
+
+    private static SqlTable executeQuery(String sql) {
+        return CawDs.getSqlResult(sql);
+    }
+
+    private static int executeUpdate(String sql) throws SQLException {
+        return CawDs.runUpdate(sql);
+    }
+
+    private static int executeUpdate(String sql, Connection conn, boolean showLog) throws SQLException {
+        return CawDs.runConnUpdate(sql, conn, showLog);
+    }
+
+    private static Connection openConnection() throws SQLException {
+        return CawDs.getConnection();
+    }
+
+    // data source id 0 is the caw "ebi" source
+    private static Connection openConnection(int dsId) throws SQLException {
+        return CawDs.getConnection((long) dsId);
+    }
+
+    private static String tableSql(String tableName) {
+        return tableName;
+    }
+
+    private static String buildDeleteSql(String condition, String tableName) {
+        return "delete A from " + tableName + " A where " + condition;
+    }
+
+    private static String deleteByIdSql(long id, String tableName) {
+        return "delete from " + tableName + " where id = " + id;
+    }
+
+    private static String formatSql(String format, String arg0, String arg1) {
+        return String.format(format, arg0, arg1);
+    }
+
+    private static int rowCount(SqlTable table) {
+        return table.size();
+    }
+
+    private static int cawsysRowCount(SqlTable table) {
+        return table.size();
+    }
+
+    private static int userRowCount(SqlTable table) {
+        return table.size();
+    }
+
+    private static int udfNoteRowCount(SqlTable table) {
+        return table.size();
+    }
+
+    private static Iterator<Integer> rowIterator(SqlTable table) {
+        return table.iterator();
+    }
+
+    private static Iterator<Integer> userRowIterator(SqlTable table) {
+        return table.iterator();
+    }
+
+    private static int toRowIndex(Integer row) {
+        return row.intValue();
+    }
+
+    private static int userRowIndex(Integer row) {
+        return row.intValue();
+    }
+
+    private static String getString(SqlTable table, int row, String field) {
+        return table.getString(row, field);
+    }
+
+    private static String readUserForEbi(SqlTable table, int row, String field) {
+        return table.getString(row, field);
+    }
+
+    private static String readUserForBackup(SqlTable table, int row, String field) {
+        return table.getString(row, field);
+    }
+
+    private static String readUserForAp(SqlTable table, int row, String field) {
+        return table.getString(row, field);
+    }
+
+    private static boolean isEbiUser(String user, String name) {
+        return StringLib.isEqual(user, name);
+    }
+
+    private static boolean isBackupUser(String user, String name) {
+        return StringLib.isEqual(user, name);
+    }
+
+    private static boolean isApUser(String user, String name) {
+        return StringLib.isEqual(user, name);
+    }
+
+    private static boolean getBoolean(SqlTable table, int row, String field) {
+        return table.getBoolean(row, field);
+    }
+
+    private static boolean getFlag(SqlTable table, int row, String field) {
+        return table.getBoolean(row, field);
+    }
+
+    private static int getInt(SqlTable table, int row, String field) {
+        return table.getInteger(row, field);
+    }
+
+    private static long getLong(SqlTable table, int row, String field) {
+        return table.getLong(row, field);
+    }
+
+    private static void setString(SqlTable table, int row, String field, String value) {
+        table.setString(row, field, value);
+    }
+
+    private static void setBoolean(SqlTable table, int row, String field, boolean value) {
+        table.setBoolean(row, field, value);
+    }
+
+    private static void setInt(SqlTable table, int row, String field, int value) {
+        table.setInteger(row, field, value);
+    }
+
+    private static void setDate(SqlTable table, int row, String field, Date value) {
+        table.setValue(row, field, value);
+    }
+
+    private static SqlTable copyTableStructure(SqlTable table) {
+        return table.genEmptyTable();
+    }
+
+    private static int addRow(SqlTable table) {
+        return table.addRow();
+    }
+
+    private static void setUpdateTable(StUpdateParam param, SqlTable table) {
+        param.setData(table);
+    }
+
+    private static void setUpdateTableName(StUpdateParam param, String tableName) {
+        param.setTableName(tableName);
+    }
+
+    private static Object getCacheValue(String cacheName, DsKey key) {
+        return CawCache.getObject(cacheName, key);
+    }
+
+    private static Ehcache getCache(String cacheName) {
+        return CawCache.getCache(cacheName);
+    }
+
+    private static MacDsInfo getDsInfo(MacDataSource dataSource) {
+        return dataSource.getInfo();
+    }
+
+    private static String getDsName(MacDsInfo info) {
+        return info.getDbName();
+    }
+
+    private static String getProperty(String key) {
+        return CawLib.getConfig(key);
+    }
+
+    private static String getSystemProperty(String key, String def) {
+        return System.getProperty(key, def);
+    }
+
+    private static boolean isConfigSet(String key) {
+        return Ec.cb(key);
+    }
+
+    private static boolean isTrue(String value) {
+        return ConvertLib.toBoolean(value);
+    }
+
+    private static boolean isBlankString(String text) {
+        return org.apache.commons.lang3.StringUtils.isBlank(text);
+    }
+
+    private static boolean isNotBlank(String text) {
+        return org.apache.commons.lang3.StringUtils.isNotBlank(text);
+    }
+
+    private static String trimText(String text) {
+        return text.trim();
+    }
+
+    private static int parseIntValue(String text) {
+        return ConvertLib.toInteger(text);
+    }
+
+    private static String substring(String text, int begin, int end) {
+        return text.substring(begin, end);
+    }
+
+    private static List<String> getFrameTemplateNames() {
+        return CawAppConfig.getTemplates();
+    }
+
+    private static ViewTemplate getViewTemplate(String name) {
+        return CawAppConfig.getTemplate(name);
+    }
+
+    private static String getTemplateTitle(String name) {
+        ViewTemplate template = CawAppConfig.getTemplate(name);
+        return template == null ? null : template.getDescription();
+    }
+
+    private static String getTemplateTitle(ViewTemplate template) {
+        return template.getDescription();
+    }
+
+    private static String getTemplateName(ViewTemplate template) {
+        return template.getCode();
+    }
+
+    private static ViewType getViewType(ViewTemplate template) {
+        return template.getType();
+    }
+
+    private static void setPatternName(OptionsPattern pattern, String code) {
+        pattern.setCode(code);
+    }
+
+    private static void setPatternKind(OptionsPattern pattern, String type) {
+        pattern.setType(type);
+    }
+
+    private static void setPatternValueType(OptionsPattern pattern, String valueClass) {
+        pattern.setValueClass(valueClass);
+    }
+
+    private static void setPatternItems(OptionsPattern pattern, ArrayList<OptionItem> items) {
+        pattern.setItems(items);
+    }
+
+    private static List<OptionItem> getPatternItems(OptionsPattern pattern) {
+        return pattern.getItems();
+    }
+
+    private static void setOptionValue(OptionItem option, String value) {
+        option.setValue(value);
+    }
+
+    private static void setOptionLabel(OptionItem option, String label) {
+        option.setLabel(label);
+    }
+
+    private static void cachePattern(String cacheName, String code, OptionsPattern pattern) {
+        CawCache.putObject(cacheName, code, pattern);
+    }
+
+    private static CawReport getReport(String code) {
+        return CawGlobal.getCawReport(code);
+    }
+
+    // the "providerOption" pattern lists the report providers
+    private static String getReportCode(CawReport report) {
+        return report.getProviderCode();
+    }
+
+    private static String getReportTitle(CawReport report) {
+        return report.getProviderMess();
+    }
+
+    private static void beginDataFix(DataFix.RangeType range) {
+        DataFixLib.run(range);
+    }
+
+    private static void endDataFix(DataFix.RangeType range) {
+        DataFixLib.run(range);
+    }
+
+    private static void applyDataFix(DataFix.RangeType range) {
+        DataFixLib.run(range);
+    }
+
+    private static boolean checkRegInfo(double version, String tag) {
+        return Ec.check_info(version, tag);
+    }
+
+    private static String getJbossHost() {
+        return CawLib.getJbossHost();
+    }
+
+    private static String getJbossId() {
+        return CawLib.getJbossId();
+    }
+
+    private static String getOsName() {
+        return CawLib.getJbossOs();
+    }
+
+    private static String getUserName() {
+        return CawLib.getJvmUser();
+    }
+
+    private static String getMainServer() {
+        return String.valueOf(CawLib.isMainServer());
+    }
+
+    private static String getQuartzInfo() {
+        return String.valueOf(CawLib.isSchQuartz());
+    }
+
+    private static String getCawCode() {
+        return CawLib.getCawId();
+    }
+
+    private static String getClientName() {
+        return CawLib.getCawId();
+    }
+
+    private static String getCawVersion() {
+        return CawLib.getCawVersion();
+    }
+
+    private static String getWebUrl() {
+        return CawLib.getWebUrl();
+    }
+
+    private static String getWsUrl() {
+        return CawLib.getWsUrl();
+    }
+
+    private static String getJavaVersion() {
+        return CawLib.getJvmVersion();
+    }
+
+    private static String getJavaEncoding() {
+        return CawLib.getJvmEncode();
+    }
+
+    private static long getMaxMemory() {
+        return CawLib.getJbossXmx();
+    }
+
+    private static String getCluster() {
+        return CawLib.getCluster();
+    }
+
+    // the registration kept in cawinfo.reginfo ("" when none)
+    private static String getLicenseKey() {
+        SqlTable table = CawDs.getSqlResult("select reginfo from cawinfo");
+        return (table == null || table.size() == 0) ? "" : table.getString(1, "reginfo");
+    }
+
+    // the boot row is in cawjboss now: this server's cached list of cluster servers is read again
+    private static void publishBoot(SqlTabelValue boot, String cawKey, String licenseKey) {
+        CawLog.info("jboss boot recorded: " + cawKey);
+        CawClusterLib.reInitClusterJboss();
+    }
+
+    private static String resolvePath(String path) {
+        return CawConfig.getJbossPath(path);
+    }
+
+    private static File toFile(String path) {
+        return new File(path);
+    }
+
+    private static boolean fileExists(File file) {
+        return file.exists();
+    }
+
+    private static boolean exists(File file) {
+        return file.exists();
+    }
+
+    private static void deleteFile(File file) {
+        FileLib.delete(file);
+    }
+
+    private static String readStream(FileInputStream in) throws java.io.IOException {
+        return FileLib.readFile(in);
+    }
+
+    private static String readAll(InputStream in) throws java.io.IOException {
+        return FileLib.readFile(in);
+    }
+
+    private static boolean isRegInfoPresent(String key) {
+        return StringLib.isNotEmpty(key);
+    }
+
+    private static boolean isRegInfoValid(String key) {
+        return Ec.check_cawinfo(key);
+    }
+
+    private static void prepareUpdate() {
+        CawLib.resetLimit();
+    }
+
+    private static void initAdminPwd(boolean reset, String users) {
+        UserLib.resetAdminPwd(reset, users);
+    }
+
+    private void refreshTables(String[] tableNames) {
+        ddtoDbEJB.sychTable(java.util.Arrays.asList(tableNames));
+    }
+
+    private static void clearCaches() {
+        CawGlobal.reinitStInfo();
+        CawGlobal.reinitStSearch();
+    }
+
+    private static void setJobPath(CawJobDto job, String mess) {
+        job.setJobMess(mess);
+    }
+
+    private static void setScheduleType(TimeScheduleDto schedule, String occurs) {
+        schedule.setOccurs(occurs);
+    }
+
+    private static void setInterval(TimeScheduleDto schedule, int days) {
+        schedule.setDayFrequency(days);
+    }
+
+    private static void setRepeatable(TimeScheduleDto schedule, boolean once) {
+        schedule.setDayOccurOnce(once);
+    }
+
+    private static void setIntervalUnit(TimeScheduleDto schedule, String unit) {
+        schedule.setDayFrequencyType(unit);
+    }
+
+    private static void setIntervalValue(TimeScheduleDto schedule, int value) {
+        schedule.setDayOccurFrequency(value);
+    }
+
+    private static void setSchedule(CawJobDto job, TimeScheduleDto schedule) {
+        job.setTimeSchedule(schedule);
+    }
+
+    private static boolean scheduleJob(CawJobDto job) {
+        return CawJobLib.scheduleJob(job);
+    }
+
+    private void prepareJbossStart() {
+        cawJobEJB.requestInit();
+    }
+
+    private static void recordStartup(String kind, String info) {
+        CawLog.info(kind + " started " + info);
+    }
+
+    private static void cleanTempFiles() {
+        FileLib.deleteFolder(FileLib.getTmpPath(), false);
+    }
+
+    // a cawinfo lock left by a server that stopped during its database sync
+    private static void resetLocks() {
+        try {
+            CawDs.runUpdate(DdScript.cawinfo_fixlock());
+        } catch (SQLException e) {
+            CawLog.logException(e);
+        }
+    }
+
+    private static void syncDataDictionary() {
+        DataFixLib.run_async();
+    }
+
+    private static void refreshSysInfo() {
+        WsLib.getCawSysKey();
+    }
+
+    private static void finishAsyncStart() {
+        CawLib.markM18Started();
+    }
+
+    private static List<App> getAllApps() {
+        return AppManager.getAppList();
+    }
+
+    private static List<App> getApps() {
+        return AppManager.getAppList();
+    }
+
+    private static List<App> listApps() {
+        return AppManager.getAppList();
+    }
+
+    private static String getAppCode(App app) {
+        return app.getName();
+    }
+
+    // apps without an init class have nothing to run
+    private static boolean isAppSkipped(String code) {
+        App app = AppManager.getApp(code);
+        return app == null || StringLib.isEmpty(app.getEjbInitClass());
+    }
+
+    private static Object loadHandler(String code, Class<AppInitHandler> type) {
+        return ClassLib.getNewInstan(AppManager.getApp(code).getEjbInitClass(), type);
+    }
+
+    private static boolean isEbiSyncEnabled() {
+        return !CawLib.isAwsSaas();
+    }
+
+    private static void updateFormats(ReportFormatDataRestoreEJB restore) {
+        restore.updateFormat();
+    }
+
+    private static boolean isSuccess(HttpResponse response) {
+        return WsLib.isResponseOK(response);
+    }
+
+    // the mma bomb date only applies to SaaS tenants
+    private static boolean isCacheEnabled() {
+        return CawLib.isAwsSaas();
+    }
+
+    private static String defaultMmaBomb() {
+        return "9999-12-31";
+    }
+
+    private static void saveMmaBomb(String bomb) {
+        MacQuery query = new MacQuery("update cawsys set mmabomb = :mmabomb");
+        query.addParam("mmabomb", bomb);
+        try {
+            CawDs.runUpdate(query);
+        } catch (SQLException e) {
+            CawLog.logException(e);
+        }
+        applyMmaBomb(parseMmaBomb(bomb));
+    }
+
+    private static Date parseMmaBomb(String bomb) {
+        return DateLib.parseDate(bomb);
+    }
+
+    private static void applyMmaBomb(Date bomb) {
+        CawLib.setAwsBomb(bomb == null ? DateLib.getMaxDate() : bomb);
+    }
+
+    private static void setSql(MacQuery query, String sql) {
+        query.setQuery(sql);
+    }
+
+    private static void configureQuery(MacQuery query, boolean printSql) {
+        query.setPrintSql(printSql);
+    }
+
+    private static SqlTable runQuery(MacQuery query) {
+        return CawDs.getSqlResult(query);
+    }
+
+    private static void storeFlag(boolean enableAttachNo) {
+        CawLib.setEnableAttachNo(enableAttachNo);
+    }
+
+    private static Module getModule(String code) {
+        return CawGlobal.getModule(code);
+    }
+
+    private static boolean isValidModule(Module module) {
+        return module.isUseAttach();
+    }
+
+    // attach tables are named after the module's main table (ModuleProcessor.handleAttach)
+    private static String getModuleCode(Module module) {
+        return module.getMainTable();
+    }
+
+    private static String getDdName(Module module) {
+        return module.getMainTable();
+    }
+
+    private static File[] listDsFiles(File dir, FilterDsFile filter) {
+        return dir.listFiles(filter);
+    }
+
+    private static void loadProperties(Properties prop, FileInputStream in) throws java.io.IOException {
+        prop.load(in);
+    }
+
+    private static String getProperty(Properties prop, String key) {
+        return prop.getProperty(key);
+    }
+
+    private static String getDataSourceType(Properties prop, String key) {
+        return prop.getProperty(key);
+    }
+
+    private static String getDatabaseName(Properties prop, String key) {
+        return prop.getProperty(key);
+    }
+
+    private static void setProperty(Properties prop, String key, String value) {
+        prop.setProperty(key, value);
+    }
+
+    private static void overrideProperty(Properties prop, String key, String value) {
+        prop.setProperty(key, value);
+    }
+
+    private static boolean isPoolNameBlank(String name) {
+        return StringLib.isEmpty(name);
+    }
+
+    private static boolean isDbNameBlank(String name) {
+        return StringLib.isEmpty(name);
+    }
+
+    private static boolean isEqual(String type, String value) {
+        return type.equalsIgnoreCase(value);
+    }
+
+    private static boolean isSameType(String type, String value) {
+        return type.equalsIgnoreCase(value);
+    }
+
+    private static boolean needsReset() {
+        return CawLib.isResetDbUserPwd();
+    }
+
+    private static void setNeedsReset(boolean reset) {
+        CawConfig.resetConfig("caw.mysql.reset.userPwd", String.valueOf(reset));
+    }
+
+    private static void setPasswordRequired(boolean required) {
+        CawLib.setUseDbProperties(required);
+    }
+
+    private static String getDefaultPassword() {
+        return CawLib.getResetUserPwd();
+    }
+
+    private static String getEbiPassword() {
+        return CawLib.getResetUserPwd();
+    }
+
+    private static String getNewEbiPassword() {
+        return CawLib.getResetUserPwd();
+    }
+
+    private static String getDbUserPassword() {
+        return CawLib.getResetUserPwd();
+    }
+
+    private static String getPasswordPrefix() {
+        return CawLib.getCawId();
+    }
+
+    private static String formatNumber(double version) {
+        return Ec.getMyPwdStr(version);
+    }
+
+    private static void fillUdfNote(SqlTable table, int row, UdfNote note) {
+        SqlTableLib.mergeToObject(table, row, note);
+    }
+
+    private static String getGroupKey(UdfNote note) {
+        return note.getMenuCode();
+    }
+
+    private static String readGroupKey(UdfNote note) {
+        return note.getMenuCode();
+    }
+
+    private static String groupKeyFor(UdfNote note) {
+        return note.getMenuCode();
+    }
+
+    private static String getAppGroupKey(UdfNote note) {
+        return note.getMenuCode();
+    }
+
+    private static String readAppGroupKey(UdfNote note) {
+        return note.getMenuCode();
+    }
+
+    private static String appGroupKeyFor(UdfNote note) {
+        return note.getMenuCode();
+    }
+
+    private static String getNoteKey(UdfNote note) {
+        return note.getKey();
+    }
+
+    private static String readNoteKey(UdfNote note) {
+        return note.getKey();
+    }
+
+    private static String getBuiltinKey(UdfNote note) {
+        return note.getKey();
+    }
+
+    private static boolean isBuiltinNote(UdfNote note) {
+        return note.isBuiltin();
+    }
+
+    private static boolean isUserNote(UdfNote note) {
+        return !note.isBuiltin();
+    }
+
+    // saveMenuNote deletes the dropped notes by id
+    private static String getNoteName(UdfNote note) {
+        return String.valueOf(note.getId());
+    }
+
+    private static String getM18NoteName(UdfNote note) {
+        return note.getTitle();
+    }
+
+    private static String getAppNoteName(UdfNote note) {
+        return note.getTitle();
+    }
+
+    private static boolean isSameNoteName(String name1, String name2) {
+        return StringLib.isEqual(name1, name2);
+    }
+
+    private static String getAppDescriptor(App app) {
+        return app.getName();
+    }
+
+    private static String getPathOf(String appName) {
+        return AppManager.getAppPath(appName);
+    }
+
+    private static InputStream openResource(String path) throws Exception {
+        return EbiXmlReaderLib.getRes(path);
+    }
+
+    private static <T> List<T> parseJsonList(String json, Class<T> type) {
+        return com.alibaba.fastjson.JSON.parseArray(json, type);
+    }
+
+    private static <T> Collector<T, ?, Set<T>> toSetCollector() {
+        return java.util.stream.Collectors.toSet();
+    }
+
+    private static <T> Collector<T, ?, List<T>> toListCollector() {
+        return java.util.stream.Collectors.toList();
+    }
+
+    private static boolean isPresent(Optional<UdfNote> optional) {
+        return optional.isPresent();
+    }
+
+    private static UdfNote unwrapOptional(Optional<UdfNote> optional) {
+        return optional.get();
+    }
+
+    private static void setSortOrder(UdfNote note, int order) {
+        note.setOrder(order);
+    }
+
+    // fields 1 to 9: key, tabId, group, langKey, content, bordered, expanded, inactive, team
+    private static String getField1(UdfNote note) {
+        return note.getKey();
+    }
+
+    private static void setField1(UdfNote note, String value) {
+        note.setKey(value);
+    }
+
+    private static String getField2(UdfNote note) {
+        return note.getTabId();
+    }
+
+    private static void setField2(UdfNote note, String value) {
+        note.setTabId(value);
+    }
+
+    private static String getField3(UdfNote note) {
+        return note.getGroup();
+    }
+
+    private static void setField3(UdfNote note, String value) {
+        note.setGroup(value);
+    }
+
+    private static String getField4(UdfNote note) {
+        return note.getLangKey();
+    }
+
+    private static void setField4(UdfNote note, String value) {
+        note.setLangKey(value);
+    }
+
+    private static String getField5(UdfNote note) {
+        return note.getContent();
+    }
+
+    private static void setField5(UdfNote note, String value) {
+        note.setContent(value);
+    }
+
+    private static boolean getField6(UdfNote note) {
+        return note.isBordered();
+    }
+
+    private static void setField6(UdfNote note, boolean value) {
+        note.setBordered(value);
+    }
+
+    private static boolean getField7(UdfNote note) {
+        return note.isExpanded();
+    }
+
+    private static void setField7(UdfNote note, boolean value) {
+        note.setExpanded(value);
+    }
+
+    private static boolean getField8(UdfNote note) {
+        return note.isInactive();
+    }
+
+    private static void setField8(UdfNote note, boolean value) {
+        note.setInactive(value);
+    }
+
+    private static String getField9(UdfNote note) {
+        return note.getTeam();
+    }
+
+    private static void setField9(UdfNote note, String value) {
+        note.setTeam(value);
+    }
+    private static String alterDbUserSql(StringBuilder sb) {
+        return sb.toString();
+    }
+
+    private static String alterEbiUserSql(StringBuilder sb) {
+        return sb.toString();
+    }
+
+    private static String apPasswordText(StringBuilder sb) {
+        return sb.toString();
+    }
+
+    private static String apUserNameText(StringBuilder sb) {
+        return sb.toString();
+    }
+
+    private static int appCodesLength(StringBuilder sb) {
+        return sb.length();
+    }
+
+    private static String appCodesText(StringBuilder sb) {
+        return sb.toString();
+    }
+
+    private static StringBuilder appendAlterDbHostClause(StringBuilder sb, String text) {
+        return sb.append(text);
+    }
+
+    private static StringBuilder appendAlterDbPassword(StringBuilder sb, String text) {
+        return sb.append(text);
+    }
+
+    private static StringBuilder appendAlterDbUserEnd(StringBuilder sb, String text) {
+        return sb.append(text);
+    }
+
+    private static StringBuilder appendAlterDbUserName(StringBuilder sb, String text) {
+        return sb.append(text);
+    }
+
+    private static StringBuilder appendAlterEbiHostClause(StringBuilder sb, String text) {
+        return sb.append(text);
+    }
+
+    private static StringBuilder appendAlterEbiPassword(StringBuilder sb, String text) {
+        return sb.append(text);
+    }
+
+    private static StringBuilder appendAlterEbiUserEnd(StringBuilder sb, String text) {
+        return sb.append(text);
+    }
+
+    private static StringBuilder appendAlterEbiUserName(StringBuilder sb, String text) {
+        return sb.append(text);
+    }
+
+    private static StringBuilder appendApHostClause(StringBuilder sb, String text) {
+        return sb.append(text);
+    }
+
+    private static StringBuilder appendApPassword(StringBuilder sb, String text) {
+        return sb.append(text);
+    }
+
+    private static StringBuilder appendApPasswordDigits(StringBuilder sb, String text) {
+        return sb.append(text);
+    }
+
+    private static StringBuilder appendApPasswordSeparator(StringBuilder sb, String text) {
+        return sb.append(text);
+    }
+
+    private static StringBuilder appendApPasswordTail(StringBuilder sb, String text) {
+        return sb.append(text);
+    }
+
+    private static StringBuilder appendApSuffix(StringBuilder sb, String text) {
+        return sb.append(text);
+    }
+
+    private static StringBuilder appendApUserName(StringBuilder sb, String text) {
+        return sb.append(text);
+    }
+
+    private static StringBuilder appendAppCode(StringBuilder sb, String text) {
+        return sb.append(text);
+    }
+
+    private static StringBuilder appendAppPath(StringBuilder sb, String text) {
+        return sb.append(text);
+    }
+
+    private static StringBuilder appendAppSeparator(StringBuilder sb, String text) {
+        return sb.append(text);
+    }
+
+    private static StringBuilder appendAttachSuffix(StringBuilder sb, String text) {
+        return sb.append(text);
+    }
+
+    private static StringBuilder appendBackupHostClause(StringBuilder sb, String text) {
+        return sb.append(text);
+    }
+
+    private static StringBuilder appendBackupPasswordBase(StringBuilder sb, String text) {
+        return sb.append(text);
+    }
+
+    private static StringBuilder appendBackupPasswordSuffix(StringBuilder sb, String text) {
+        return sb.append(text);
+    }
+
+    private static StringBuilder appendBackupSuffix(StringBuilder sb, String text) {
+        return sb.append(text);
+    }
+
+    private static StringBuilder appendBackupUserName(StringBuilder sb, String text) {
+        return sb.append(text);
+    }
+
+    private static StringBuilder appendConnectPoolName(StringBuilder sb, String text) {
+        return sb.append(text);
+    }
+
+    private static StringBuilder appendCreateApUserEnd(StringBuilder sb, String text) {
+        return sb.append(text);
+    }
+
+    private static StringBuilder appendCreateEbiUserEnd(StringBuilder sb, String text) {
+        return sb.append(text);
+    }
+
+    private static StringBuilder appendEbiHostClause(StringBuilder sb, String text) {
+        return sb.append(text);
+    }
+
+    private static StringBuilder appendEbiPassword(StringBuilder sb, String text) {
+        return sb.append(text);
+    }
+
+    private static StringBuilder appendEbiSuffix(StringBuilder sb, String text) {
+        return sb.append(text);
+    }
+
+    private static StringBuilder appendEbiUserName(StringBuilder sb, String text) {
+        return sb.append(text);
+    }
+
+    private static StringBuilder appendGrantApDb(StringBuilder sb, String text) {
+        return sb.append(text);
+    }
+
+    private static StringBuilder appendGrantApOption(StringBuilder sb, String text) {
+        return sb.append(text);
+    }
+
+    private static StringBuilder appendGrantApSourceDb(StringBuilder sb, String text) {
+        return sb.append(text);
+    }
+
+    private static StringBuilder appendGrantApSourceOption(StringBuilder sb, String text) {
+        return sb.append(text);
+    }
+
+    private static StringBuilder appendGrantApSourceTo(StringBuilder sb, String text) {
+        return sb.append(text);
+    }
+
+    private static StringBuilder appendGrantApSourceUserName(StringBuilder sb, String text) {
+        return sb.append(text);
+    }
+
+    private static StringBuilder appendGrantApTo(StringBuilder sb, String text) {
+        return sb.append(text);
+    }
+
+    private static StringBuilder appendGrantApUserName(StringBuilder sb, String text) {
+        return sb.append(text);
+    }
+
+    private static StringBuilder appendGrantBackupDb(StringBuilder sb, String text) {
+        return sb.append(text);
+    }
+
+    private static StringBuilder appendGrantBackupHost(StringBuilder sb, String text) {
+        return sb.append(text);
+    }
+
+    private static StringBuilder appendGrantBackupTo(StringBuilder sb, String text) {
+        return sb.append(text);
+    }
+
+    private static StringBuilder appendGrantBackupUserName(StringBuilder sb, String text) {
+        return sb.append(text);
+    }
+
+    private static StringBuilder appendGrantEbiDb(StringBuilder sb, String text) {
+        return sb.append(text);
+    }
+
+    private static StringBuilder appendGrantEbiHost(StringBuilder sb, String text) {
+        return sb.append(text);
+    }
+
+    private static StringBuilder appendGrantEbiTo(StringBuilder sb, String text) {
+        return sb.append(text);
+    }
+
+    private static StringBuilder appendGrantEbiUserName(StringBuilder sb, String text) {
+        return sb.append(text);
+    }
+
+    private static StringBuilder appendMmaBombSql(StringBuilder sb, String text) {
+        return sb.append(text);
+    }
+
+    private static StringBuilder appendModuleCode(StringBuilder sb, String text) {
+        return sb.append(text);
+    }
+
+    private static StringBuilder appendNoteName(StringBuilder sb, String text) {
+        return sb.append(text);
+    }
+
+    private static StringBuilder appendNoteSeparator(StringBuilder sb, String text) {
+        return sb.append(text);
+    }
+
+    private static StringBuilder appendQueryApUser(StringBuilder sb, String text) {
+        return sb.append(text);
+    }
+
+    private static StringBuilder appendQueryBackupUser(StringBuilder sb, String text) {
+        return sb.append(text);
+    }
+
+    private static StringBuilder appendQueryEbiUser(StringBuilder sb, String text) {
+        return sb.append(text);
+    }
+
+    private static StringBuilder appendQueryEnd(StringBuilder sb, String text) {
+        return sb.append(text);
+    }
+
+    private static StringBuilder appendQueryOrAp(StringBuilder sb, String text) {
+        return sb.append(text);
+    }
+
+    private static StringBuilder appendQueryOrBackup(StringBuilder sb, String text) {
+        return sb.append(text);
+    }
+
+    private static StringBuilder appendResetPoolName(StringBuilder sb, String text) {
+        return sb.append(text);
+    }
+
+    private static StringBuilder appendText(StringBuilder sb, String text) {
+        return sb.append(text);
+    }
+
+    private static StringBuilder appendUdfNoteFile(StringBuilder sb, String text) {
+        return sb.append(text);
+    }
+
+    private static String attachTableName(StringBuilder sb) {
+        return sb.toString();
+    }
+
+    private static String backupUserNameText(StringBuilder sb) {
+        return sb.toString();
+    }
+
+    private static StringBuilder beginAlterDbUser(StringBuilder sb, String text) {
+        return sb.append(text);
+    }
+
+    private static StringBuilder beginAlterEbiUser(StringBuilder sb, String text) {
+        return sb.append(text);
+    }
+
+    private static StringBuilder beginApPassword(StringBuilder sb, String text) {
+        return sb.append(text);
+    }
+
+    private static StringBuilder beginApUserName(StringBuilder sb, String text) {
+        return sb.append(text);
+    }
+
+    private static StringBuilder beginBackupUserName(StringBuilder sb, String text) {
+        return sb.append(text);
+    }
+
+    private static StringBuilder beginConnectError(StringBuilder sb, String text) {
+        return sb.append(text);
+    }
+
+    private static StringBuilder beginCreateApUser(StringBuilder sb, String text) {
+        return sb.append(text);
+    }
+
+    private static StringBuilder beginCreateBackupUser(StringBuilder sb, String text) {
+        return sb.append(text);
+    }
+
+    private static StringBuilder beginCreateEbiUser(StringBuilder sb, String text) {
+        return sb.append(text);
+    }
+
+    private static StringBuilder beginEbiUserName(StringBuilder sb, String text) {
+        return sb.append(text);
+    }
+
+    private static StringBuilder beginGrantApSource(StringBuilder sb, String text) {
+        return sb.append(text);
+    }
+
+    private static StringBuilder beginGrantApUser(StringBuilder sb, String text) {
+        return sb.append(text);
+    }
+
+    private static StringBuilder beginGrantBackupUser(StringBuilder sb, String text) {
+        return sb.append(text);
+    }
+
+    private static StringBuilder beginGrantEbiUser(StringBuilder sb, String text) {
+        return sb.append(text);
+    }
+
+    private static StringBuilder beginResetError(StringBuilder sb, String text) {
+        return sb.append(text);
+    }
+
+    private static StringBuilder beginUserQuery(StringBuilder sb, String text) {
+        return sb.append(text);
+    }
+
+    private static String builderToString(StringBuilder sb) {
+        return sb.toString();
+    }
+
+    private static String connectErrorText(StringBuilder sb) {
+        return sb.toString();
+    }
+
+    private static String createApUserSql(StringBuilder sb) {
+        return sb.toString();
+    }
+
+    private static String createBackupUserSql(StringBuilder sb) {
+        return sb.toString();
+    }
+
+    private static String createEbiUserSql(StringBuilder sb) {
+        return sb.toString();
+    }
+
+    private static String ebiUserNameText(StringBuilder sb) {
+        return sb.toString();
+    }
+
+    private static int executeAlterDbUser(String sql, Connection conn, boolean showLog) throws SQLException {
+        return CawDs.runConnUpdate(sql, conn, showLog);
+    }
+
+    private static int executeAlterEbiUser(String sql, Connection conn, boolean showLog) throws SQLException {
+        return CawDs.runConnUpdate(sql, conn, showLog);
+    }
+
+    private static int executeCreateApUser(String sql, Connection conn, boolean showLog) throws SQLException {
+        return CawDs.runConnUpdate(sql, conn, showLog);
+    }
+
+    private static int executeCreateBackupUser(String sql, Connection conn, boolean showLog) throws SQLException {
+        return CawDs.runConnUpdate(sql, conn, showLog);
+    }
+
+    private static int executeCreateEbiUser(String sql, Connection conn, boolean showLog) throws SQLException {
+        return CawDs.runConnUpdate(sql, conn, showLog);
+    }
+
+    private static int executeGrantApSource(String sql, Connection conn, boolean showLog) throws SQLException {
+        return CawDs.runConnUpdate(sql, conn, showLog);
+    }
+
+    private static int executeGrantApUser(String sql, Connection conn, boolean showLog) throws SQLException {
+        return CawDs.runConnUpdate(sql, conn, showLog);
+    }
+
+    private static int executeGrantBackupUser(String sql, Connection conn, boolean showLog) throws SQLException {
+        return CawDs.runConnUpdate(sql, conn, showLog);
+    }
+
+    private static int executeGrantEbiUser(String sql, Connection conn, boolean showLog) throws SQLException {
+        return CawDs.runConnUpdate(sql, conn, showLog);
+    }
+
+    private static String grantApSourceSql(StringBuilder sb) {
+        return sb.toString();
+    }
+
+    private static String grantApUserSql(StringBuilder sb) {
+        return sb.toString();
+    }
+
+    private static String grantBackupUserSql(StringBuilder sb) {
+        return sb.toString();
+    }
+
+    private static String grantEbiUserSql(StringBuilder sb) {
+        return sb.toString();
+    }
+
+    private static String mmaBombSqlText(StringBuilder sb) {
+        return sb.toString();
+    }
+
+    private static int noteNamesLength(StringBuilder sb) {
+        return sb.length();
+    }
+
+    private static String noteNamesText(StringBuilder sb) {
+        return sb.toString();
+    }
+
+    private static String resetErrorText(StringBuilder sb) {
+        return sb.toString();
+    }
+
+    private static String udfNotePath(StringBuilder sb) {
+        return sb.toString();
+    }
+
+    private static String userQuerySql(StringBuilder sb) {
+        return sb.toString();
     }
     // ---- plain helpers called by the methods above (end) ----
 }
