@@ -10,12 +10,9 @@ public class SyncDeleteDto extends SyncBaseDto {
   /**
    * Read as fields by the delete step (SyncEJB.handlerDelete). A non-empty createdByLocal makes the
    * step keep the latest create date of the deleted rows; settingCode names a menu item whose module
-   * overrides originModuleName in the right check; primaryTable and title go to the data-right
-   * query.
+   * overrides originModuleName in the right check.
    */
   public String createdByLocal = "";
   public String originModuleName = "";
   public String settingCode = "";
-  public String primaryTable = "";
-  public String title = "";
 }

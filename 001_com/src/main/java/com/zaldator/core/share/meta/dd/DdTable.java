@@ -301,6 +301,21 @@ public class DdTable implements Serializable
   }
 
   /**
+   * Names of the columns marked as i18n fields; their translations sit in columns named
+   * column_languageKey (see DdColJson).
+   */
+  public Set<String> getI18nColNames()
+  {
+    Set<String> names = new HashSet<>();
+    for(DdColumn col : column.values())
+    {
+      if(col.isI18nField())
+        names.add(col.getName());
+    }
+    return names;
+  }
+
+  /**
    * RuntimeExceptions and Errors pass through unchanged. Any other Throwable also leaves
    * unwrapped, through rethrow.
    */

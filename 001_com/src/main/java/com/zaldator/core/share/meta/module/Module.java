@@ -215,6 +215,13 @@ public class Module implements Serializable {
         param.put(key, value);
     }
 
+    /**
+     * True when the module's definition marks it for bank use only, by the param onlyForBankUse.
+     */
+    public boolean isOnlyForBankUse() {
+        return "true".equalsIgnoreCase(param.get("onlyForBankUse"));
+    }
+
     public boolean isUseCache() {
         return useCache;
     }

@@ -46,7 +46,8 @@ import javax.ejb.Stateless;
 import lombok.SneakyThrows;
 
 import org.jboss.ejb3.annotation.TransactionTimeout;
-import com.zaldator.core.ejb.bean.OptEJB;
+import com.zaldator.core.share.handler.EntityHandlerLib;
+import com.zaldator.core.share.lib.EntityLib;
 import com.zaldator.core.share.lib.CawLib;
 import com.zaldator.core.share.lib.UserLib;
 import com.zaldator.core.share.lang.enums.ApvStatus;
@@ -392,11 +393,10 @@ public class SyncEJB {
         }
 
         Module module = CawGlobal.getModule(sDel.moduleName);
-        String sqlBeName = module.getBeanName();
 
         // code -> local id
-        Map<String, Long> dr_total_map = getDataRightStatus(originModuleName, sDel.lastModifyUid, soDel_list, null,
-                sDel.primaryTable, sDel.title, null, module.getMainTable(), sqlBeName, 1);
+        Map<String, Long> dr_total_map = EntityHandlerLib.getIdByCode(originModuleName, originModuleName, soDel_list, null,
+                sDel.getBeId(), originModuleName, null, module.getMainTable(), EntityLib.getGenCodeField(module), 1);
 
         ls.StepCount = sList.size();
 
@@ -422,8 +422,8 @@ public class SyncEJB {
             Map<String, Object> extra = new HashMap<>();
             extra.put("checkAccess", true);
 
-            dr_readable_map = getDataRightStatus(originModuleName, sDel.lastModifyUid, soDel_list, null,
-                    sDel.primaryTable, sDel.title, null, module.getMainTable(), sqlBeName, 1, extra);
+            dr_readable_map = EntityHandlerLib.getIdByCode(originModuleName, originModuleName, soDel_list, null,
+                    sDel.getBeId(), originModuleName, null, module.getMainTable(), EntityLib.getGenCodeField(module), 1, extra);
         }
 
         StringBuilder del_ids = new StringBuilder();
@@ -740,7 +740,7 @@ public class SyncEJB {
         boolean checkLastUpdateTime = !updateDto.getSrcExtendsFilter().isEmpty();
         Map<Integer, SyncObj> syncObjMap = new HashMap<Integer, SyncObj>();
         Module mappingModule = CawGlobal.getModule(updateDto.getModuleName());
-        String mappingCodeCol = mappingModule.getInnerMappingEntityCodeColName();
+        String mappingCodeCol = EntityLib.getGenCodeField(mappingModule);
         // The destination code column must be mapped, because existing records are matched by
         // code; without it the step fails before any data is read.
         if (updateDto.getMainMapping().get(mappingCodeCol) == null) {
@@ -914,8 +914,8 @@ public class SyncEJB {
                     @Override
                     public void run() {
                         SyncEJB.this.updateEntity(mainDstEntity, objSync, updateDto, logStep, jsonExt, hasApv);
-                        if (checkLastUpdateTime && objSync.getAddLogId() != null && objSync.getAddLogId().getEntityTime() > SyncEJB.this.maxEntityTime) {
-                            SyncEJB.this.maxEntityTime = objSync.getAddLogId().getEntityTime();
+                        if (checkLastUpdateTime && objSync.getSrcLastTime() != null && objSync.getSrcLastTime().getTime() > SyncEJB.this.maxEntityTime) {
+                            SyncEJB.this.maxEntityTime = objSync.getSrcLastTime().getTime();
                         }
                     }
                 });
@@ -929,8 +929,8 @@ public class SyncEJB {
             if (!logStep.isSucc()) {
                 return;
             }
-            if (!checkLastUpdateTime || objSync.getAddLogId() == null || objSync.getAddLogId().getEntityTime() <= this.maxEntityTime) continue;
-            this.maxEntityTime = objSync.getAddLogId().getEntityTime();
+            if (!checkLastUpdateTime || objSync.getSrcLastTime() == null || objSync.getSrcLastTime().getTime() <= this.maxEntityTime) continue;
+            this.maxEntityTime = objSync.getSrcLastTime().getTime();
         }
         if (bManyThread) {
             // wait for the worker threads, checking every two seconds at most 500 times
@@ -1040,7 +1040,7 @@ public class SyncEJB {
                 String fkLookupCol = colDTO.getDbKey().substring(fkInx + 1);
                 // The prefix counts as a lookup only when it is one of the module's foreign keys.
                 // Otherwise the entry stays a plain column without fk data.
-                if (!module.getForeignKeyMap().containsKey(fkSrcCol)) continue;
+                if (!module.getTable().containsKey(fkSrcCol)) continue;
                 DdTable fkLookupTable = CawGlobal.getDDTable(fkSrcCol);
                 if (fkLookupTable == null) continue;
                 DdColumn fkLookupColDDDTO = fkLookupTable.getColumn().get(fkLookupCol);
@@ -1103,10 +1103,10 @@ public class SyncEJB {
             }
             srcCodeList.add(syncObj.getSrcCodeValue());
         }
-        String dstCodeCol = module.getInnerMappingEntityCodeColName();
+        String dstCodeCol = EntityLib.getGenCodeField(module);
         // Codes are resolved to destination ids in one batch. An id of null or 0 or less means no
         // existing record, and the row will be inserted.
-        Map<String, Long> codeIdMap = OptEJB.getCodeIdMapping(syncEntityCode, updateDto.getDstCodePrefix(), srcCodeList, lookupCodeMapping, updateDto.getSrcDbConfig(), updateDto.getId(), null, module.getDictionary(), dstCodeCol, 1);
+        Map<String, Long> codeIdMap = EntityHandlerLib.getIdByCode(syncEntityCode, syncEntityCode, srcCodeList, lookupCodeMapping, updateDto.getBeId(), syncEntityCode, null, module.getMainTable(), dstCodeCol, 1);
         Map<String, Long> codeIdMapWithNoRight = null;
         srcCodeList.clear();
         for (Map.Entry<String, Long> codeIdE : codeIdMap.entrySet()) {
@@ -1114,11 +1114,11 @@ public class SyncEJB {
             srcCodeList.add(codeIdE.getKey());
         }
         if (!srcCodeList.isEmpty()) {
-            HashMap<String, Boolean> propMap = new HashMap<String, Boolean>();
+            HashMap<String, Object> propMap = new HashMap<String, Object>();
             propMap.put("checkAccess", true);
             // The same codes are looked up again with access checking. A code that has an id
             // without this check but none with it belongs to a record the user may not see.
-            codeIdMapWithNoRight = OptEJB.getCodeIdMapping(syncEntityCode, updateDto.getQueryCodePrefix(), srcCodeList, null, updateDto.getSrcDbConfig(), updateDto.getId(), null, module.getDictionary(), dstCodeCol, 1, propMap);
+            codeIdMapWithNoRight = EntityHandlerLib.getIdByCode(syncEntityCode, syncEntityCode, srcCodeList, null, updateDto.getBeId(), syncEntityCode, null, module.getMainTable(), dstCodeCol, 1, propMap);
         }
         List<Integer> dataFromBothList = new ArrayList<Integer>();
         for (Map.Entry<Integer, SyncObj> entry : syncObjMap.entrySet()) {
@@ -1127,6 +1127,7 @@ public class SyncEJB {
             Long curId = codeIdMap.get(syncObj.getSrcCodeValue());
             if (curId == null || curId == 0L) continue;
             syncObj.setDockey(curId.longValue());
+            syncObj.id = curId.longValue();
             if (codeIdMapWithNoRight == null) continue;
             // Such rows are dropped and logged rather than updated.
             if (codeIdMapWithNoRight.get(syncObj.getSrcCodeValue()) != null && codeIdMapWithNoRight.get(syncObj.getSrcCodeValue()) > 0L) continue;
@@ -1227,7 +1228,7 @@ public class SyncEJB {
                 srcColValueToDst = this.getDateValue(srcColValue);
             } else if ((FieldDataType) ConstantPool.get(1600298996) == colMappingDTO.getDataType() || (FieldDataType) ConstantPool.get(2095489011) == colMappingDTO.getDataType()) {
                 srcColValueToDst = OptUtil.createBigDecimal(srcColValue);
-            } else if (colMappingDTO.getDdColumn() != null && StringUtils.contains(colMappingDTO.getDdColumn().getControlType(), "html")) {
+            } else if (colMappingDTO.getDdColumn() != null && StringUtils.contains(colMappingDTO.getDdColumn().getDefPattern(), "html")) {
                 // Newlines become <br/> for html-controlled columns so that line breaks still
                 // show.
                 srcColValueToDst = StringUtils.replace(ConvertLib.toString(srcColValue), "\n", "<br/>");
@@ -1289,7 +1290,7 @@ public class SyncEJB {
                 srcCodeList.add(ConvertLib.toString(srcTable.getObject(srcRowPos, fkSrcRefCol)));
             }
         }
-        Map<String, Long> lookupCodeDemo2 = OptEJB.getCodeIdMapping(lookup.getLookupEntityName(), updateDto.getDstCodePrefix(), srcCodeList, lookupCodeMapping, updateDto.getSrcDbConfig(), updateDto.getId(), dstEntity, dstColName, fkSrcTableName, dstRowPos);
+        Map<String, Long> lookupCodeDemo2 = EntityHandlerLib.getIdByCode(lookup.getCode(), null, srcCodeList, lookupCodeMapping, updateDto.getBeId(), updateDto.getModuleName(), dstEntity, fkSrcTableName, dstColName, dstRowPos);
         long lookupId = 0L;
         if (lookupCodeDemo2 == null) return lookupId;
         lookupId = ConvertLib.toLong(lookupCodeDemo2.get(srcCode)).longValue();
@@ -16217,6 +16218,12 @@ public class SyncEJB {
         msg.setInfo(message);
         msg.setException(String.valueOf(ex));
         return msg;
+    }
+
+    // The created empty entity as JSON. getUpdateEntity builds each later new record from it
+    // instead of creating one again.
+    private String getDstEntityLastUpdateTime(SqlEntity entity) {
+        return JSON.toJSONString(entity);
     }
 
     // The values of the given columns of one row joined with ';', the key that pairs new footer

@@ -15,6 +15,15 @@ public class SeCreateParam extends  SeCurdParam {
 	    super(module);
     }
 
+	/**
+	 * Id of the record a new tree node goes under; empty for a top node.
+	 */
+	private String topId = "";
+
+	public void setTopId(String topId) {
+		this.topId = topId;
+	}
+
 	public SqlEntity getSqlEntity() {
     	return sqlEntity;
     }

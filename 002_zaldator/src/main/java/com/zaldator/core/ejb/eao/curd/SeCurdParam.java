@@ -81,6 +81,23 @@ public class SeCurdParam extends CheckResult {
 		this.jsonParam = jsonParam;
 	}
 
+	/**
+	 * Names the caller that produces the data, for example "synchronousData".
+	 */
+	private String produceData = "";
+	/**
+	 * Set when the caller has checked the user's rights itself.
+	 */
+	private boolean ignoreRight = false;
+
+	public void setProduceData(String produceData) {
+		this.produceData = produceData;
+	}
+
+	public void setIgnoreRight(boolean ignoreRight) {
+		this.ignoreRight = ignoreRight;
+	}
+
 	public Map<String, Set<String>> getSkip_checkerMethod() {
 		return skip_checkerMethod;
 	}

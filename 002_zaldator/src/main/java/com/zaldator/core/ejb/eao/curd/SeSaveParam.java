@@ -33,6 +33,20 @@ public class SeSaveParam extends SeCurdParam {
 		super(module);
 	}
 
+	/**
+	 * The user the save is made for, and the business entity the record goes to.
+	 */
+	private long uid;
+	private long beId;
+
+	public void setUid(long uid) {
+		this.uid = uid;
+	}
+
+	public void setBeId(long beId) {
+		this.beId = beId;
+	}
+
 	public SqlEntity getSqlEntity() {
 		return sqlEntity;
 	}
