@@ -827,8 +827,8 @@ public class SyncEJB {
                 return;
             }
             if (!this.checkEntityRight(mainDstEntity, curUserId, frameRight, mainNavMenuConfig, mappingModule)) continue;
-            // The destination's last update time is read once, from the first record that has no
-            // existing id. It is then passed to getUpdateEntity for every later record.
+            // The empty entity created for the first record that has no existing id is kept as
+            // JSON. It is then passed to getUpdateEntity, which builds every later new record from it.
             if (objSync.getDockey() == 0L && StringLib.isEmpty(lastTimeStr)) {
                 lastTimeStr = this.getDstEntityLastUpdateTime(mainDstEntity);
             }
