@@ -301,15 +301,15 @@ public class DdTable implements Serializable
   }
 
   /**
-   * Names of the columns marked as i18n fields; their translations sit in columns named
-   * column_languageKey (see DdColJson).
+   * Names of the i18n fields that are in use (MessLib.isUseI18n); their translations sit in
+   * columns named column_languageKey (see DdColJson).
    */
   public Set<String> getI18nColNames()
   {
     Set<String> names = new HashSet<>();
     for(DdColumn col : column.values())
     {
-      if(col.isI18nField())
+      if(col.isI18nField() && com.zaldator.core.share.meta.mess.MessLib.isUseI18n(name, col))
         names.add(col.getName());
     }
     return names;
