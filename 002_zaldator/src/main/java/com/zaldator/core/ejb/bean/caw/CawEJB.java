@@ -500,7 +500,7 @@ public class CawEJB implements CawLocal {
         setUpdateTable(param, newTab);
         setUpdateTableName(param, "cawjboss");
         try {
-            stEAO.save(param);
+            CawLib.initCawJbossId(stEAO.save(param));
             publishBoot(new SqlTabelValue(newTab), getCawKey(), getLicenseKey());
         } catch (SQLException e) {
             logError(e);
