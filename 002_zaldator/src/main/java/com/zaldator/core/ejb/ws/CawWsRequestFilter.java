@@ -1,11 +1,20 @@
 package com.zaldator.core.ejb.ws;
 
+import com.zaldator.CawContext;
+import com.zaldator.UserDto;
 import com.zaldator.core.server.longrequest.LongRequestLib;
+import com.zaldator.core.share.data.SqlTable;
+import com.zaldator.core.share.lib.StringLib;
+import com.zaldator.core.share.lib.WsLib;
+import com.zaldator.core.share.message.CawError;
+import com.zaldator.core.share.message.CheckMsgLib;
+import com.zaldator.core.share.server.CawGlobal;
 import com.zaldator.logging.CawLog;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.net.URLDecoder;
+import java.util.List;
 
 import javax.ws.rs.HeaderParam;
 import javax.ws.rs.container.ContainerRequestContext;
@@ -28,6 +37,10 @@ public class CawWsRequestFilter implements ContainerRequestFilter{
 	@Override
 	public void filter(ContainerRequestContext requestContext) throws IOException {
 		MultivaluedMap<String, String> headers = requestContext.getHeaders();
+		// The call's user is set first (or cleared, so none stays from the thread's last call), as
+		// the long-request key below is made from its key.
+		UserDto user = getUser(headers);
+		CawContext.setUser(user);
 		// The long-request cache entry is created before the resource runs, so the response filter
 		// can later fill or remove it.
 		if (headers.containsKey("wsLrKey")){
@@ -67,5 +80,50 @@ public class CawWsRequestFilter implements ContainerRequestFilter{
 		}
 		// The timestamp is added last, as a request header, for the response filter's run time.
 		headers.add(MONITOR_BEGIN, String.valueOf(System.currentTimeMillis()));
+		// A call without a valid key is refused, unless app.xml lists its path in wsSkipAccess.
+		String path = requestContext.getUriInfo().getPath();
+		if (user == null && !isSkipPath(path)) {
+			CawError error = headers.containsKey("userKey") ? CawError.FAULTY_USERKEY
+					: headers.containsKey("Authorization") ? CawError.WS_INVLID_TOKEN : CawError.MISS_USERKEY;
+			requestContext.abortWith(CheckMsgLib.createErrorResp(error, path));
+		}
+	}
+
+	/**
+	 * The user of the key the caller sends: header userKey (WsLib.createWsParam), or under
+	 * Authorization the server's own token (the system user) or an OAuth access token (the user of
+	 * the key OauthAppEJB stored with it). Null when none is valid.
+	 */
+	private static UserDto getUser(MultivaluedMap<String, String> headers) {
+		String userKey = headers.getFirst("userKey");
+		UserDto user = StringLib.isEmpty(userKey) ? null : CawGlobal.getUser(userKey);
+		List<String> auths = headers.get("Authorization");
+		if (user != null || auths == null)
+			return user;
+		for (String auth : auths) {
+			if (WsLib.glAccessToken.equals(auth))
+				return CawGlobal.getSysUser();
+			SqlTable token = StringLib.isEmpty(auth) ? null : CawGlobal.getToken(auth);
+			if (token != null && token.size() > 0) {
+				user = CawGlobal.getUser(token.getString(1, "userKey"));
+				if (user != null)
+					return user;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * wsSkipAccess paths are relative to /rfws, e.g. "cawLogin/checkLoginUser"; an entry also
+	 * covers the paths below it, so "resetPwd" covers "resetPwd/sendMail".
+	 */
+	private static boolean isSkipPath(String path) {
+		String myPath = StringLib.isEmpty(path) ? "" : path.replaceFirst("^/+", "");
+		for (String skipPath : WsLib.getSkipAccessPath_ws()) {
+			String skip = skipPath.replaceFirst("^/+", "");
+			if (!skip.isEmpty() && (myPath.equals(skip) || myPath.startsWith(skip + "/")))
+				return true;
+		}
+		return false;
 	}
 }

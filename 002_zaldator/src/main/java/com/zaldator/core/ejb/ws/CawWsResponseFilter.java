@@ -1,5 +1,6 @@
 package com.zaldator.core.ejb.ws;
 
+import com.zaldator.CawContext;
 import com.zaldator.core.server.longrequest.LongRequestLib;
 import com.zaldator.core.share.lib.CawLib;
 import com.zaldator.core.share.lib.ConvertLib;
@@ -95,6 +96,9 @@ public class CawWsResponseFilter implements ContainerResponseFilter{
            applyPramInfo(sb, "query.param",  uri.getQueryParameters().entrySet());
         	CawLog.info(sb.toString());
         }
+        // The call's user ends with the call; it is cleared last, as the long-request key above
+        // is made from its key.
+        CawContext.clearUser();
     }
 
 	private void applyPramInfo(StringBuilder sb, String paramType,Set<Map.Entry<String, List<String>>> setParams) {
