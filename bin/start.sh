@@ -83,6 +83,13 @@ if [ ! -f "$JBOSS/modules/mysql/mysql-connector-java8/main/module.xml" ]; then
   module mysql.mysql-connector-java8 "$RUN/downloads/mysql-connector-j-8.4.0.jar" javax.api javax.transaction.api
   module com.zaxxer "$RUN/downloads/HikariCP-5.1.0.jar" javax.api org.slf4j
 fi
+if [ ! -f "$JBOSS/modules/com/h2database/h2/main/module.xml" ]; then
+  # DataSourceEJB builds QEBI's H2 pools from this module; it takes the place of WildFly's own (1.4.197),
+  # which lacks the database members H2Lib reads (Database.getStore).
+  say "installing the H2 driver as a JBoss module"
+  fetch com.h2database:h2:1.4.200
+  module com.h2database.h2 "$RUN/downloads/h2-1.4.200.jar" javax.api javax.transaction.api
+fi
 if [ ! -f "$JBOSS/modules/org/libreoffice/main/module.xml" ]; then
   say "installing the LibreOffice UNO classes as a JBoss module"
   fetch org.libreoffice:libreoffice:7.6.7
@@ -98,8 +105,18 @@ dataSource.databaseName=$DB_NAME
 dataSource.user=$DB_USER
 dataSource.password=$DB_PASSWORD
 PROPS
+# QEBI's H2 pools (DataSourceEJB.initH2Ds): H2Lib gives each its URL, a database under
+# caw.file.app.path/h2_skipDelete.
+mkdir -p "$JBOSS/config/ds/h2"
+cat >"$JBOSS/config/ds/h2/h2.properties" <<PROPS
+dataSourceClassName=org.h2.jdbcx.JdbcDataSource
+PROPS
+# Where the program writes its files (CawLib.getPath_Jboss) and its documents (getPath_DbShare).
+mkdir -p "$RUN/app" "$RUN/appDoc"
 cat >"$JBOSS/config/cawserver.properties" <<PROPS
 caw.client.code=$DB_NAME
+caw.file.app.path=$RUN/app
+caw.fileData.appDoc.path=$RUN/appDoc
 caw.main.server=true
 caw.database.allowInit=true
 caw.database.autoupdate=true

@@ -129,7 +129,7 @@ public class JsLib {
 
     private static final NashornScriptEngineFactory factory =
         (NashornScriptEngineFactory) new ScriptEngineManager().getEngineFactories().stream()
-            .filter(f -> f.getEngineName().equals("Oracle Nashorn"))
+            .filter(f -> f.getEngineName().equals("OpenJDK Nashorn"))
             .findAny().get();
 
     private ScriptEngine engine;
