@@ -9,7 +9,7 @@ import com.zaldator.logging.CawLog;
 public class ModuleGuardDataFix extends DataFixAdapter {
 
   /**
-   * Deletes the wfTplt guard and then the guard fields whose hId points at it. Returns 1 on
+   * Deletes the guard fields whose hId points at the wfTplt guard, then the guard. Returns 1 on
    * success, or 0 with the exception logged if either step throws.
    */
   @Override
@@ -17,14 +17,14 @@ public class ModuleGuardDataFix extends DataFixAdapter {
 	  try{
       SqlTableCurdEAO sqlTableEao =(SqlTableCurdEAO) JNDILocator.getInstance().lookupEJB("SqlTableCurdEAO",SqlTableCurdEAO.class);
       StDeleteParam param = new StDeleteParam();
-      param.setTableName("moduleguard");
-      param.setSimpleCond("code = 'wfTplt'");
+      param.setTableName("moduleguardfield");
+      param.setSimpleCond("hId = (select id from moduleguard where code='wfTplt')");
       sqlTableEao.delete(param);
 
       // A fresh param object, so no table or condition carries over from the first delete.
       param = new StDeleteParam();
-      param.setTableName("moduleguardfield");
-      param.setSimpleCond("hId = (select id from moduleguard where code='wfTplt')");
+      param.setTableName("moduleguard");
+      param.setSimpleCond("code = 'wfTplt'");
       sqlTableEao.delete(param);
 
 		}catch (Exception e){
