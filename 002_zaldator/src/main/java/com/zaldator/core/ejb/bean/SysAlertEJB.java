@@ -10,20 +10,20 @@ import com.zaldator.core.share.data.SqlTable;
 import com.zaldator.core.share.data.SqlTableField;
 import com.zaldator.core.share.lib.ConvertLib;
 import com.zaldator.core.share.lib.DateLib;
-import com.zaldator.core.share.lib.StringLib;
 import com.zaldator.core.share.localinterface.general.SysAlertLocal;
 import com.zaldator.core.share.message.CawError;
 import com.zaldator.core.share.message.CheckMsgLib;
 import com.zaldator.core.share.restful.SysAlertRestful;
 import com.zaldator.core.share.sysalert.SysAlertObj;
+import com.zaldator.core.share.util.BpmShareUtil;
 import com.zaldator.core.share.websocket.WebSocketUtil;
 
 import java.sql.SQLException;
-import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashSet;
-import java.util.List;
+import java.util.Set;
 
 import javax.ejb.Local;
 import javax.ejb.Stateless;
@@ -176,23 +176,12 @@ public class SysAlertEJB implements SysAlertRestful, SysAlertLocal {
         if (alertRecipients == null || alertRecipients.size() <= 0) {
             return null;
         }
-        List<Long> sysalertIds = new ArrayList<>();
+        Set<Long> sysalertIds = new LinkedHashSet<>();
         for (int i : alertRecipients) {
-            long hpk = alertRecipients.getLong(i, "sysalertId");
-            if (!sysalertIds.contains(hpk)) {
-                sysalertIds.add(hpk);
-            }
+            sysalertIds.add(alertRecipients.getLong(i, "sysalertId"));
         }
-        StringBuilder idSet = new StringBuilder();
         MacQuery query = new MacQuery();
-        for (int i = 0; i < sysalertIds.size(); i++) {
-            if (i > 0) {
-                idSet.append(", ");
-            }
-            idSet.append(":id").append(i);
-            query.addParam("id" + i, sysalertIds.get(i));
-        }
-        query.setQuery("select * from sysalert A where A.id in (" + idSet + ") and A.id != 0");
+        query.setQuery("select * from sysalert A where A.id in (" + addIdParams(query, sysalertIds) + ") and A.id != 0");
         SqlTable sysAlerts = CawDs.getSqlResult(query);
 
         JSONObject result = new JSONObject();
@@ -221,14 +210,12 @@ public class SysAlertEJB implements SysAlertRestful, SysAlertLocal {
         if (uid <= 0 || alertId <= 0) {
             return CheckMsgLib.createErrorResp(CawError.INVALID_PARAM, "invalid Alert ID OR User ID");
         }
-        List<Long> alertIds = new ArrayList<>();
-        alertIds.add(alertId);
-        return updateRecipients(uid, alertIds, "unread = :unread", unread);
+        return updateRecipients(uid, Collections.singleton(alertId), "unread = :unread", unread);
     }
 
     @Override
     public Response batchUpdateAlertStatus(long uid, String alertId, boolean unread) {
-        List<Long> alertIds = parseAlertIds(alertId);
+        Set<Long> alertIds = parseAlertIds(alertId);
         if (uid <= 0 || alertIds == null) {
             return CheckMsgLib.createErrorResp(CawError.INVALID_PARAM, "invalid Alert ID OR User ID");
         }
@@ -240,14 +227,12 @@ public class SysAlertEJB implements SysAlertRestful, SysAlertLocal {
         if (uid <= 0 || alertId <= 0) {
             return CheckMsgLib.createErrorResp(CawError.INVALID_PARAM, "invalid Alert ID OR User ID");
         }
-        List<Long> alertIds = new ArrayList<>();
-        alertIds.add(alertId);
-        return updateRecipients(uid, alertIds, "dismiss = 1", null);
+        return updateRecipients(uid, Collections.singleton(alertId), "dismiss = 1", null);
     }
 
     @Override
     public Response batchDeleteAlertStatus(long uid, String alertId, boolean unread) {
-        List<Long> alertIds = parseAlertIds(alertId);
+        Set<Long> alertIds = parseAlertIds(alertId);
         if (uid <= 0 || alertIds == null) {
             return CheckMsgLib.createErrorResp(CawError.INVALID_PARAM, "invalid Alert ID OR User ID");
         }
@@ -257,40 +242,40 @@ public class SysAlertEJB implements SysAlertRestful, SysAlertLocal {
     /**
      * alertIds is a comma-separated list of ids; null when it holds none or one is not a number.
      */
-    private static List<Long> parseAlertIds(String alertIds) {
-        if (StringLib.isEmpty(alertIds)) {
+    private static Set<Long> parseAlertIds(String alertIds) {
+        try {
+            Set<Long> result = BpmShareUtil.splitLongs(alertIds);
+            return result.isEmpty() ? null : result;
+        } catch (NumberFormatException e) {
             return null;
         }
-        List<Long> result = new ArrayList<>();
-        for (String id : alertIds.split(",")) {
-            if (StringLib.isEmpty(id.trim())) {
-                continue;
-            }
-            try {
-                result.add(Long.parseLong(id.trim()));
-            } catch (Exception e) {
-                return null;
-            }
-        }
-        return result.isEmpty() ? null : result;
     }
 
-    private Response updateRecipients(long uid, List<Long> alertIds, String setSql, Boolean unread) {
-        StringBuilder idSet = new StringBuilder();
+    private Response updateRecipients(long uid, Collection<Long> alertIds, String setSql, Boolean unread) {
         MacQuery query = new MacQuery();
-        for (int i = 0; i < alertIds.size(); i++) {
-            if (i > 0) {
-                idSet.append(", ");
-            }
-            idSet.append(":id").append(i);
-            query.addParam("id" + i, alertIds.get(i));
-        }
+        String idSet = addIdParams(query, alertIds);
         query.addParam("uid", uid);
         if (unread != null) {
             query.addParam("unread", unread);
         }
         query.setQuery("update sysalertrecipient set " + setSql + " where recipientUid = :uid and sysalertId in (" + idSet + ")");
         return returnUpdateCount(query);
+    }
+
+    /**
+     * Adds the ids as parameters id0, id1 ... and returns their placeholders for an "in (...)".
+     */
+    private static String addIdParams(MacQuery query, Collection<Long> ids) {
+        StringBuilder idSet = new StringBuilder();
+        int i = 0;
+        for (Long id : ids) {
+            if (i > 0) {
+                idSet.append(", ");
+            }
+            idSet.append(":id").append(i);
+            query.addParam("id" + i++, id);
+        }
+        return idSet.toString();
     }
 
     @Override
