@@ -341,8 +341,9 @@ public class ConfigUtil {
 
   private static void resolveJarAnnotation(final InputStream input,
       Map<Class<? extends Annotation>, Set<Class<?>>> hashedElement) {
+    JarIterator iterator = null;
     try {
-      JarIterator iterator = new JarIterator(input);
+      iterator = new JarIterator(input);
       InputStream iis;
       // Stops when the iterator gives no further class stream.
       while ((iis = nextClassStream(iterator)) != null) {
@@ -350,6 +351,17 @@ public class ConfigUtil {
       }
     } catch (IOException e) {
       reportJarReadFailure(e);
+    } finally {
+      if (iterator != null) {
+        if (!iterator.closed)
+          iterator.close();
+      } else {
+        try {
+          input.close();
+        } catch (IOException e) {
+          reportJarReadFailure(e);
+        }
+      }
     }
   }
 
@@ -412,7 +424,11 @@ public class ConfigUtil {
         jarFile = getAlternativeJarFile(url);
 
       if (jarFile != null) {
-        searchJar(classLoader, results, set, jarFile, prefix, extension);
+        try {
+          searchJar(classLoader, results, set, jarFile, prefix, extension);
+        } finally {
+          jarFile.close();
+        }
       } else {
         // false means the path is not a readable directory; the URL is then read as a zip stream.
         if (!searchDir(results, set, directoryOf(decodeUrlPath(urlPath(url), "UTF-8")), extension)) {
