@@ -1,6 +1,7 @@
 package com.zaldator.core.server.config;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.net.URL;
@@ -55,7 +56,8 @@ public class PathConfigResourceProvider implements ConfigurationResourceProvider
                     uris.add(0, uri);
                 }
             }
-        } catch (IOException ignored) {
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
         // Grouped URIs always come before ungrouped ones. The capacity counts groups, not URIs, so
         // it is only an initial size.
@@ -79,8 +81,7 @@ public class PathConfigResourceProvider implements ConfigurationResourceProvider
                 result.add(new URI(urlS));
             }
         } catch (URISyntaxException e) {
-            // The wrapped exception is swallowed in getResources, which then returns an empty list
-            // because nothing had been grouped yet.
+            // The wrapped exception is rethrown from getResources as an UncheckedIOException.
             throw new IOException(e);
         }
         return result;
