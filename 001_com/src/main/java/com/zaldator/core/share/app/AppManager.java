@@ -134,6 +134,9 @@ public class AppManager {
         if (!StringLib.isEmpty(appUnderling)) {
             String[] underlings = appUnderling.split(";");
             for (String ulApp : underlings) {
+                if (cyclicApp.contains(ulApp)) {
+                    throw new CyclicDenpendenceException(String.join("->", cyclicApp) + "->(" + ulApp + ")");
+                }
                 int ul_llc = calcLLC(getApp(ulApp), cyclicApp, llcMap);
                 if (ul_llc > max_child_llc) {
                     max_child_llc = ul_llc;

@@ -64,4 +64,16 @@ public class AppOrderRuleTest {
         assertTrue(before("cyc_free", "cyc_a"));
         assertTrue(before("cyc_free", "cyc_b"));
     }
+
+    @Test
+    public void appsThatAreEachOthersUnderlingsAreOnlyLoggedAndGoLast() {
+        app("ul_a", "ul_b");
+        app("ul_b", "ul_a");
+        app("ul_free", null);
+
+        AppManager.initialize();
+
+        assertTrue(before("ul_free", "ul_a"));
+        assertTrue(before("ul_free", "ul_b"));
+    }
 }
