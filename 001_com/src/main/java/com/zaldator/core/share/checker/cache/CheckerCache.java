@@ -22,11 +22,7 @@ public class CheckerCache {
     if (StringLib.isEmpty(lookupType)) {
       return null;
     }
-    Set<Long> dtoIdSet = extDtos.get(lookupType);
-    if (dtoIdSet == null) {
-      dtoIdSet = ConcurrentHashMap.newKeySet();
-      extDtos.put(lookupType, dtoIdSet);
-    }
+    Set<Long> dtoIdSet = extDtos.computeIfAbsent(lookupType, k -> ConcurrentHashMap.newKeySet());
     return dtoIdSet;
   }
 
