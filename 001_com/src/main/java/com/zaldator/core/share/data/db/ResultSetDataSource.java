@@ -181,22 +181,22 @@ public class ResultSetDataSource {
             } else if (clazz.equals(Double.class)) {
                 value = rs.getDouble(index);
                 if (rs.wasNull()) {
-                    value = 0;
+                    value = 0d;
                 }
             } else if (clazz.equals(Float.class)) {
                 value = rs.getFloat(index);
                 if (rs.wasNull()) {
-                    value = 0;
+                    value = 0f;
                 }
             } else if (clazz.equals(Long.class)) {
                 value = rs.getLong(index);
                 if (rs.wasNull()) {
-                    value = 0;
+                    value = 0L;
                 }
             } else if (clazz.equals(BigDecimal.class)) {
                 value = rs.getBigDecimal(index);
                 if (rs.wasNull()) {
-                    value = 0;
+                    value = BigDecimal.ZERO;
                 }
             } else if (clazz.equals(String.class)) {
                 // CLOB columns are read through the Clob object, and all other types through
