@@ -155,7 +155,7 @@ public class SqlTableDataSource implements JRDataSource {
     public JSONArray getFileNames(boolean preview) {
         // Rows are 1-based. Each becomes {id, fileName, preview}, with fileName built as
         // code_desc_iRev, e.g. "A01_Sales_3". Returns null without a main result.
-        if (this.dataSet.getMainData() != null && this.dataSet.getMainData().getData() != null) {
+        if (this.dataSet != null && this.dataSet.getMainData() != null && this.dataSet.getMainData().getData() != null) {
             JSONArray fileNames = new JSONArray();
             CawReportSqlTable mainTable = this.dataSet.getMainData().getData();
 
