@@ -52,9 +52,11 @@ public class ReportStComparator implements Comparator<Integer>, Serializable {
             }
 
             return 0;
+        } catch (RuntimeException e) {
+            throw e;
         } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
-        return 0;
     }
 
 }
