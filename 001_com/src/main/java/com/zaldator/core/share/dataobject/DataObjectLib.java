@@ -105,7 +105,7 @@ public class DataObjectLib {
     public static synchronized List<DataObjectHandler> getDependList() {
         if (dependList == null) {
             List<DataObjectHandler> myList = new ArrayList<DataObjectHandler>();
-            int loop = 10;
+            int loop = handlers.size();
             Set<String> initSet = new HashSet<>();
             boolean change = false;
             do {
@@ -309,6 +309,8 @@ public class DataObjectLib {
                     Long curDbId = curDbLookuValue.get(otherDbId);
                     if (curDbId != null && curDbId > 0) {
                         filterCriteriaDto.setValue(curDbId);
+                    } else {
+                        filterCriteriaDto.setValue(null); //原先有值,现在没值了
                     }
                 }
             } else if (criteria instanceof FilterGroupDto) {
@@ -337,7 +339,7 @@ public class DataObjectLib {
                 } else {
                     String[] strArray = filterCriteriaDto.getField().split("\\.");
                     if (strArray.length > 2) {
-                        return null;
+                        continue;
                     }
                     tableName = strArray[0];
                     fieldName = strArray[1];
@@ -600,7 +602,7 @@ public class DataObjectLib {
                 fields = eh.extendDynamicField(moduleName);
                 if (fields != null && fields.size() > 0) {
                     for (DynamicField field : fields) {
-                        if (!result.containsKey(field.getFieldName())) {
+                        if (!result.containsKey("sr_" + field.getFieldName())) {
                             result.put("sr_" + field.getFieldName(), field.getPatternKey());
                         }
                     }

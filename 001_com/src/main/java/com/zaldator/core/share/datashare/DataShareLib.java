@@ -22,9 +22,8 @@ public class DataShareLib {
 	 */
 	public static synchronized List<DsSetting> getDependList(){
 		if(dependList==null){
-			// Caps the work at 10 passes. Settings still unplaced after the last pass are left out
-			// of the result.
-			int loop = 10;
+			// One pass per setting at most: each pass places at least one setting.
+			int loop = settings.size();
 			List<DsSetting> myList = new ArrayList<>();
 			Set<String>  initSet = new HashSet<>();
 			boolean change = false;
