@@ -80,7 +80,7 @@ public class StatusCalcLib {
         continue;
       }
 
-      // With no image, walk the sub-language chain and return the first fallback that has one. A
+      // With no image, walk the sub-language chain and return the first unexpired fallback that has one. A
       // missing link moves on to the next entry.
       if (StringLib.isEmpty(info.getImgCode())) {
 
@@ -91,7 +91,7 @@ public class StatusCalcLib {
             break;
           }
 
-          if (!StringLib.isEmpty(subLangWM.getImgCode())) {
+          if (!subLangWM.isExpired() && !StringLib.isEmpty(subLangWM.getImgCode())) {
             return subLangWM;
           }
 
