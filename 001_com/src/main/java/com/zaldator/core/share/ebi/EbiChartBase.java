@@ -277,7 +277,7 @@ public class EbiChartBase {
                 SqlTable mainResult = mainSR.getData();
                 chartRawDatas.put("mainData", mainResult);
             } catch (Exception e) {
-                e.printStackTrace();
+                CawLog.logException(e);
             }
         }
 

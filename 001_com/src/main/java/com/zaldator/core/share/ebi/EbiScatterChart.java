@@ -11,6 +11,7 @@ import com.zaldator.core.share.dto.query.SelectedResult;
 import com.zaldator.core.share.lib.ConvertLib;
 import com.zaldator.core.share.lib.StringLib;
 import com.zaldator.core.share.server.CawGlobal;
+import com.zaldator.logging.CawLog;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -410,9 +411,9 @@ public class EbiScatterChart extends EbiChartBase {
                 SqlTable mainResult = mainSR.getData();
                 chartRawDatas.put("mainData", mainResult);
             } catch (SQLException e) {
-                e.printStackTrace();
+                CawLog.logException(e);
             } catch (ScriptException e) {
-                e.printStackTrace();
+                CawLog.logException(e);
             }
 
         }
