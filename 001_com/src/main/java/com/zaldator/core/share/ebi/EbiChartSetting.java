@@ -58,6 +58,7 @@ public class EbiChartSetting extends EbiViewSetting {
 	
 	@Override
 	public boolean isEmpty() {
+		if(chartCfg == null) return true;
 		JSONObject dataOpt = chartCfg.getJSONObject("dataOpt");
 		return dataOpt == null || dataOpt.isEmpty();
 	}
