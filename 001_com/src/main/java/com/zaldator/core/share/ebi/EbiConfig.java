@@ -37,6 +37,7 @@ public abstract class EbiConfig implements IEbiConfig, Serializable {
 	public List<IEbiField> getEbiFields() {
 		// The copy keeps ebiFields unchanged when callers edit the list. Field objects are shared.
 		List<IEbiField> fields = new ArrayList<>();
+		ebiFields.clear();
 		initEbiFields();
 		fields.addAll(ebiFields);
 		return fields;
