@@ -23,6 +23,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Builds spreadsheet-style number format strings and display text for eBI cells. DecimalFormat
@@ -44,8 +45,8 @@ public class EbiFieldFormatUtil {
     private static final Map<Integer, DecimalFormat> useKFormatMap;
     static {
         stringFormat.setRoundingMode(RoundingMode.HALF_UP);
-        noUseKFormatMap = new HashMap<Integer, DecimalFormat>();
-        useKFormatMap = new HashMap<Integer, DecimalFormat>();
+        noUseKFormatMap = new ConcurrentHashMap<Integer, DecimalFormat>();
+        useKFormatMap = new ConcurrentHashMap<Integer, DecimalFormat>();
     }
 
     /**
@@ -309,7 +310,7 @@ public class EbiFieldFormatUtil {
         }
         String formatValue = String.valueOf(value);
         if (value instanceof Double) {
-            formatValue = stringFormat.format(value);
+            formatValue = ((DecimalFormat) stringFormat.clone()).format(value);
         }
         if (formatValue.isEmpty() || pattern == null) {
             return formatValue;
@@ -351,7 +352,7 @@ public class EbiFieldFormatUtil {
         } else if (pattern instanceof LookupPattern) {
             // Lookup codes that look numeric are shown with no decimals and no grouping. For
             // example, 12.0 becomes "12" and 12.5 becomes "13" under HALF_UP.
-            DecimalFormat stringFormat = getDecimalFormat(false, 0);
+            DecimalFormat stringFormat = (DecimalFormat) getDecimalFormat(false, 0).clone();
             if (MathLib.isNumericStr(formatValue)) {
                 formatValue = stringFormat.format(Double.valueOf(formatValue));
             }
