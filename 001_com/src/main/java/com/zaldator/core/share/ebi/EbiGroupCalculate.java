@@ -32,11 +32,11 @@ public class EbiGroupCalculate implements Serializable {
 			break;
 
 		case MAX:
-			myData = Math.max(myData, data);
+			myData = (myCount == count) ? data : Math.max(myData, data);
 			break;
 
 		case MIN:
-			myData = Math.min(myData, data);
+			myData = (myCount == count) ? data : Math.min(myData, data);
 			break;
 
 		case SUM:
