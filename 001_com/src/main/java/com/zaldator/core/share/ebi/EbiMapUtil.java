@@ -73,7 +73,11 @@ public class EbiMapUtil {
         }
 
         if (CawCache.getObject("ebiMapKeysCache", mapCode) == null) {
-            updateEbiMapKeysCache(mapCode, getEbiMapJsonCache(mapCode));
+            JSONObject mapJson = getEbiMapJsonCache(mapCode);
+            if (mapJson == null) {
+                return null;
+            }
+            updateEbiMapKeysCache(mapCode, mapJson);
         }
         return (List<String>) CawCache.getObject("ebiMapKeysCache", mapCode);
     }

@@ -47,7 +47,7 @@ public class EbiMapEJB implements EbiMapRestful, EbiMapLocal {
         if (null == mapKeys) {
             final JSONObject mapJson = loadEbiMapJson(mapCode);
             // Checked again after loading. A keys entry present by then is left as is.
-            if(EbiMapUtil.getEbiMapKeysCache(mapCode) == null) {
+            if(mapJson != null && EbiMapUtil.getEbiMapKeysCache(mapCode) == null) {
             	EbiMapUtil.updateEbiMapKeysCache(mapCode, mapJson);
             }
         }
