@@ -228,7 +228,7 @@ public class EbiScatterChart extends EbiChartBase {
                             // Size is scaled to at most 50. For example, z=20 with max 400 gives
                             // 2.5, which is raised to 3, and z=400 gives 50. Sizes of 0 or below
                             // are left as they are.
-                            double symbolSize = (zValue / zMaxValue) * 50;
+                            double symbolSize = zMaxValue == 0 ? 0 : (zValue / zMaxValue) * 50;
                             if ((symbolSize > 0) && (symbolSize < 3)) {
                                 symbolSize = 3.0D;
                             }
@@ -288,7 +288,7 @@ public class EbiScatterChart extends EbiChartBase {
                 if (z1Axis != null) {
                     double zValue = ConvertLib.toDouble(data.getValue(k, z1AxisField));
                     yAxisValue.add(zValue);
-                    double symbolSize = (zValue / zMaxValue) * 50;
+                    double symbolSize = zMaxValue == 0 ? 0 : (zValue / zMaxValue) * 50;
                     if ((symbolSize > 0) && (symbolSize < 3)) {
                         symbolSize = 3.0D;
                     }
