@@ -740,7 +740,7 @@ public class EbiUtil {
                 // pattern.
                 if (isFormula) {
                     value = FormulaLib.run(createFormulaDto(pattern, formula));
-                    isEmptyValue = StringLib.isEmpty(formula);
+                    isEmptyValue = StringLib.isEmpty(ConvertLib.toString(value));
                 } else {
                     value = dto.getValue();
                     if (isMultiple) {
@@ -1039,7 +1039,7 @@ public class EbiUtil {
     public static boolean checkSelColsFieldRight(JSONArray selCols, FieldRight right,
                                                  Map<String, FieldRight> fieldRightMap) {
         for (int i = 0; i < selCols.size(); i++) {
-            if (isFieldRight(selCols.getJSONObject(i).getString("colkey"), FieldRight.hidden,
+            if (isFieldRight(selCols.getJSONObject(i).getString("colkey"), right,
                     fieldRightMap)) {
                 return true;
             }
@@ -1596,7 +1596,7 @@ public class EbiUtil {
             // are read.
             if (groupInfo.isShowSummaryOnly()) {
                 SqlTable summaryTable = groupTable.genEmptyTable();
-                dataCount = Math.min(dataCount, groupTable.size());
+                dataCount = Math.min(dataCount, groupTable.size() - offset);
                 for (int i = 1; i <= dataCount; i++) {
                     SqlTableLib.copyRow(i + offset, groupTable, summaryTable);
                 }
@@ -1622,7 +1622,7 @@ public class EbiUtil {
         dto.setContextId(contextId);
         dto.setOffset(selectOffset);
         dto.setRows(selectCount);
-        dto.setCond(contextData.getDataFilter());
+        dto.setCond(contextData != null ? contextData.getDataFilter() : dataFilter);
         dto.setSelectCols(outputCols);
         if (groupInfo != null) {
             dto.setSortCols(groupInfo.getSortFields());
