@@ -161,6 +161,7 @@ public class CellTreeNode extends TreeNode<CellTreeNode> {
 	}
 
 	public String getGroupName() {
+		if(group == null) return null;
 		return group.getGroupName();
 	}
 
