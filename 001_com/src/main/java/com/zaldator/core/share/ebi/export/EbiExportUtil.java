@@ -153,11 +153,13 @@ public class EbiExportUtil {
             if(criteria instanceof FilterGroupDto) {
                 // 子查询
                 contentBuffer.append(" /n/ ");
-                contentBuffer.append(andOrMess);
+                if(index > 0) {
+                    contentBuffer.append(andOrMess);
+                }
                 contentBuffer.append(" ( ");
                 // Nested groups are written recursively. At level 1 the connective has no indent,
                 // and deeper levels are indented four spaces per level.
-                createFilterInfo((FilterGroupDto) criteria, fieldMap, extraOpMap, contentBuffer, ++level);
+                createFilterInfo((FilterGroupDto) criteria, fieldMap, extraOpMap, contentBuffer, level + 1);
                 contentBuffer.append(" ) ");
             } else if(criteria instanceof FilterCriteriaDto) {
                 FilterCriteriaDto criteriaDto = (FilterCriteriaDto)criteria;
@@ -463,9 +465,9 @@ public class EbiExportUtil {
                     mess = mess + " " + valArray[0];
                 }
                 if(mess.contains("%2")) {
-                    mess = mess.replace("%2", valArray[1]);
+                    mess = mess.replace("%2", valArray.length > 1 ? valArray[1] : "");
                 } else {
-                    mess = mess + " " + valArray[1];
+                    mess = mess + " " + (valArray.length > 1 ? valArray[1] : "");
                 }
                 contentBuffer.append(mess);
             } else if("before".equalsIgnoreCase(extraOperator)) {
