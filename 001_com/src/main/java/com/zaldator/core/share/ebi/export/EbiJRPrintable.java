@@ -482,6 +482,9 @@ public class EbiJRPrintable  extends FlyJRPrintable {
                 }
             }
             //剩余的条件放在后面
+            if (!emptyBe && !reportOptionOrder.contains("ebiBeList")) {
+                criteriaList.add(createBeCriteria());
+            }
             if (null != filterData) {
                 for (int i = 0; i < filterData.getCriterias().size(); ++i) {
                     FilterCriteriaDto criteria = (FilterCriteriaDto) filterData.getCriterias().get(i);
