@@ -250,22 +250,19 @@ public class EbiPivotExcelExporter extends EbiExcelExporter {
                         }
                     }
                     curColIndex = curColIndex + calcSize;
-                } else {
-                    // A leaf that closes a subtotalled parent leaves one block of calcSize columns
-                    // free under that parent's Subtotal label.
-                    if(node.getChildCount() == 0) {
-                        int subParentCol = genPivotColTotal(node, 0, false, 0);
-                        if (subParentCol > 0) {
-                            if (calcSize > 1) {
-                                try {
-                                    sheet.addMergedRegion(getBorderMerginRegion(curRowIndex, curRowIndex, curColIndex, curColIndex + calcSize - 1, sheet));
-                                } catch (Exception e) {
-                                    CawLog.error(e.getMessage());
-                                }
-                            }
-                            curColIndex = curColIndex + calcSize;
+                }
+                // A node that closes subtotalled ancestors leaves one block of calcSize columns
+                // free under each of their Subtotal labels.
+                int subParentCol = genPivotColTotal(node, 0, false, 0);
+                for (int s = 0; s < subParentCol; s++) {
+                    if (calcSize > 1) {
+                        try {
+                            sheet.addMergedRegion(getBorderMerginRegion(curRowIndex, curRowIndex, curColIndex, curColIndex + calcSize - 1, sheet));
+                        } catch (Exception e) {
+                            CawLog.error(e.getMessage());
                         }
                     }
+                    curColIndex = curColIndex + calcSize;
                 }
             }
             // The Total label goes on the first header row only. With several statistics every
@@ -566,7 +563,9 @@ public class EbiPivotExcelExporter extends EbiExcelExporter {
                 addCol(wb, getValue(node.getParent().getMyKey(), true), row, getTotalDataStyles(wb), sheet);
                 curColIndex++;
             }
-            genRowTotal(wb, node.getParent(), sheet, cellStyle);
+            if (node.getIndex() == (parent.getChildCount() - 1)) {
+                genRowTotal(wb, node.getParent(), sheet, cellStyle);
+            }
         }
     }
 
@@ -698,9 +697,7 @@ public class EbiPivotExcelExporter extends EbiExcelExporter {
                 }
                 // generate subtotal index
                 if(node.getIndex() == (node.getParent().getChildCount()-1)) {
-                    for (EbiStatistic calcGroup : calcGroups) {
-                        genPivotColTotal(node, 0, true, calcGroup.getWidth());
-                    }
+                    genPivotColTotal(node, 0, true, 0);
                 }
             }
             for ( EbiStatistic calcGroup : calcGroups ) {
@@ -738,8 +735,9 @@ public class EbiPivotExcelExporter extends EbiExcelExporter {
 
     /**
      * Counts how many subtotal columns close after this leaf, that is, the ancestor levels where
-     * it is the last child and subtotals are on. With isKeys true it also appends one column key
-     * per such level. The curColIndex parameter is a local counter and hides the field.
+     * it is the last child and subtotals are on. With isKeys true it also appends one block of
+     * column keys per such level, one key per statistic with that statistic's width. The
+     * curColIndex parameter is a local counter and hides the field.
      */
     private int genPivotColTotal( CellTreeNode node, int curColIndex , boolean isKeys, int width) {
         List<CellTreeNode> parents = node.getParentGroup();
@@ -754,8 +752,14 @@ public class EbiPivotExcelExporter extends EbiExcelExporter {
                     && parentNode.getGroup().isWithSubTotal()) {
                 curColIndex++;
                 if(isKeys) {
-                    this.addColKeys(node.getParent().getMyKey(), isKeys , width);
+                    for (EbiStatistic calcGroup : calcGroups) {
+                        this.addColKeys(node.getParent().getMyKey(), isKeys , calcGroup.getWidth());
+                    }
                 }
+            }
+            // A level that is not closed keeps every outer level open too.
+            if (parentNode != null && node.getIndex() != (parentNode.getChildCount()-1)) {
+                break;
             }
             node = node.getParent();
         }

@@ -129,13 +129,7 @@ public class EbiPivotTable extends EbiTableBase{
 				}
 				
 				if (node.getIndex() == node.getParent().getChildCount()-1){
-					for (EbiStatistic calcGroup:calcGroups){
-						String label = calcGroup.getFieldLabel() + "_" + formulaMessMap.get(calcGroup.getCalcType().toString());
-						if (calcGroup.isWithKpi()) {
-							label += "(KPI)";
-						}
-						genColTotal(node, label, calcGroup.getWidth());
-					}	
+					genColTotal(node);
 				}
 			}
 			
@@ -162,7 +156,7 @@ public class EbiPivotTable extends EbiTableBase{
 				addModel(encodeHtml(label),node.getMyKey(),false,width);
 									
 				if (node.getIndex() == node.getParent().getChildCount()-1){
-					genColTotal(node, "", width);
+					genColTotal(node);
 				}
 			}
 			if (colGroups.size() > 1){
@@ -238,14 +232,24 @@ public class EbiPivotTable extends EbiTableBase{
 	 * that ancestor, placed right after its last descendant. Key 0 is treated as the root, where
 	 * the climb stops.
 	 */
-	private void genColTotal(CellTreeNode node,String label,int width){
+	private void genColTotal(CellTreeNode node){
 		if (node.getParent()!=null && node.getParent().getMyKey()!=0){
 			if (node.getIndex() == node.getParent().getChildCount()-1
 					&& node.getParent().getGroup().isWithSubTotal()){
-				addModel(label,node.getParent().getMyKey(),true,width);
+				// One column per statistic for this level, as for a leaf.
+				for (EbiStatistic calcGroup:calcGroups){
+					String label = "";
+					if (calcGroups.size() > 1){
+						label = calcGroup.getFieldLabel() + "_" + formulaMessMap.get(calcGroup.getCalcType().toString());
+						if (calcGroup.isWithKpi()) {
+							label += "(KPI)";
+						}
+					}
+					addModel(label,node.getParent().getMyKey(),true,calcGroup.getWidth());
+				}
 			}
 			if (node.getIndex() == node.getParent().getChildCount()-1){
-				genColTotal(node.getParent(),label,width);
+				genColTotal(node.getParent());
 			}
 		}				
 	}
@@ -609,7 +613,7 @@ public class EbiPivotTable extends EbiTableBase{
 	
 	/**
 	 * Adds a subtotal row for each ancestor with subtotals whose last descendant was just written.
-	 * It climbs until the parent key is 0.
+	 * It climbs while the node is the last child, and stops at a parent with key 0.
 	 */
 	private void genRowTotal(CellTreeNode node){
 		if (node.getParent().getMyKey()!=0){
@@ -632,7 +636,9 @@ public class EbiPivotTable extends EbiTableBase{
 				addTotalTD(getValue(node.getParent().getMyKey(),true));				
 				putRow(node.getParent().getMyKey());
 			}
-			genRowTotal(node.getParent());
+			if (node.getIndex()==(node.getParent().getChildCount()-1)){
+				genRowTotal(node.getParent());
+			}
 		}
 	}
 	
