@@ -471,7 +471,7 @@ public class EbiPivotReportPrintable extends EbiJRPrintable implements JRDataSou
                     JSONObject tempJson = myReportData.getJSONArray(theIndex - dataPosRow).getJSONObject(colIndex - startIndex);
                     // Value cells whose text converts to 0 print blank unless showZero is on.
                     if(tempJson.containsKey("isValue") && tempJson.getBoolean("isValue")){
-                        int value = ConvertLib.toInteger(tempJson.getString("text"));
+                        double value = ConvertLib.toDouble(tempJson.getString("text"));
                         if(value == 0 && pivotSetting.isShowZero() == false){
                             return "";
                         }
@@ -502,7 +502,7 @@ public class EbiPivotReportPrintable extends EbiJRPrintable implements JRDataSou
                         if(header.getString("text") == null){
                             return "";
                         }
-                        return header.getString("text");
+                        return decodeHtml(header.getString("text"));
                     }
                 return "";
             } else {
@@ -529,10 +529,10 @@ public class EbiPivotReportPrintable extends EbiJRPrintable implements JRDataSou
             if (colHeader == null)
                 return true;
             // The loop stops before the last boundary, so columns after it keep their border.
+            if(!colHeader.isEmpty() && colIndex > dataPosCol -1 && colIndex < colHeader.get(0)){
+                return false;
+            }
             for (int i = 0; i < colHeader.size() - 1; i++) {
-                if(i == 0 && colIndex > dataPosCol -1 && colIndex < colHeader.get(0)){
-                    return false;
-                }
                 if (colIndex > colHeader.get(i) && colIndex < colHeader.get(i + 1))
                     return false;
             }
@@ -559,11 +559,11 @@ public class EbiPivotReportPrintable extends EbiJRPrintable implements JRDataSou
             }
             // Turns the listed entities back into characters and br tags into line breaks. Null or
             // empty text gives "".
-            return newStr.replace("&amp;", "&").replace("&lt;", "<").
+            return newStr.replace("&lt;", "<").
                     replace("&gt;", ">").replace("&apos;", "'")
                     .replace("&quot;", "\"")
                     .replace("<br/>", "\n")
-                    .replace("<br>", "\n");
+                    .replace("<br>", "\n").replace("&amp;", "&");
         }else {
             return "";
         }
