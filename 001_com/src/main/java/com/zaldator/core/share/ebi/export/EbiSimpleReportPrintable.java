@@ -208,10 +208,11 @@ public class EbiSimpleReportPrintable extends EbiJRPrintable implements JRDataSo
 			EbiSelectedColumn col = displayColumns.get(i);
 			int colWidth = col.getWidth();
 
-			//如果有一列就超过整页了,则设置它的宽度为contentWidth-10
+			//如果有一列就超过整页了,则设置它的宽度为contentWidth-10,显示行号时再减去行号宽度
 			if (colWidth > contentWidth) {
 				// A column wider than the page is narrowed so it fits on a single page.
-				col.setWidth(contentWidth - 10);
+				col.setWidth(contentWidth - 10 - (exportSetup.isShowItemNo() ? itemNoWidth : 0));
+				colWidth = col.getWidth();
 			}
 
 			if (pageLeftWidth < colWidth) {
@@ -279,7 +280,8 @@ public class EbiSimpleReportPrintable extends EbiJRPrintable implements JRDataSo
 	/**
 	 * Builds pageBreakRowIndex as the sorted last rows of each segment. The first field that
 	 * yields breaks scans the whole table. While none has been found, the next field scans the
-	 * whole table too. Once breaks exist, later fields scan only the ranges between them. Example:
+	 * whole table too. Once breaks exist, later fields scan each segment they mark off, the first
+	 * and the last included. Example:
 	 * one field with values A,A,B,B,C over 5 rows gives breaks 2 and 4, and the row count is then
 	 * appended, giving [2, 4, 5].
 	 */
@@ -294,12 +296,13 @@ public class EbiSimpleReportPrintable extends EbiJRPrintable implements JRDataSo
 				for (int i = 0; i < cloneList.size(); i++) {
 					int startIndex = 0;
 					if (i == 0) {
-						startIndex = 1;
+						startIndex = 0;
 					} else {
 						startIndex = cloneList.get(i - 1);
 					}
 					calcRowIndex(breakField, startIndex + 1, cloneList.get(i));
 				}
+				calcRowIndex(breakField, cloneList.get(cloneList.size() - 1) + 1, myReportData.size());
 			}
 		}
 
@@ -513,7 +516,7 @@ public class EbiSimpleReportPrintable extends EbiJRPrintable implements JRDataSo
 				lineWidth = 0;
 				// Item No
 				if (exportSetup.isShowItemNo()) {
-					jrField = createTextField(1, 1, itemNoWidth - 2, 10, "$P{macvar}.getMess(\"ebi.itemNo\")");
+					jrField = createTextField(1, 1, itemNoWidth - 2, 10, "$P{macvar}.getMess(\"ebi.itemNo\")", whenExpression);
 					jrField.setHorizontalTextAlign(HorizontalTextAlignEnum.CENTER);
 					jrField.setVerticalTextAlign(VerticalTextAlignEnum.MIDDLE);
 					jrField.setBold(true);
@@ -1211,7 +1214,7 @@ public class EbiSimpleReportPrintable extends EbiJRPrintable implements JRDataSo
 			String hideZeroField = col.getHideZeroField();
 			// Blank when the value is 0 and the row's flag column named by hideZeroField is true.
 			if (StringLib.isNotEmpty(hideZeroField) &&
-					ConvertLib.toInteger(myReportData.getValue(dataIndex, fieldName)).intValue() == 0 &&
+					ConvertLib.toDouble(myReportData.getValue(dataIndex, fieldName)).doubleValue() == 0.0 &&
 					myReportData.getBoolean(dataIndex, hideZeroField)) {
 				return "";
 			}
