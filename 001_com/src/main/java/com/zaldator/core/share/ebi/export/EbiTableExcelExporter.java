@@ -160,7 +160,7 @@ public class EbiTableExcelExporter extends EbiExcelExporter {
 			JSONObject column = selectedColumns.getJSONObject(i);
 			addCell(i, headerStyle, row, column.getString("label"));
 
-			double width = column.getDouble("width");
+			double width = column.getDoubleValue("width");
 			// Missing or non-positive widths fall back to 120 px.
 			if (width > 0) {
 				sheet.setColumnWidth(i, px2unit((int) width));
@@ -513,6 +513,8 @@ public class EbiTableExcelExporter extends EbiExcelExporter {
 
 				try (ByteArrayOutputStream byteArrayOut = new ByteArrayOutputStream()) {
 					BufferedImage bImage = ImageIO.read(imgae);
+					if (bImage == null)
+						return;
 					int i_width = bImage.getWidth();
 					int i_height = bImage.getHeight();
 
