@@ -36,7 +36,7 @@ public class EbiKpiUtil {
     /**
      * return border color, gradient start color and gradient end color for the given level
      */
-    private static String[] getColorMap(int iconNum, int index) {
+    private static synchronized String[] getColorMap(int iconNum, int index) {
         index--;
         if (iconNum == 5) {
             if (pc5List.isEmpty()) {
@@ -159,7 +159,7 @@ public class EbiKpiUtil {
         return "16".equals(key);
     }
     
-    private static boolean is5pKPI(String key) {
+    private static synchronized boolean is5pKPI(String key) {
         if (fpIcon.isEmpty()) {
             fpIcon.add("3");
             fpIcon.add("4");
