@@ -372,9 +372,11 @@ public class EbiPivotUtil {
         } else {
           calcGroupValue(num, calcType, value, 1);
         }
-        // Cleared after the first record so MAX, MIN and FIRST compare against the seeded value
-        // instead of replacing it.
-        value.setFirst(false);
+        // Cleared after the first numeric record so MAX, MIN and FIRST compare against the seeded
+        // value instead of replacing it.
+        if (num != null) {
+          value.setFirst(false);
+        }
       }
     }
     // Row subtotals are built for every column node first, then column subtotals for every row
