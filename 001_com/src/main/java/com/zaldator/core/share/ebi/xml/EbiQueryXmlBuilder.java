@@ -240,6 +240,9 @@ public class EbiQueryXmlBuilder extends EbiAbstractEntityXmlBuilder{
 			{
 				writer.println(t);
 			}
+			if(writer.checkError()) {
+				throw new IOException("Failed to write " + sqlFile.getPath());
+			}
 		} catch(IOException ioEx) {
 			throw ioEx;
 		} finally {
