@@ -155,8 +155,12 @@ public class EbiXmlBuilder {
 		    for(String teamProject : teamProjects) {
 		    	out.println(teamProject);
 		    }
+		    if(out.checkError()) {
+		    	throw new IOException("Failed to write " + metaFile.getPath());
+		    }
 		    out.close();
 		} catch (Exception e) {
+			e.printStackTrace();
 		} finally {
 			if(out != null) {
 				out.close();
