@@ -187,8 +187,11 @@ public class EbiXmlReaderLib {
 						// entry already collected, not just this one.
 						if (is == null)
 							return null;
-						conf = CawClassLib.parseDoc(dBuilder, is);
-						is.close();
+						try {
+							conf = CawClassLib.parseDoc(dBuilder, is);
+						} finally {
+							is.close();
+						}
 					} else {
 						File f = FileLib.createJavaFile(confFileDir);
 						conf = CawClassLib.parseDoc(dBuilder, f);
@@ -241,12 +244,15 @@ public class EbiXmlReaderLib {
 				return "";
 			InputStreamReader isr = new InputStreamReader(is, StandardCharsets.UTF_8);
 			BufferedReader br = new BufferedReader(isr);
-			while ((t = br.readLine()) != null) {
-				sb.append(t).append(System.lineSeparator());
+			try {
+				while ((t = br.readLine()) != null) {
+					sb.append(t).append(System.lineSeparator());
+				}
+			} finally {
+				br.close();
+				isr.close();
+				is.close();
 			}
-			br.close();
-			isr.close();
-			is.close();
 		} else {
 			File file = FileLib.createJavaFile(textFileDir);
 			if (!file.exists())
@@ -486,8 +492,11 @@ public class EbiXmlReaderLib {
 					// not just this entry.
 					if (is == null)
 						return null;
-					conf = CawClassLib.parseDoc(dBuilder, is);
-					is.close();
+					try {
+						conf = CawClassLib.parseDoc(dBuilder, is);
+					} finally {
+						is.close();
+					}
 				} else {
 					File f = FileLib.createJavaFile(confFileDir);
 					conf = CawClassLib.parseDoc(dBuilder, f);
