@@ -584,9 +584,8 @@ public class EntityCalcLib
 			// 空值处理
 			if(null != values && values.length > 0){
 				for(Object strValue : values){
-					// Here each list item is compared to the field with equals directly, without
-					// converting it to text first.
-					if(fieldValue.equals(strValue)){
+					// Here each list item is converted to text and then compared to the field.
+					if(fieldValue.equals(ConvertLib.toString(strValue))){
 						return false;
 					}
 				}
