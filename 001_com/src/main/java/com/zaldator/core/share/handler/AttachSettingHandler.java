@@ -45,8 +45,8 @@ public class AttachSettingHandler extends EntityHandlerAdapter {
                     newDiff.setLocator(newLocator);
                     // The old value comes from tar and the new value from src, since src holds the
                     // latest data and tar the original.
-                    newDiff.setValue(tarAttFileTypes.isEmpty());
-                    newDiff.setNewValue(srcAttFileTypes.isEmpty());
+                    newDiff.setValue(!tarAttFileTypes.isEmpty());
+                    newDiff.setNewValue(!srcAttFileTypes.isEmpty());
                     diffDtos.add(newDiff);
                 }
 
