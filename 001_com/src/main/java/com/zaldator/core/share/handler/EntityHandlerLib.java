@@ -308,7 +308,7 @@ public class EntityHandlerLib {
                                                  Map<String, Map<String, Long>> lookupCaches, boolean checkAccess, boolean checkExpired,
                                                  boolean checkApv, boolean checkLocked) {
         return getIdBySearch(stSearch, codeList, beId, srcModule, lookupCaches,
-                false, false, checkApv, checkLocked, null);
+                checkAccess, checkExpired, checkApv, checkLocked, null);
     }
 
     /**
