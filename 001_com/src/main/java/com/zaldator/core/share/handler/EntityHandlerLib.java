@@ -467,6 +467,9 @@ public class EntityHandlerLib {
 
         // Resolves the search bean on first use.
         initSearch();
+        if (search == null) {
+            return values;
+        }
         SearchResult stResult = search.searchData(stParam);
         if (stResult != null) {
             SqlTable data = stResult.getResultTable();

@@ -147,6 +147,9 @@ public class PrintFormatHandler extends EntityHandlerAdapter {
         stParam.setAppendConds(conds);
 
         initSearch();
+        if (search == null) {
+            return values;
+        }
 
         SearchResult stResult = search.searchData(stParam);
         if (stResult != null) {
