@@ -11,8 +11,10 @@ import com.zaldator.core.share.meta.search.StLookupLib;
 import com.zaldator.core.share.server.CawGlobal;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Adds readable role and user entries to the diff for a record's _black and _white access tables,
@@ -52,13 +54,17 @@ public class RecordAccessHandler extends EntityHandlerAdapter {
         // iterated.
         List<EntityDiffDto> addDiffDtos = new ArrayList<>();
 
-        // Each existing diff located in an access table triggers a full comparison, so two such
-        // diffs on one table each add their own entries.
+        // The first existing diff located in an access table triggers a full comparison; further
+        // diffs on the same table are skipped.
+        Set<String> doneTables = new HashSet<>();
         for (EntityDiffDto diff : diffDtos) {
             MsgLocator locator = diff.getLocator();
             boolean black = StringLib.isEqual(mainTable+ "_black", locator.getTableName());
             boolean white = StringLib.isEqual(mainTable+ "_white", locator.getTableName());
             if (!black && !white) {
+                continue;
+            }
+            if (!doneTables.add(locator.getTableName())) {
                 continue;
             }
             // src and tar must both hold this access table.
