@@ -9,7 +9,7 @@ public class WfTodoWidgetHandler extends EntityHandlerAdapter {
     public String getWfTodoWidgetExtendDesc(String module, long recordId, long beId) {
         // Outside debug mode an empty string is returned, so no extra description is added.
         if (CawLib.isApDebug()) {
-            return module + " record=" + StringLib.objToString(recordId) + " id=" + StringLib.objToString(recordId);
+            return module + " record=" + StringLib.objToString(recordId) + " id=" + StringLib.objToString(beId);
         } else {
             return "";
         }
