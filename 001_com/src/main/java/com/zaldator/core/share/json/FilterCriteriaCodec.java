@@ -18,7 +18,6 @@ import com.zaldator.core.share.dto.FilterCriteriaDto;
 import com.zaldator.core.share.dto.FilterGroupDto;
 import com.zaldator.core.share.lib.StringLib;
 import com.zaldator.core.share.meta.search.Operators;
-import com.zaldator.core.share.meta.search.StLookupDto;
 import com.zaldator.logging.CawLog;
 
 import java.io.IOException;
@@ -39,8 +38,8 @@ import java.lang.reflect.Type;
 public class FilterCriteriaCodec implements ObjectSerializer, ObjectDeserializer {
 
 
-    // Reads one JSON object; the first "mode" or "field" key decides whether a group or a criteria
-    // is built. An empty object "{}" reads back as null.
+    // Reads one JSON object; the first "mode" or "criterias" key builds a group, the first "field",
+    // "operator", "value" or "formula" key a criteria. An empty object "{}" reads back as null.
     @Override
     @SuppressWarnings("unchecked")
     public <T> T deserialze(DefaultJSONParser parser, Type type, Object fieldName) {
@@ -70,16 +69,26 @@ public class FilterCriteriaCodec implements ObjectSerializer, ObjectDeserializer
             }
             String key = lexer.stringVal();
             if (JSON.DEFAULT_TYPE_KEY.equals(key)) {
-                parser.acceptType(StLookupDto.class.getName());
+                lexer.nextTokenWithColon(JSONToken.LITERAL_STRING);
+                String typeName = lexer.token() == JSONToken.LITERAL_STRING ? lexer.stringVal() : null;
+                if (!FilterGroupDto.class.getName().equals(typeName)
+                        && !FilterCriteriaDto.class.getName().equals(typeName)) {
+                    throw new JSONException("type not match error");
+                }
+                lexer.nextToken();
+                if (lexer.token() == JSONToken.COMMA) {
+                    lexer.nextToken();
+                }
                 continue;
             }
             lexer.nextToken();
-            // Only the first recognised key fixes the type, and those two keys are matched
+            // Only the first recognised key fixes the type, and those keys are matched
             // exactly. Later keys are read into that same object.
             if (groupDto == null && criteriaDto == null) {
-                if ("mode".equals(key)) {
+                if ("mode".equals(key) || "criterias".equals(key)) {
                     groupDto = new FilterGroupDto();
-                } else if ("field".equals(key)) {
+                } else if ("field".equals(key) || "operator".equals(key) || "value".equals(key)
+                        || "formula".equals(key)) {
                     criteriaDto = new FilterCriteriaDto();
                 }
             }
@@ -121,9 +130,9 @@ public class FilterCriteriaCodec implements ObjectSerializer, ObjectDeserializer
                     if (lexer.token() == JSONToken.LITERAL_STRING) {
                         val = lexer.stringVal();
                     } else if (lexer.token() == JSONToken.LITERAL_INT) {
-                        val = String.valueOf(lexer.intValue());
+                        val = String.valueOf(lexer.longValue());
                     } else {
-                        val = String.valueOf(lexer.floatValue());
+                        val = String.valueOf(lexer.decimalValue());
                     }
                     if (key.equalsIgnoreCase("field")) {
                         criteriaDto.setField(val);
