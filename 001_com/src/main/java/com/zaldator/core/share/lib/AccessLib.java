@@ -363,6 +363,9 @@ public class AccessLib {
 		}
 		
 		initAcEJB();
+		if (acEJB == null) {
+			return;
+		}
 		acEJB.initAccessCache(initSet);
 	}
 	
