@@ -12,6 +12,7 @@ import com.zaldator.core.share.util.JNDILocator;
 import com.zaldator.logging.CawLog;
 
 import java.security.Key;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -27,7 +28,7 @@ import javax.xml.bind.DatatypeConverter;
 public class AttachLib {
 
 	private static AttachSettingLocal attachE;
-	private static Map<String, JSONObject> attachCriteria = new HashMap<String, JSONObject>();
+	private static Map<String, JSONObject> attachCriteria = Collections.synchronizedMap(new HashMap<String, JSONObject>());
 	
 	private static void initAttachSettingEJB() {
 		if (attachE == null) {
@@ -87,7 +88,7 @@ public class AttachLib {
 		}
 		
 		String allowAttTypeInfo = "";
-		if(!attFileTypes.isEmpty()) {
+		if(!StringLib.isEmpty(attFileTypes)) {
 			// Splits on a comma followed by a space, so "pdf, jpg" gives " [.pdf]  [.jpg] ".
 			for(String type:attFileTypes.split("\\s*, \\s*")){
 			    allowAttTypeInfo += " " +"[." + type + "] " ;
