@@ -50,27 +50,27 @@ public class CawLib {
   private static long ireportCount = 0;
   private static long wsCount = 0;
 
-  public static void addRequestCount() {
+  public synchronized static void addRequestCount() {
     requestCount++;
   }
 
-  public static void addJdbcCount() {
+  public synchronized static void addJdbcCount() {
     jdbcCount++;
   }
 
-  public static void addCurdCount() {
+  public synchronized static void addCurdCount() {
     curdCount++;
   }
 
-  public static void addEbiCount() {
+  public synchronized static void addEbiCount() {
     ebiCount++;
   }
 
-  public static void addIreportCount() {
+  public synchronized static void addIreportCount() {
     ireportCount++;
   }
 
-  public static void addWsCount() {
+  public synchronized static void addWsCount() {
     wsCount++;
   }
 
@@ -222,37 +222,37 @@ public class CawLib {
   /**
    * Returns the count gathered since the previous reset and starts again from zero.
    */
-  public static long resetRequestCount() {
+  public synchronized static long resetRequestCount() {
     long result = requestCount;
     requestCount = 0;
     return result;
   }
 
-  public static long resetJdbcCount() {
+  public synchronized static long resetJdbcCount() {
     long result = jdbcCount;
     jdbcCount = 0;
     return result;
   }
 
-  public static long resetCurdCount() {
+  public synchronized static long resetCurdCount() {
     long result = curdCount;
     curdCount = 0;
     return result;
   }
 
-  public static long resetEbiCount() {
+  public synchronized static long resetEbiCount() {
     long result = ebiCount;
     ebiCount = 0;
     return result;
   }
 
-  public static long resetIreportCount() {
+  public synchronized static long resetIreportCount() {
     long result = ireportCount;
     ireportCount = 0;
     return result;
   }
 
-  public static long resetWsCount() {
+  public synchronized static long resetWsCount() {
     long result = wsCount;
     wsCount = 0;
     return result;
@@ -275,10 +275,10 @@ public class CawLib {
   }
 
   /**
-   * totalMemory is in bytes, so this returns KiB.
+   * maxMemory is in bytes, so this returns KiB.
    */
   public static long getJbossXmx() {
-    return Runtime.getRuntime().totalMemory() / 1024;
+    return Runtime.getRuntime().maxMemory() / 1024;
   }
 
   public static boolean isLinuxOs() {
@@ -327,6 +327,7 @@ public class CawLib {
     try {
       FileLib.writeFile(uuid_path, uuid);
     } catch (Exception e) {
+      CawLog.logException(e);
     }
   }
 
@@ -1264,10 +1265,9 @@ public class CawLib {
     cmdThread.start();
     p.waitFor();
     p.exitValue();
+    cmdThread.join();
 
     try {
-      cmdThread.interrupt();
-      cmdThread.stop();
       is.close();
     } catch (Throwable e1) {
     }
@@ -1276,7 +1276,7 @@ public class CawLib {
 
   /**
    * charset null means GBK. A byte of 128 or more starts a multi-byte character read as 2 bytes,
-   * or 3 when the name is one of the four UTF-8 spellings below; other bytes are appended as
+   * or as many as its lead byte gives when the name is one of the four UTF-8 spellings below; other bytes are appended as
    * single chars.
    */
   public static void loadStream(InputStream in, String charset, StringBuffer sb) throws IOException {
@@ -1288,19 +1288,23 @@ public class CawLib {
     if (charset.equals("utf8") || charset.equals("UTF8") || charset.equals("utf-8") || charset.equals("UTF-8") ) {
       char_set_len = 3;
     }
-    byte[] char_buff = new byte[char_set_len];
+    byte[] char_buff = new byte[4];
     BufferedInputStream bis = new BufferedInputStream(in);
     while ((ptr = bis.read()) != -1) {
       if (ptr >= 128) {
         char_buff[0] = (byte) ptr;
+        int len = char_set_len;
+        if (char_set_len == 3) {
+          len = ptr >= 0xF0 ? 4 : (ptr >= 0xE0 ? 3 : (ptr >= 0xC0 ? 2 : 1));
+        }
 
-        for (int i = 1; i < char_set_len; i++) {
+        for (int i = 1; i < len; i++) {
           char_buff[i] = (byte) bis.read();
           if (char_buff[i] == -1) {
             break;
           }
         }
-        sb.append(new String(char_buff, charset));
+        sb.append(new String(char_buff, 0, len, charset));
         continue;
       }
       sb.append((char) ptr);

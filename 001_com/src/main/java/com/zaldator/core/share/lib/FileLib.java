@@ -855,8 +855,8 @@ public class FileLib {
     @Deprecated
     public static String loadStream(InputStream in, String charset) throws IOException {
         // Bytes below 128 are taken as single characters. A byte of 128 or more starts a group of
-        // 2 bytes (GBK, the default, and any other charset name) or 3 bytes (the four UTF-8
-        // spellings), which is decoded as one string.
+        // 2 bytes (GBK, the default, and any other charset name) or, for the four UTF-8
+        // spellings, as many bytes as its lead byte gives, which is decoded as one string.
         int char_set_len = 2;
         if (null == charset)
             charset = "GBK";
@@ -864,19 +864,23 @@ public class FileLib {
             char_set_len = 3;
         }
         int ptr = 0;
-        byte[] char_buff = new byte[char_set_len];
+        byte[] char_buff = new byte[4];
         BufferedInputStream bis = new BufferedInputStream(in);
         StringBuffer sb = new StringBuffer();
         while ((ptr = bis.read()) != -1) {
             if (ptr >= 128) {
                 char_buff[0] = (byte) ptr;
-                for (int i = 1; i < char_set_len; i++) {
+                int len = char_set_len;
+                if (char_set_len == 3) {
+                    len = ptr >= 0xF0 ? 4 : (ptr >= 0xE0 ? 3 : (ptr >= 0xC0 ? 2 : 1));
+                }
+                for (int i = 1; i < len; i++) {
                     char_buff[i] = (byte) bis.read();
                     if (char_buff[i] == -1) {
                         break;
                     }
                 }
-                sb.append(new String(char_buff, charset));
+                sb.append(new String(char_buff, 0, len, charset));
             } else {
                 sb.append((char) ptr);
             }
