@@ -340,7 +340,7 @@ public class ClassLib {
 	public static String getSetterNameByProperty(String property, boolean isLogicValue) {
 		String prefix = "set";
 		if (isLogicValue) {
-			if (property.startsWith(prefix)) {
+			if (property.startsWith(ClassLib.methodIS)) {
 				String myProperty = property.substring(2);
 				return getMethodNameByProperty(prefix, myProperty);
 			}
@@ -745,9 +745,10 @@ public class ClassLib {
 						if (file.isDirectory()) {
 							findAndAddClassesInPackageByFile(loader, packageName, file.getAbsolutePath(), classes);
 						} else if (file.getName().endsWith(".jar")) {
-							JarFile jar = new JarFile(file);
-							// 从此jar包 得到一个枚举类
-							findAndAddClassInJar(loader, packageDirName, jar, classes);
+							try (JarFile jar = new JarFile(file)) {
+								// 从此jar包 得到一个枚举类
+								findAndAddClassInJar(loader, packageDirName, jar, classes);
+							}
 						}
 					}
 				}
