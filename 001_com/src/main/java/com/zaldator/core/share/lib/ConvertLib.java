@@ -125,7 +125,7 @@ public class ConvertLib {
             }
             // Formatting through numFormat keeps doubles in plain notation: 1.0E-5 prints as
             // "0.00001".
-            return numFormat.format(((Number) value).doubleValue());
+            return ((DecimalFormat) numFormat.clone()).format(((Number) value).doubleValue());
         }
         return value.toString();
     }
@@ -156,12 +156,24 @@ public class ConvertLib {
                 for (int read = reader.read(buf); read > 0; read = reader.read(buf)) {
                     str.append(buf, 0, read);
                 }
-                reader.close();
             } catch (IOException e) {
                 CawLog.logException(e);
+            } finally {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    CawLog.logException(e);
+                }
             }
             return str.toString();
         } else {
+            if (myReader != null) {
+                try {
+                    myReader.close();
+                } catch (IOException e) {
+                    CawLog.logException(e);
+                }
+            }
             return "";
         }
     }
@@ -567,6 +579,12 @@ public class ConvertLib {
             }
         }
 
+        if (ClassLib.isLongClass(clazz)) {
+            try {
+                return (A) Long.valueOf(value);
+            } catch (NumberFormatException e) {
+            }
+        }
         try {
             // Double.valueOf takes plain and exponent forms but rejects grouping separators and
             // percent signs, which sends such text to the fallback below.
