@@ -136,7 +136,8 @@ public class CordchatLib {
 		try {
 			CawLog.info("Check Cordchat Services:" + req.getURI());
 			HttpResponse resp = getClient().execute(req);
-			// Only the status is checked; the body is not read.
+			// Only the status is checked; the body is discarded.
+			EntityUtils.consume(resp.getEntity());
 			if (!WsLib.isResponseOK(resp))
 				return false;
 			else {
@@ -247,9 +248,10 @@ public class CordchatLib {
 		if (req == null)
 			return teams;
 
+		HttpResponse resp = null;
 		try {
 			CawLog.info("Call Cordchat Services:" + req.getURI());
-			HttpResponse resp = getClient().execute(req);
+			resp = getClient().execute(req);
 			if (WsLib.isResponseOK(resp)) {
 				String result = resolveResponse(resp);
 				if (!StringLib.isEmpty(result)) {
@@ -262,8 +264,11 @@ public class CordchatLib {
 					}
 				}
 			}
+			EntityUtils.consume(resp.getEntity());
 		} catch (Exception e) {
 			CawLog.logException(e);
+			if (resp != null)
+				EntityUtils.consumeQuietly(resp.getEntity());
 		}
 
 		return teams;
@@ -310,17 +315,22 @@ public class CordchatLib {
 			return "";
 		}
 
+		HttpResponse resp = null;
 		try {
 			CawLog.info("Call Cordchat Services:" + req.getURI());
-			HttpResponse resp = getClient().execute(req);
-			if (!WsLib.isResponseOK(resp))
+			resp = getClient().execute(req);
+			if (!WsLib.isResponseOK(resp)) {
+				EntityUtils.consume(resp.getEntity());
 				return "";
+			}
 
 			String result = WsLib.resolveResponse(resp);
 
 			return result;
 		} catch (Exception e) {
 			CawLog.logException(e);
+			if (resp != null)
+				EntityUtils.consumeQuietly(resp.getEntity());
 			return "";
 		}
 	}
@@ -335,17 +345,22 @@ public class CordchatLib {
 			return "";
 		}
 
+		HttpResponse resp = null;
 		try {
 			CawLog.info("Call Cordchat Services:" + req.getURI());
-			HttpResponse resp = getClient().execute(req);
-			if (!WsLib.isResponseOK(resp))
+			resp = getClient().execute(req);
+			if (!WsLib.isResponseOK(resp)) {
+				EntityUtils.consume(resp.getEntity());
 				return "";
+			}
 
 			String result = WsLib.resolveResponse(resp);
 
 			return result;
 		} catch (Exception e) {
 			CawLog.logException(e);
+			if (resp != null)
+				EntityUtils.consumeQuietly(resp.getEntity());
 			return "";
 		}
 	}
@@ -364,6 +379,7 @@ public class CordchatLib {
 			HttpResponse resp = getClient().execute(req);
 			if (WsLib.isResponseOK(resp))
 				CawLog.info("Call Cordchat Services, delete " + user + " from " + team);
+			EntityUtils.consume(resp.getEntity());
 
 		} catch (Exception e) {
 			CawLog.logException(e);
@@ -402,6 +418,7 @@ public class CordchatLib {
 			HttpResponse resp = getClient().execute(req);
 			if (WsLib.isResponseOK(resp))
 				CawLog.info("Call Cordchat Services, send email invitation to " + email);
+			EntityUtils.consume(resp.getEntity());
 		} catch (Exception e) {
 			CawLog.logException(e);
 		}
@@ -449,14 +466,18 @@ public class CordchatLib {
 	}
 
 	/**
-	 * Only the connect timeout is set, 5000 ms = 5 seconds. Each call builds a new client.
+	 * Only the connect timeout is set, 5000 ms = 5 seconds. The client is built once and shared.
 	 */
-	private static HttpClient getClient() {
-		// http timeout
-		RequestConfig requestConfig = RequestConfig.custom().setConnectTimeout(5000).build();
-		HttpClient httpClient = HttpClients.custom().setDefaultRequestConfig(requestConfig)
-				.build();
+	private static HttpClient sharedClient;
 
-		return httpClient;
+	private static synchronized HttpClient getClient() {
+		if (sharedClient == null) {
+			// http timeout
+			RequestConfig requestConfig = RequestConfig.custom().setConnectTimeout(5000).build();
+			sharedClient = HttpClients.custom().setDefaultRequestConfig(requestConfig)
+					.build();
+		}
+
+		return sharedClient;
 	}
 }
