@@ -1893,14 +1893,14 @@ public class EntityLib {
     /**
      * Maps each table name to its module key, built once from moduleCache on the first lookup.
      */
-    private static Map<String, String> tableModuleMap = null;
+    private static volatile Map<String, String> tableModuleMap = null;
 
     private static synchronized void initTableModuleMap() {
         if (tableModuleMap != null) {
             return;
         }
 
-        tableModuleMap = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         List<String> keys = CawCache.getCache("moduleCache").getKeys();
         for (String key : keys) {
             Module module = (Module) CawCache.getObject("moduleCache", key);
@@ -1909,9 +1909,10 @@ public class EntityLib {
             }
             for (MdTable table : module.getTable().values()) {
                 // A table listed by two modules maps to the module visited last.
-                tableModuleMap.put(table.getName(), key);
+                map.put(table.getName(), key);
             }
         }
+        tableModuleMap = map;
     }
 
     public static void newAddTable(String tableName, String module) {
@@ -1945,12 +1946,12 @@ public class EntityLib {
     }
 
     public static List<EntityDiffDto> getEntityDiff(SqlEntity entity, SqlEntity oEntity, String moduleName) {
-        return getEntityDiff(entity, oEntity, null, true, false);
+        return getEntityDiff(entity, oEntity, moduleName, true, false);
     }
 
     public static List<EntityDiffDto> getEntityDiff(SqlEntity entity, SqlEntity oEntity, String moduleName,
                                                     boolean sameEntity) {
-        return getEntityDiff(entity, oEntity, null, true, false);
+        return getEntityDiff(entity, oEntity, moduleName, sameEntity, false);
     }
 
     /**
