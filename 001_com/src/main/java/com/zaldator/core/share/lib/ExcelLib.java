@@ -194,7 +194,7 @@ public class ExcelLib {
 			try{
 				Thread.sleep(1680);
 			}catch(Exception ex){}
-			freeMemory = (Runtime.getRuntime().freeMemory() + (maxMem - totalMem) )/1024/1024 - 80;
+			freeMemory = (Runtime.getRuntime().freeMemory() + (maxMem - Runtime.getRuntime().totalMemory()) )/1024/1024 - 80;
 			CawLog.info("[ei_memory] free : " + freeMemory+"MB");
 			if( freeMemory < fileUseMemory) {
 				CheckMsg msg = CheckMsgLib.createMsg(CawError.DATATRAN_EXCELFILETOLARGE);
