@@ -22,7 +22,7 @@ public class ImageLib {
     BufferedImage src = read(srcPath);
     int width = Math.max(1, (int) Math.round(src.getWidth() * ratio));
     int height = Math.max(1, (int) Math.round(src.getHeight() * ratio));
-    BufferedImage tar = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
+    BufferedImage tar = new BufferedImage(width, height, imageType(tarPath));
     Graphics2D g = tar.createGraphics();
     try {
       g.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BICUBIC);
@@ -34,10 +34,10 @@ public class ImageLib {
     write(tar, tarPath);
   }
 
-  /** Writes the image washed out (every colour moved 70% toward white, transparency kept) to tarPath. */
+  /** Writes the image washed out (every colour moved 70% toward white, transparency kept where the format holds it) to tarPath. */
   public static void washout(String srcPath, String tarPath) throws IOException {
     BufferedImage src = read(srcPath);
-    BufferedImage tar = new BufferedImage(src.getWidth(), src.getHeight(), BufferedImage.TYPE_INT_ARGB);
+    BufferedImage tar = new BufferedImage(src.getWidth(), src.getHeight(), imageType(tarPath));
     for (int y = 0; y < src.getHeight(); y++) {
       for (int x = 0; x < src.getWidth(); x++) {
         int argb = src.getRGB(x, y);
@@ -49,6 +49,12 @@ public class ImageLib {
       }
     }
     write(tar, tarPath);
+  }
+
+  private static int imageType(String path) {
+    String lower = path.toLowerCase();
+    return lower.endsWith(".jpg") || lower.endsWith(".jpeg") || lower.endsWith(".bmp")
+        ? BufferedImage.TYPE_INT_RGB : BufferedImage.TYPE_INT_ARGB;
   }
 
   private static int lighten(int colour) {
