@@ -6,6 +6,7 @@ import com.lowagie.text.pdf.PdfCopy;
 import com.lowagie.text.pdf.PdfImportedPage;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.PdfStamper;
+import com.lowagie.text.pdf.PdfWriter;
 import com.zaldator.logging.CawLog;
 
 import java.io.File;
@@ -48,19 +49,22 @@ public class PdfLib {
         PdfStamper stamper = null;
         PdfReader reader = null;
         OutputStream outputStream = null;
+        boolean failed = false;
         try {
             inputStream = new FileInputStream(file);
             reader = new PdfReader(inputStream);
             outputStream = new FileOutputStream(FileLib.createJavaFile(outputPath));
             stamper = new PdfStamper(reader, outputStream);
             // password ; 128 bit key ; no print
-            stamper.setEncryption(password.getBytes(), password.getBytes(), 512, 1);
+            stamper.setEncryption(password.getBytes(), null, 512, PdfWriter.ENCRYPTION_AES_128);
         } catch (Exception e) {
+            failed = true;
             CawLog.logException(e);
         } finally {
             try {
                 stamper.close();
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                failed = true;
             }
             try {
                 outputStream.close();
@@ -74,6 +78,9 @@ public class PdfLib {
                 inputStream.close();
             } catch (Exception ignored) {
 
+            }
+            if (failed && outputStream != null) {
+                FileLib.createJavaFile(outputPath).delete();
             }
         }
     }
@@ -136,9 +143,11 @@ public class PdfLib {
     }
 
     public static void appendPdf(List<String> inputList, String outputPath, byte[] pwd) {
+        Document document = new Document();
+        FileOutputStream outputStream = null;
         try {
-            Document document = new Document();
-            PdfCopy copy = new PdfCopy(document, new FileOutputStream(FileLib.createJavaFile(outputPath)));
+            outputStream = new FileOutputStream(FileLib.createJavaFile(outputPath));
+            PdfCopy copy = new PdfCopy(document, outputStream);
             document.open();
             for (int i = 0; i < inputList.size(); i++) {
                 PdfReader reader = new PdfReader(inputList.get(i), pwd);
@@ -153,6 +162,15 @@ public class PdfLib {
             document.close();
         } catch (Exception e) {
             CawLog.logException(e);
+        } finally {
+            try {
+                document.close();
+            } catch (Exception ignored) {
+            }
+            try {
+                outputStream.close();
+            } catch (Exception ignored) {
+            }
         }
     }
 }

@@ -231,16 +231,17 @@ public class LibreOfficeConverter {
 	public static void encryptPdf(final File pdfFile, final String password) {
 		try {
 			final PDDocument pdf = PDDocument.load(pdfFile);
-			final int keyLength = 40; // key length in bits
+			final int keyLength = 128; // key length in bits
 			final AccessPermission ap = new AccessPermission();
 			// disable printing,
 			// everything else is allowed
 			ap.setCanPrint(false);
 
 			final String orgPwd = EncryptLib.aesDeCode(password);
-			// owner and user password are both the decoded password
-			final StandardProtectionPolicy spp = new StandardProtectionPolicy(orgPwd, orgPwd, ap);
+			// the user password is the decoded password; the owner password is random
+			final StandardProtectionPolicy spp = new StandardProtectionPolicy(StringLib.randomStr(32), orgPwd, ap);
 			spp.setEncryptionKeyLength(keyLength);
+			spp.setPreferAES(true);
 			// apply protection
 			pdf.protect(spp);
 
