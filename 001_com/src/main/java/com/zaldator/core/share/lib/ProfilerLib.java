@@ -139,6 +139,7 @@ public class ProfilerLib {
 		// returns.
 		if (pauseTaskMap.containsKey(name)) {
 			CawLog.info("Can not pause two tasks with the same name in the same parent task!");
+			curTaskLocal.set(curTask);
 			return;
 		}
 		pauseTaskMap.put(name, curTask);
@@ -217,6 +218,7 @@ public class ProfilerLib {
 	private static ProfTask findClosestTask(ProfTask curTask, String name, boolean searchPaused, boolean removePaused, Consumer<ProfTask> callback) {
 		ProfTask task = null; 
 		List<ProfTask> jumpList = new LinkedList<>();
+		List<Map<String, ProfTask>> walkedMaps = new LinkedList<>();
 		// The loop also runs once with t == null, so paused root tasks stored under nullKey can
 		// still be found.
 		for (ProfTask t=curTask; ; t=t.getParent()) {
@@ -251,11 +253,12 @@ public class ProfilerLib {
 				jumpList.addAll(pauseTaskMap.values());
 				jumpList.add(t);
 			}
-			// With removePaused, paused entries of every level walked are dropped, even when no
-			// task is found in the end.
-			if (removePaused) pauseTaskMap.clear();
+			// With removePaused, paused entries of every level walked are dropped once a task is
+			// found.
+			if (removePaused) walkedMaps.add(pauseTaskMap);
 		}
 		if (task == null) return null;
+		walkedMaps.forEach(Map::clear);
 		if (callback != null) {
 			// 按从低层级到高层级的顺序处理途经的Task
 			jumpList.stream().forEach(callback);
@@ -661,11 +664,11 @@ public class ProfilerLib {
 				if (timeInfo.isStart == true) {
 					if (startTimeMap.containsKey(timeInfo.task)) throw new RuntimeException("Time data error!");
 					if (startTimeMap.isEmpty()) {
-						if (gapStartTime < timeInfo.time) {
+						if (gapStartTime < timeInfo.time && calcRunningTime(gapStartTime, timeInfo.time) > 0) {
 							// 此前的空白区间记为gap task
 							ProfTask gapTask = createGapTask(gapStartTime, timeInfo.time);
 							subTaskWithGaps.add(gapTask);
-							equTimeMap.put(gapTask, timeInfo.time - gapStartTime);
+							equTimeMap.put(gapTask, calcRunningTime(gapStartTime, timeInfo.time));
 						}
 						// While any subtask runs, MAX_VALUE means "no open gap", so the check
 						// after the loop adds no trailing gap.
@@ -683,10 +686,10 @@ public class ProfilerLib {
 			}
 			// Every subtask must have ended, or the data is rejected.
 			if (!startTimeMap.isEmpty()) throw new RuntimeException("Time data error!");
-			if (gapStartTime < endTime) {
+			if (gapStartTime < endTime && calcRunningTime(gapStartTime, endTime) > 0) {
 				ProfTask gapTask = createGapTask(gapStartTime, endTime);
 				subTaskWithGaps.add(gapTask);
-				equTimeMap.put(gapTask, endTime - gapStartTime);
+				equTimeMap.put(gapTask, calcRunningTime(gapStartTime, endTime));
 			}
 
 			// Gap tasks are placed among real subtasks by their start time.
@@ -716,6 +719,18 @@ public class ProfilerLib {
 					})
 					.collect(Collectors.toList());
 			return profList;
+		}
+		
+		/**
+		 * Running time of this task within [from, to], excluding paused spans.
+		 */
+		private long calcRunningTime(long from, long to) {
+			long sum = 0;
+			for (int i = 0; i + 1 < times.size(); i += 2) {
+				long s = Math.max(from, times.get(i)), e = Math.min(to, times.get(i + 1));
+				if (e > s) sum += e - s;
+			}
+			return sum;
 		}
 		
 		/**
