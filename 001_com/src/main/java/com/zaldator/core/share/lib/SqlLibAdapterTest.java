@@ -302,7 +302,7 @@ public class SqlLibAdapterTest extends BaseSqlTableTest {
         Assert.assertEquals(src.size(), addSrcRowCount + o_srcRowCount);
         SqlTableLib.printSqlTable(src, src.getFieldsName());
 
-        for (int i = 1; i < addSrcRowCount; i++) {
+        for (int i = 1; i <= addSrcRowCount; i++) {
             if (i % 2 == 0) { //自动追加
                 Assert.assertEquals(
                         src.getValue(i + o_srcRowCount, diffFieldName),
@@ -397,8 +397,8 @@ public class SqlLibAdapterTest extends BaseSqlTableTest {
 
             @Override //where条件同上
             public boolean condition() {
-                // Source rows where srcRow is 0 or equals src.size() are excluded.
-                if (srcRow != 0 && srcRow != this.src.size()) {
+                // Source rows where srcRow is 1 or equals src.size() are excluded.
+                if (srcRow != 1 && srcRow != this.src.size()) {
                     return true;
                 }
                 return false;
