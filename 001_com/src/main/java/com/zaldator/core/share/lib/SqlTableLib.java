@@ -302,7 +302,10 @@ public class SqlTableLib {
     for (String fieldName : columns) {
       SqlTableField sField = src.getField(fieldName);
       SqlTableField tField = tar.getField(fieldName);
-      if (tField == null) {
+      if (sField == null) {
+        CawLog.info("Different : source field is not exists in table : " + fieldName + "\n");
+        return true;
+      } else if (tField == null) {
         CawLog.info("Different : target field is not exists in table : " + fieldName + "\n");
         return true;
       } else if (!sField.getClass().equals(tField.getClass())) {
@@ -845,7 +848,7 @@ public class SqlTableLib {
               try {
                 // This replaces the raw double put above with the value rounded by the pattern. If
                 // parsing fails, the raw double from the earlier put stays.
-                json.put(field.getName(), NumberFormat.getInstance().parse(format.format(dVal)));
+                json.put(field.getName(), format.parse(format.format(dVal)));
               } catch (ParseException e) {
                 e.printStackTrace();
               }
@@ -923,12 +926,13 @@ public class SqlTableLib {
     if (data == null || valueArray == null) {
       return;
     }
-    // The new rows are appended, but values are written to rows 1..n counted from the top of the
+    // The new rows are appended, and values are written to those new rows at the end of the
     // table.
+    int startRow = data.size();
     data.addRows(valueArray.size());
     for (int i = 0; i < valueArray.size(); i++) {
       JSONObject jsonValue = (JSONObject) valueArray.get(i);
-      setJsonValToTable(data, jsonValue, skipEmptyVal, i + 1);
+      setJsonValToTable(data, jsonValue, skipEmptyVal, startRow + i + 1);
     }
   }
 
