@@ -60,8 +60,10 @@ public class StringLib{
 		String lastName = name;
 		if(!StringLib.isEmpty(name) && !StringLib.isEmpty(divide)){
 			// Keeps the text after the last divider: ("a.b.c", ".") gives "c".
-			lastName = lastName.substring(lastName.lastIndexOf(divide)
-				+ divide.length());
+			int ind = lastName.lastIndexOf(divide);
+			if(ind >= 0){
+				lastName = lastName.substring(ind + divide.length());
+			}
 		}
 		return lastName;
 	}
@@ -207,7 +209,7 @@ public class StringLib{
 	 * cut off via lastIndexOf.
 	 */
 	public static String genUnionString(String separator, Object... objects){
-		if(objects != null){
+		if(objects != null && objects.length > 0){
 			StringBuilder sb = new StringBuilder();
 			for (Object object : objects) {
 				sb.append(object.toString());
@@ -276,7 +278,7 @@ public class StringLib{
 			if (10 == thischar) {
 				javaStr.append('\n');
 			} else if (thischar > 127) {
-				javaStr.append("\\u").append(Integer.toHexString(thischar));
+				javaStr.append("\\u").append(padl(Integer.toHexString(thischar), 4, '0'));
 			} else {
 
 				javaStr.append(unicode.charAt(charcount));
@@ -474,7 +476,7 @@ public class StringLib{
 			return false;
 		}
 		// Guava's check accepts any IP literal, IPv6 included.
-		return InetAddresses.isInetAddress(ipAddress);
+		return ipAddress.indexOf(':') < 0 && InetAddresses.isInetAddress(ipAddress);
 	}
 	
 	public static long getIpv4Value(String ipAddress){
@@ -734,7 +736,7 @@ public class StringLib{
 				if(src.startsWith(CawGlobal.getContextPath())) {
 					img = img.replace(src, webUrl + src.substring(5));
 				}
-				m.appendReplacement(sb, img);
+				m.appendReplacement(sb, Matcher.quoteReplacement(img));
 			}
 			m.appendTail(sb);
 			if(sb.length() > 0) {
@@ -751,7 +753,7 @@ public class StringLib{
 				if(src.startsWith(CawGlobal.getContextPath())) {
 					img = img.replace(src, webUrl + src.substring(5));
 				}
-				m.appendReplacement(sb, img);
+				m.appendReplacement(sb, Matcher.quoteReplacement(img));
 			}
 			m.appendTail(sb);
 			if(sb.length() > 0) {
@@ -831,7 +833,7 @@ public class StringLib{
 				if(newCodeStr == null) newCodeStr = "";
 				img = img.replace(codeStr, newCodeStr);
 			}
-			m.appendReplacement(sb, img);
+			m.appendReplacement(sb, Matcher.quoteReplacement(img));
 		}
 		m.appendTail(sb);
 		if(sb.length() > 0) {
@@ -851,7 +853,7 @@ public class StringLib{
 				if(newCodeStr == null) newCodeStr = "";
 				img = img.replace(codeStr, newCodeStr);
 			}
-			m.appendReplacement(sb, img);
+			m.appendReplacement(sb, Matcher.quoteReplacement(img));
 		}
 		m.appendTail(sb);
 		if(sb.length() > 0) {
