@@ -84,6 +84,9 @@ public class TreeLib {
         }
 
         public void clearChildren() {
+            for (TreeNode<T> child : this.children) {
+                child.parent = null;
+            }
             this.children.clear();
             this.setSubNodeChanged(true);
         }
@@ -220,9 +223,9 @@ public class TreeLib {
                     curNode = validChildNode;
                 } else {
                     // Clearing the flag once a subtree is finished keeps later descents out of it.
-                    // The walk ends when it climbs past a node whose parent is null.
+                    // The walk ends when it climbs past the given root.
                     curNode.setSubNodeChanged(false);
-                    curNode = curNode.getParent();
+                    curNode = curNode == root ? null : curNode.getParent();
                 }
             } else {
                 // Cleared before the action so that a setElement inside the action is seen
@@ -255,7 +258,7 @@ public class TreeLib {
                                 curNode = validChildNode;
                             } else {
                                 curNode.setSubNodeChanged(false);
-                                curNode = curNode.getParent();
+                                curNode = curNode == root ? null : curNode.getParent();
                             }
                         }
                     }
