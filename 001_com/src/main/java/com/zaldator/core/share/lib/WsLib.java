@@ -437,6 +437,7 @@ public class WsLib {
 			Thread wsThread = new Thread( new Runnable() {
 				public void run() {
 					try {
+						HTTP_CLIENTS.remove();
 						HttpResponse res = callUriWs(httpReq, param.isPrintExcep());
 						LongRequestLib.putResult(key, res);
 					} catch (Exception e) {
@@ -464,10 +465,11 @@ public class WsLib {
 		if (httpReq == null) {
 			return null;
 		}
+		HttpClient client = null;
 		try {
 			// A new client is built on every call. It is not closed here, because the response
 			// returned below is still read by the caller.
-			HttpClient client = HttpClientBuilder.create().build();
+			client = HttpClientBuilder.create().build();
 			HttpResponse resp = client.execute(httpReq);
 			
 			// 404 and 405 are only logged with path and method. The response is still returned to
@@ -512,6 +514,7 @@ public class WsLib {
 			return resp;
 		} catch (Exception e) {
 			CawLog.error(" error.wsLink-1:" + httpReq.getURI().getPath() + " " + httpReq.getMethod() );
+			HttpClientUtils.closeQuietly(client);
 
 			if (printExcep) {
 				CawLog.logException(e);
@@ -525,8 +528,8 @@ public class WsLib {
 
 	/**
 	 * An InheritableThreadLocal hands a child thread the parent's list object itself, not a copy.
-	 * The thread started in callLongRequestWs therefore appends to its creator's list when one
-	 * exists.
+	 * The thread started in callLongRequestWs therefore drops the inherited list and keeps its
+	 * own.
 	 */
 	private final static InheritableThreadLocal<List<WsRunInfo>> HTTP_CLIENTS = new InheritableThreadLocal<List<WsRunInfo>>();
 
