@@ -93,8 +93,14 @@ public class UdfMenu implements Serializable {
 	public synchronized UDFMenuTreeNode getUdfMenuRoot() {
 
 		if (udfMenuRoot == null) {
-			if (sysMenuRoot == null) {
-				init();
+			UDFMenuTreeNode sysRoot;
+			List<UDFMenuTreeNode> sysList;
+			synchronized (UdfMenu.class) {
+				if (sysMenuRoot == null) {
+					init();
+				}
+				sysRoot = sysMenuRoot;
+				sysList = sysMenuList;
 			}
 			MenuItemConfig menuItemConfig;
 			UDFMenuTreeNode myMenuRoot = null;
@@ -182,7 +188,7 @@ public class UdfMenu implements Serializable {
 								&& !udfItem.getJsonParam().isEmpty()) {
 							for (Map.Entry<String, Object> item : udfItem.getJsonParam().entrySet()) {
 
-								menuItemConfig.getParam().put(item.getKey(), item.getValue().toString());
+								menuItemConfig.getParam().put(item.getKey(), item.getValue() == null ? "" : item.getValue().toString());
 							}
 						}
 
@@ -201,7 +207,7 @@ public class UdfMenu implements Serializable {
 					// System items the user tree lacks are added so that new system menus still
 					// appear. A parent is found only if it was placed earlier in sysMenuList;
 					// otherwise the child lands in sys_others.
-					for (UDFMenuTreeNode sysItem : sysMenuList) {
+					for (UDFMenuTreeNode sysItem : sysList) {
 						String itemKey = sysItem.getTreeNodeKey();
 						if (nodeMap.containsKey(itemKey)) {
 							continue;
@@ -248,9 +254,9 @@ public class UdfMenu implements Serializable {
 			}
 
 			if (myMenuRoot == null) {
-				myMenuRoot = (UDFMenuTreeNode) sysMenuRoot.clone();
+				myMenuRoot = (UDFMenuTreeNode) sysRoot.clone();
 				MenuItemConfig myMic;
-				for (UDFMenuTreeNode node : sysMenuList) {
+				for (UDFMenuTreeNode node : sysList) {
 					if (node.isFolder()) {
 						continue;
 					}
