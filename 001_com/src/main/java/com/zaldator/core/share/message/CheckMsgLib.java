@@ -68,7 +68,7 @@ public class CheckMsgLib {
     }
 
     public static String getJsonArrayStr(List<CheckMsg> msgs) {
-        return JSON.toJSONString(msgs);
+        return JSON.toJSONString(msgs, SerializerFeature.BrowserCompatible);
     }
 
     /**
@@ -272,8 +272,8 @@ public class CheckMsgLib {
         resp.addHeader("Content-Type", MediaType.APPLICATION_JSON);
         resp.setStatus(error.getStatus().getStatusCode());
         CheckMsg msg = createMsg(error, "");
-        resp.addIntHeader("error_id", msg.getId());
-        resp.addHeader("error_info", getJsonStr(msg));
+        resp.setIntHeader("error_id", msg.getId());
+        resp.setHeader("error_info", getJsonStr(msg));
     }
 
 
