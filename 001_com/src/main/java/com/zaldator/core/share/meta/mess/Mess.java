@@ -3,6 +3,7 @@ package com.zaldator.core.share.meta.mess;
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class Mess implements Serializable {
@@ -43,7 +44,7 @@ public class Mess implements Serializable {
 			myMess = getMessByKey(langCode, mykey);
 			// Placeholders are 1-based: keys[0] is looked up and replaces %1. Null or empty keys
 			// leave their placeholder untouched.
-			message = message.replace("%" + (i + 1), myMess);
+			message = message.replaceAll("%" + (i + 1) + "(?![0-9])", Matcher.quoteReplacement(myMess));
 		}
 
 		return message;
