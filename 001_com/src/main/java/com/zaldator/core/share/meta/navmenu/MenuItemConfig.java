@@ -268,13 +268,15 @@ public class MenuItemConfig implements Serializable, Cloneable {
         menuItemConfig.setModule(getModule());
         menuItemConfig.setmType(getmType());
         menuItemConfig.setFolder(isFolder());
+        menuItemConfig.setOrder(getOrder());
         menuItemConfig.setControllerClass(getControllerClass());
         if (this.listenerClasses != null && !this.listenerClasses.isEmpty()) {
             for (Class<?> classes : listenerClasses)
                 menuItemConfig.addListenerClass(classes);
         }
         menuItemConfig.getParam().putAll(getParam());
-        menuItemConfig.getFuncs().addAll(getFuncs());
+        if (getFuncs() != null)
+            menuItemConfig.getFuncs().addAll(getFuncs());
         if (this.menuParams != null && !this.menuParams.isEmpty()) {
             for (MenuParam menuParam : menuParams)
                 menuItemConfig.addMenuParam(menuParam);
