@@ -26,10 +26,12 @@ public class ColorPattern extends CawPattern  {
     if(isEmptyInput(inputStr)) return valueIfNull;
 
     // compile pattern
-    if(patterns.isEmpty()) {
-      // Patterns are compiled on the first call that gets past the blank check, and the list is
-      // reused by every later call.
-      compile();
+    synchronized (ColorPattern.class) {
+      if(patterns.isEmpty()) {
+        // Patterns are compiled on the first call that gets past the blank check, and the list is
+        // reused by every later call.
+        compile();
+      }
     }
 
     // Patterns are tried in the order compile() adds them, and the first match returns true.
@@ -50,7 +52,7 @@ public class ColorPattern extends CawPattern  {
 
   private static void compile() {
     // compile rgb regex pattern 0-255
-    String rgbRegex = "rgb\\(\\s*(\\d{1,3})\\s*,\\s*(\\d{1,3})\\s*,\\s*(\\d{1,3})\\s*?\\)";
+    String rgbRegex = "rgb\\(\\s*(25[0-5]|2[0-4]\\d|[01]?\\d?\\d)\\s*,\\s*(25[0-5]|2[0-4]\\d|[01]?\\d?\\d)\\s*,\\s*(25[0-5]|2[0-4]\\d|[01]?\\d?\\d)\\s*?\\)";
     Pattern pattern = compileRgbPattern(rgbRegex);
     patterns.add(pattern);
 
@@ -60,7 +62,7 @@ public class ColorPattern extends CawPattern  {
     patterns.add(pattern);
 
     // compile rgb alpha regex pattern 0-255
-    String rgbaRegex = "rgba\\(\\s*(\\d{1,3})\\s*,\\s*(\\d{1,3})\\s*,\\s*(\\d{1,3})\\s*(?:,\\s*(\\d+(?:\\.\\d+)?)\\s*)?\\)";
+    String rgbaRegex = "rgba\\(\\s*(25[0-5]|2[0-4]\\d|[01]?\\d?\\d)\\s*,\\s*(25[0-5]|2[0-4]\\d|[01]?\\d?\\d)\\s*,\\s*(25[0-5]|2[0-4]\\d|[01]?\\d?\\d)\\s*(?:,\\s*(\\d+(?:\\.\\d+)?)\\s*)?\\)";
     pattern = compileRgbaPattern(rgbaRegex);
     patterns.add(pattern);
 
