@@ -15,6 +15,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 @Setter
 @Getter
@@ -42,7 +43,7 @@ public class NamecardInfo implements Serializable, Cloneable {
   private boolean extendDefault = true;
 
   @JSONField(serialize = false, deserialize = false)
-  private static volatile Map<String, NamecardInfo> defaultNamecardMap = new HashMap<>(); //不可序列化
+  private static volatile Map<String, NamecardInfo> defaultNamecardMap = new ConcurrentHashMap<>(); //不可序列化
 
   /**
    * The old names read and write the same field, but fastjson does not emit these getters or use
@@ -99,6 +100,7 @@ public class NamecardInfo implements Serializable, Cloneable {
     namecardInfo.setSrc(this.getSrc());
     namecardInfo.setHeight(this.getHeight());
     namecardInfo.setWidth(this.getWidth());
+    namecardInfo.extendDefault = this.extendDefault;
 
     // An empty source list is left null in the copy rather than copied as an empty list; the same
     // holds for the collections below.
@@ -148,7 +150,7 @@ public class NamecardInfo implements Serializable, Cloneable {
       synchronized (NamecardInfo.class) {
         final NamecardInfo namecardInfo = newDefault(src, module);
 
-        defaultNamecardMap.put(key, namecardInfo);
+        defaultNamecardMap.putIfAbsent(key, namecardInfo);
       }
     }
 
