@@ -49,7 +49,9 @@ public class NamecardOption implements Serializable, Cloneable {
     public static NamecardOption getDefault() {
         if (defaultOption == null) {
             synchronized (NamecardOption.class) {
-                defaultOption = new NamecardOption();
+                if (defaultOption == null) {
+                    defaultOption = new NamecardOption();
+                }
             }
         }
         return defaultOption;
