@@ -75,6 +75,8 @@ public class SlCacheKey implements Serializable {
         return false;
       } else if (this.id != other.getId()) {
         return false;
+      } else if (!valuesEqual(this.lang, other.getLang())) {
+        return false;
       } else {
         return true;
       }
