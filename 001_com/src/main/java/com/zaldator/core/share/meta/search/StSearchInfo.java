@@ -704,10 +704,10 @@ public class StSearchInfo implements Serializable {
         String filterStr = stCondStrReset(defCond);
         if (!isEmptyText(filterStr)) {
             filterStr = filterStr.trim();
-            if (lowerText(filterStr).startsWith("and")) {
+            if (lowerText(filterStr).matches("(?s)and\\b.*")) {
                 filterStr = filterStr.substring("and".length());
             }
-            if (lowerText(filterStr).startsWith("or")) {
+            if (lowerText(filterStr).matches("(?s)or\\b.*")) {
                 filterStr = filterStr.substring("or".length());
             }
         }
@@ -735,8 +735,8 @@ public class StSearchInfo implements Serializable {
                     stDto.setDisplayStr(value);
                     this.displays.add(stDto);
                 } else {
-                    // Only the first '#' is removed.
-                    String fieldName = str.replaceFirst("#", "");
+                    // Every '#' is removed.
+                    String fieldName = str.replace("#", "");
                     if (this.isI18nDdColumn(fieldName, stI18nAlias)) {
                         fieldName = new StringBuilder().append(fieldName).append("__lang").toString();
                     }
@@ -1023,7 +1023,7 @@ public class StSearchInfo implements Serializable {
 
         for (Relation relation : stInfo.getRelations()) {
             if (relation.isHeader()) {
-                if ((isEqual("id", reach) && isEqual("hId", relation.getParentIdField())) || (isEqual("hId", reach) && isEqual("id", relation.getTarSt()))) {
+                if ((isEqual("id", reach) && isEqual("hId", relation.getParentIdField())) || (isEqual("hId", reach) && isEqual("id", relation.getTarCol()))) {
                     //如果该st的id join单据的“hId”, “hId” join上面的 “id” .
                     continue;
                 }
