@@ -224,7 +224,8 @@ public class ActionProgress extends GroupProcess {
 	 */
 	public void endProcess(int index) {
 		if (index < 0) {
-			index = stackCount - 1;
+			endProcess();
+			return;
 		}
 		while (index < processStack.size()) {
 			Process activeProcess = processStack.pop();
