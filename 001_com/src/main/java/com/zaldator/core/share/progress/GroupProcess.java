@@ -68,10 +68,15 @@ public class GroupProcess extends ProcessBlock implements IProgress {
 			Process preProcess = getCurrentProcess();
 			// An unfinished last child is closed at the new value instead of adding a block.
 			if (preProcess != null && !preProcess.isCompleted()) {
-				if (preProcess instanceof ProcessBlock) {
-					((ProcessBlock) preProcess).setEndValue(progress);
+				if (preProcess instanceof ProcessBlock && ((ProcessBlock) preProcess).getDuration() == 0) {
+					((ProcessBlock) preProcess).setStartValue(orgProgress);
+					((ProcessBlock) preProcess).end(progress);
+				} else {
+					if (preProcess instanceof ProcessBlock) {
+						((ProcessBlock) preProcess).setEndValue(progress);
+					}
+					preProcess.end();
 				}
-				preProcess.end();
 			} else {
 				// Otherwise a completed block covers the gap. For example, going from 30 to 50
 				// adds a block of duration 20, so the sum becomes 50.
