@@ -109,7 +109,7 @@ public class H2Script {
    * A non-empty colExp replaces the column reference built from table and calcField.
    */
   public static String genCalcExp(String table, IcalcField calcCol, String colExp) {
-    String exp = genColumnExp(table, calcCol.getCalcField());
+    String exp = StringLib.isEmpty(calcCol.getCalcField()) ? "" : genColumnExp(table, calcCol.getCalcField());
     if (!StringLib.isEmpty(colExp)) {
       exp = colExp;
     }
@@ -994,6 +994,13 @@ public class H2Script {
     return value;
   }
 
+  private static Object getInItemValue(FieldDataType fieldDataType, Object item) {
+    if (FieldDataType.Num.equals(fieldDataType) || FieldDataType.Boolean.equals(fieldDataType)) {
+      return getCondValue(fieldDataType, item, Operators.EQUAL.getKey());
+    }
+    return item;
+  }
+
   /**
    * Boolean and numeric values are written unquoted. They rely on getCondValue having reduced them
    * to true, false or a digitalPP match.
@@ -1230,10 +1237,10 @@ public class H2Script {
             } else {
               sb.append(", ");
             }
-            sb.append(genVauleExp(item, fieldDataType));
+            sb.append(genVauleExp(getInItemValue(fieldDataType, item), fieldDataType));
           }
         } else {
-          sb.append(genVauleExp(value, fieldDataType));
+          sb.append(genVauleExp(getInItemValue(fieldDataType, value), fieldDataType));
         }
         sb.append(")");
       } else if ("within".equalsIgnoreCase(operatorKey)) {
