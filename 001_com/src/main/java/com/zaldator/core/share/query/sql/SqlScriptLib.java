@@ -294,6 +294,15 @@ public class SqlScriptLib {
 					tempTables.clear();
 				}
 			}
+			if (lookupTables.isEmpty()) {
+				//no lookup table, select directly from TMP0
+				QueryTable firstTempTable = new QueryTable();
+				firstTempTable.setTableName("TMP0");
+				firstTempTable.setAlias("TMPA0");
+				sb.append("SELECT TMPA0.*\n");
+				sb.append("FROM ").append(genTables(dsId, Arrays.asList(firstTempTable))).append(";\n").append("\n");
+				tableIndex = 1;
+			}
 			//drop table
 			for (int i = 0; i < tableIndex; i++) {
 				// Drops TMP0 through TMP(tableIndex-1). The last batch never became a temporary
@@ -698,7 +707,7 @@ public class SqlScriptLib {
 
 												if (mapTableDd.getColumn().containsKey("desc")) {
 													tarDdColumn = mapTableDd.getColumn().get("desc");
-													boolean isI18n = DataMaskLib.isUseI18n(dsId, tarDd.getName(), tarDdColumn);
+													boolean isI18n = DataMaskLib.isUseI18n(dsId, mapTableDd.getName(), tarDdColumn);
 
 													String descOutput = outputName + "_" + "desc__lang";
 													if (outputCols == null || outputCols.contains(descOutput)) {
@@ -1178,6 +1187,9 @@ public class SqlScriptLib {
 		select.setLimit(rows);
 		select.setOffset(offset);
 		SelectSection section = select.getSections().get(0);
+		if (distinct) {
+			section.setDistinct(true);
+		}
 		//prepare
 		Map<String, String> expColMap = new HashMap<>();
 		// New output orders continue after the parts already in the copied select.
