@@ -85,12 +85,13 @@ public class AppScaner implements XmlScaner{
 	
 	private static Schema loadSchema(){		
 		URL url = AppScaner.class.getResource(APP_XSD);
+		InputStream in = null;
 		try {
 			URLConnection conn = url.openConnection();
 			// Connection caching is off, so a jar-backed xsd is not read through a cached, shared
 			// jar file.
 			conn.setUseCaches(false);
-			InputStream in = conn.getInputStream();
+			in = conn.getInputStream();
 			SchemaFactory factory = ServerUtil.createSchemaFactory(XMLConstants.W3C_XML_SCHEMA_NS_URI);
 			Schema schema = factory.newSchema(new StreamSource(in));
 			return schema;			
@@ -100,6 +101,14 @@ public class AppScaner implements XmlScaner{
 		} catch (SAXException e) {
 			CawLog.logException(e);
 			return null;
+		} finally {
+			if(in!=null){
+				try {
+					in.close();
+				} catch (IOException ex) {
+					CawLog.logException(ex);
+				}
+			}
 		}
 	}
 
