@@ -230,6 +230,9 @@ public class CawGlobal {
     StInfo info = getStNotInit(stCode);
     if (info != null && !info.isInited()) {
       synchronized (info) {
+        if (info.isInited()) {
+          return info;
+        }
         info.init();
         List<StInfoHandler> handlerList = StInfoHandlerLib
                 .getStInfoHandlerList(stCode);
@@ -313,6 +316,9 @@ public class CawGlobal {
             .getObject(StSearchInfo.CACHE_KEY, searchCode);
     if (search != null && !search.isInited()) {
       synchronized (search) {
+        if (search.isInited()) {
+          return search;
+        }
         search.initInfoData();
         List<StSearchInitHandler> handlerList = StSearchHandlerLib
                 .getStSearchInitHandlerList(searchCode);
