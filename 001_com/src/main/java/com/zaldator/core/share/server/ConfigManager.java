@@ -9,6 +9,7 @@ import com.zaldator.core.share.meta.mess.MessLib;
 import com.zaldator.logging.CawLog;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.List;
@@ -87,7 +88,9 @@ public class ConfigManager {
           try {
             // Files for the same language load into one Properties, so a later file overrides keys
             // from an earlier one.
-            prop.load(CawClassLib.openStream_url(url));
+            try (InputStream in = CawClassLib.openStream_url(url)) {
+              prop.load(in);
+            }
           } catch (IOException e) {
             CawLog.logException(e);
           }
@@ -96,7 +99,9 @@ public class ConfigManager {
           URLConnection conn = null;
           try {
             conn = CawClassLib.openConnection_url(url);
-            prop.load(conn.getInputStream());
+            try (InputStream in = conn.getInputStream()) {
+              prop.load(in);
+            }
             info.updateLastModified(conn.getLastModified());
           } catch (IOException e) {
             e.printStackTrace();
