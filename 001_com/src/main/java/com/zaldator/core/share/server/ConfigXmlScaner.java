@@ -228,10 +228,11 @@ public class ConfigXmlScaner implements XmlScaner {
       // Avoids reusing a cached jar connection, which could keep the jar open or serve stale
       // content.
       conn.setUseCaches(false);
-      InputStream in = conn.getInputStream();
-      SchemaFactory factory = ServerUtil
-          .createSchemaFactory(XMLConstants.W3C_XML_SCHEMA_NS_URI);
-      return factory.newSchema(new StreamSource(in));
+      try (InputStream in = conn.getInputStream()) {
+        SchemaFactory factory = ServerUtil
+            .createSchemaFactory(XMLConstants.W3C_XML_SCHEMA_NS_URI);
+        return factory.newSchema(new StreamSource(in));
+      }
     } catch (Exception e) {
       return null;
     }
