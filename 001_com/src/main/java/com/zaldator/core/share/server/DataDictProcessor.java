@@ -118,13 +118,13 @@ public class DataDictProcessor extends XmlBaseProcessor implements ConfigProcess
      * Throws if the name is already cached.
      */
     private DdTable processTable(Element elem, Map<String, List<Element>> ext_tables) {
-        String tableName = getAttributeValue(elem, "name");
+        String tableName = getAttributeValue(elem, "name").trim();
         DdTable table = (DdTable) CawCache.getObject("ddCache", tableName);
         if (table != null) {
             throw new XmlProcessException("Duplicate table", "table (" + tableName + ")");
         }
         table = new DdTable();
-        table.setName(getAttributeValue(elem, "name"));
+        table.setName(tableName);
         // test implies onlyInMain whatever the onlyInMain attribute says.
         if (ConvertLib.toBoolean(getAttributeValue(elem, "test"))) {
             table.setOnlyInMain(true);
