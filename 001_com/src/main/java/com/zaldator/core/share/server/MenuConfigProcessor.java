@@ -163,10 +163,10 @@ public class MenuConfigProcessor extends XmlBaseProcessor implements ConfigProce
 		try {
 			clazz = ServerUtil.loadClass(className, this);
 		} catch (ClassNotFoundException e) {
-
+			CawLog.error("Menu Helper Error", "Menu helper (" + className + ") class not found");
 		}
-		// A missing class is ignored silently, and so is a class that is not a MenuHelper. Only a
-		// failure to instantiate or configure the helper throws.
+		// A missing class is logged and skipped, and a class that is not a MenuHelper is ignored
+		// silently. Only a failure to instantiate or configure the helper throws.
 		if (clazz == null) return;
 		
 		if (MenuHelper.class.isAssignableFrom(clazz)) {
