@@ -372,8 +372,8 @@ public class ModuleProcessor extends XmlBaseProcessor implements ConfigProcessor
 						if(StringLib.isEmpty(exlMethods)) {
 							moduleChecker.setExcludeMethod(checker.getExcludeMethod());
 						}else {
-							// The presence test is a substring match on the joined string.
-							if(!exlMethods.contains(checker.getExcludeMethod())) {
+							// The presence test matches whole ";"-separated entries of the joined string.
+							if(!(";" + exlMethods + ";").contains(";" + checker.getExcludeMethod() + ";")) {
 								moduleChecker.setExcludeMethod(exlMethods + ";" + checker.getExcludeMethod());
 							}
 						}
