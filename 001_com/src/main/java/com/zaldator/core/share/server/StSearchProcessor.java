@@ -85,6 +85,10 @@ public class StSearchProcessor extends XmlBaseProcessor implements ConfigProcess
         for (String name : searchNames) {
           StSearchInfo search =
               (StSearchInfo) CawCache.getObject(StSearchInfo.CACHE_KEY, name);
+          if (search == null) {
+            CawLog.error("Unknown slaveApplyTo stSearch", "stSearch (" + name + ") ");
+            continue;
+          }
           search.getSlave().add(slave);
           // Any search that receives a slave, either its own or one applied from another search,
           // stops sharing its st key.
