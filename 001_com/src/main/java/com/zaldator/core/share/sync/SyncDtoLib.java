@@ -27,6 +27,7 @@ public class SyncDtoLib {
       synTable
           .setString(row, "footMapping", JSON.toJSONString(synDto.getFootMap().values()));
       synTable.setString(row, "skipCode", synDto.getSkipCode());
+      synTable.setBoolean(row, "autoSubmit", synDto.isAutoSubmit());
     }
   }
 
