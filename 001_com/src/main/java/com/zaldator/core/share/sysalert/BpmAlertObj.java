@@ -149,7 +149,7 @@ public class BpmAlertObj extends MessageAlert {
 	 */
 	@Override
 	public String appendStyleByClass(String classname) {
-		if (this.datas.containsKey(classname))
+		if (this.datas != null && this.datas.containsKey(classname))
 			return this.datas.get(classname);
 		return "";
 	}
