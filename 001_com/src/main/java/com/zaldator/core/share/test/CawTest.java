@@ -15,14 +15,15 @@ public abstract class CawTest extends CawTestBase {
   @BeforeClass
   @Override
   public void beforeClass() {
-    // Looked up only once per instance. If the lookup fails the error is only logged, and qm stays
-    // null for the tests.
+    // Looked up only once per instance. If the lookup fails the error is logged and the class setup
+    // fails.
     if (qm == null) {
       try {
         qm = JNDILocator.getInstance().lookupEJB("QueryManager",
             QueryManagerLocal.class);
       } catch (final NamingException e) {
         CawLog.logException(e);
+        throw new IllegalStateException("QueryManager lookup failed", e);
       }
     }
     // Runs after the lookup, so getModuleEJB can already use qm.
