@@ -31,6 +31,9 @@ public class CawTestLib {
     for (final String fieldName : columns) {
       final SqlTableField sField = src.getField(fieldName);
       final SqlTableField tField = tar.getField(fieldName);
+      Assert.assertFalse(sField == null,
+          "Different : source field is not exists in table : " + fieldName
+              + "\n");
       Assert.assertFalse(tField == null,
           "Different : target field is not exists in table : " + fieldName
               + "\n");
