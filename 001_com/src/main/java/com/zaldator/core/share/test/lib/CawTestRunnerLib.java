@@ -72,7 +72,7 @@ public class CawTestRunnerLib {
     // Reads the class's resource path. If it lies inside a jar, testng.xml is expected next to
     // that jar. For example, "/a/app.jar/x" gives index+4 = end of "/a/app.jar", then
     // "\testng.xml" is appended.
-    final String classPath = ejbClazz.getResource("\\").getPath();
+    final String classPath = ejbClazz.getResource("").getPath();
     final int index = classPath.indexOf(".jar/");
     if (index != -1) {
       final String xmlPath = classPath.substring(0, index + 4) + "\\testng.xml";
@@ -260,6 +260,7 @@ public class CawTestRunnerLib {
     // through getTest().getClasses().
     final SuiteRunner suite = getSuiteRunner();
     final XmlTest test = new XmlTest(new XmlSuite());
+    test.setJUnit(isJunit);
     final List<IInvokedMethodListener> listeners = new ArrayList<>();
     final List<IClassListener> classListeners = new ArrayList<>();
     final TestRunner runner = new TestRunner(new Configuration(), suite, test,
