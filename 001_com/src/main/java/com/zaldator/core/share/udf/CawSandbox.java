@@ -68,9 +68,10 @@ public class CawSandbox {
             sandbox.setContext(FormulaLib.initGlobalContext());
         } catch (ScriptException e) {
             CawLog.logException(e);
+            return;
         }
 
-        // This is set even if setting the global context failed, so a later call will not retry.
+        // This is set only when the global context was applied, so a later call retries after a failure.
         init = true;
     }
 }
