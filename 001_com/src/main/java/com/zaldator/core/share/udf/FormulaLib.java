@@ -140,8 +140,10 @@ public class FormulaLib {
   }
 
   public static void resetInitSandbox() {
-    for (CawSandbox cawSandbox : runingSandbox) {
-      cawSandbox.setInit(false);
+    synchronized (runingSandbox) {
+      for (CawSandbox cawSandbox : runingSandbox) {
+        cawSandbox.setInit(false);
+      }
     }
   }
 
