@@ -139,6 +139,17 @@ public class FormulaLib {
     }
   }
 
+  private static SearchLocal getSearchEJB() {
+    if (searchEJB == null) {
+      try {
+        searchEJB = JNDILocator.getInstance().lookupEJB("SearchEJB", SearchLocal.class);
+      } catch (NamingException e) {
+        CawLog.logException(e);
+      }
+    }
+    return searchEJB;
+  }
+
   public static void resetInitSandbox() {
     synchronized (runingSandbox) {
       for (CawSandbox cawSandbox : runingSandbox) {
@@ -299,7 +310,7 @@ public class FormulaLib {
     stParam.addExtraField("paraList");
     stParam.addExtraField("category");
     stParam.addExtraField("hidden");
-    final SearchResult searchResult = searchEJB.searchData(stParam);
+    final SearchResult searchResult = getSearchEJB().searchData(stParam);
     final SqlTable fnTable = searchResult.getResultTable();
     final List<UdfFn> fnList = new ArrayList<>();
     for (int i : fnTable) {
@@ -334,7 +345,7 @@ public class FormulaLib {
     stParam.addExtraField("category");
     stParam.addExtraField("codeType");
     stParam.addExtraField("hidden");
-    final SearchResult searchResult = searchEJB.searchData(stParam);
+    final SearchResult searchResult = getSearchEJB().searchData(stParam);
     final SqlTable varTable = searchResult.getResultTable();
     final List<UdfVar> varList = new ArrayList<>();
     // Rows of the result table are indexed from 1 to size inclusive.

@@ -44,6 +44,18 @@ public class SystemFn extends JsLinkObject {
     }
   }
 
+  private static SearchLocal getSearchEJB() {
+    if (searchEJB == null) {
+      try {
+        searchEJB = JNDILocator.getInstance()
+            .lookupEJB("SearchEJB", SearchLocal.class);
+      } catch (NamingException e) {
+        CawLog.logException(e);
+      }
+    }
+    return searchEJB;
+  }
+
 
   @FormulaDef(paraList = "length")
   public String randomStr(int length) {
@@ -67,7 +79,7 @@ public class SystemFn extends JsLinkObject {
 
   @FormulaDef(paraList = "stParam")
   public SearchResult searchData(Map<String, Object> stParam) {
-    return searchEJB.searchData(ConvertLib.mapToPOJO(stParam, StParameter.class));
+    return getSearchEJB().searchData(ConvertLib.mapToPOJO(stParam, StParameter.class));
   }
 
   @Override
@@ -278,7 +290,7 @@ public class SystemFn extends JsLinkObject {
     String selectSql = null;
     if (StringLib.isEmpty(tablename) && lookupArg != null) {
       lookupArg.setNeedShow(false);
-      selectSql = searchEJB.getSelectSql(lookupArg);
+      selectSql = getSearchEJB().getSelectSql(lookupArg);
     } else {
       if (!includeZero) {
         selectSql = "SELECT `id` FROM " + tablename + " WHERE id !=0";
