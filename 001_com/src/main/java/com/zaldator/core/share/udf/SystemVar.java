@@ -24,6 +24,7 @@ public class SystemVar extends JsLinkObject {
       userEJB = JNDILocator.getInstance().lookupEJB("UserEJB", UserLocal.class);
     } catch (NamingException e) {
       e.printStackTrace();
+      throw new IllegalStateException("Lookup of UserEJB failed", e);
     }
   }
 
