@@ -433,6 +433,7 @@ public class UdfLib {
 		data.setBoolean(1, "i18nField", uf.isI18nField());
 		data.setString(1, "i18nSrc", uf.getI18nSrc());
 		data.setBoolean(1, "withIndex", uf.isWithIndex());
+		data.setBoolean(1, "textChar", uf.isTextChar());
 		data.setString(1, "faceOption", uf.getFaceOption());
 	}
 }
