@@ -44,7 +44,7 @@ public class AncmUtil {
                         ancmEJB = JNDILocator.getInstance()
                                           .lookupEJB("AncmEJB", AncmLocal.class);
                     } catch (NamingException e) {
-                        e.printStackTrace();
+                        throw new IllegalStateException("AncmEJB lookup failed", e);
                     }
                 }
             }
@@ -142,8 +142,8 @@ public class AncmUtil {
      * @return 檢查結果
      */
     public static CheckMsg publishAncm(long id,Date ancmDate, boolean jobPublish) {
-        // If the EJB lookup failed, getAncmEJB returns null and this call throws
-        // NullPointerException.
+        // If the EJB lookup failed, getAncmEJB throws IllegalStateException carrying the
+        // NamingException as its cause.
         return getAncmEJB().publishAncmLocal(id, ancmDate, jobPublish);
     }
 
