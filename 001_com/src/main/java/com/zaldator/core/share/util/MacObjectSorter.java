@@ -135,7 +135,9 @@ public class MacObjectSorter {
     			Object field1 = fieldsValue1.get(i);
     			Object field2 = fieldsValue2.get(i);
                 // we assume null is always < non null
-    			if (field1 == null){
+    			if (field1 == null && field2 == null){
+    				continue;
+    			}else if (field1 == null){
     				// A null field value comes first when that field is ascending and last when it
     				// is descending.
     				return -1 * isAscending(i);
