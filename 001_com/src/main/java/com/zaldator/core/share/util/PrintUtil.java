@@ -59,6 +59,7 @@ public class PrintUtil {
             try {
                 psrf = JNDILocator.getInstance().lookupEJB("PrintSettingEJB", PrintSettingRestful.class);
             } catch (NamingException e) {
+                CawLog.logException(e);
             }
 
         }
@@ -80,7 +81,9 @@ public class PrintUtil {
                     if (data.size() > 0) {
                         String settingInfo = data.getString(1, "settingInfo");
                         reportDto = (ReportBaseDto) JSON.parseObject(settingInfo, ClassLib.forName(dtoName));
-                        reportDto.setReportCode(data.getString(1, "reportcode"));
+                        if (reportDto != null) {
+                            reportDto.setReportCode(data.getString(1, "reportcode"));
+                        }
                     }
                 }
 
