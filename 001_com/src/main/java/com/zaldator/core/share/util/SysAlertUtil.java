@@ -77,6 +77,7 @@ public class SysAlertUtil {
         try {
             result = (SysAlertObj) clazz.newInstance();
         } catch (Throwable e) {
+            e.printStackTrace();
         }
 
         if (result != null) {
