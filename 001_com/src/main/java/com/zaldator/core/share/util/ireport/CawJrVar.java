@@ -114,6 +114,9 @@ public class CawJrVar {
 			return null;
 		}
 		initImageEJB();
+		if (imageEJB == null) {
+			return null;
+		}
 		File file = null;
 		// "no" returns null before any lookup; cutPhoto asks for the cut image, and any other
 		// value asks for the uncut one.
