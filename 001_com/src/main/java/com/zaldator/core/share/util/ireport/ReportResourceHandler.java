@@ -10,7 +10,7 @@ public class ReportResourceHandler {
 	private static String defaultPackageName = "com.zaldator.share.ireport.resource";
 
 	/**
-	 * Turns dots into slashes. For example, package a.b and name x.jrxml give "/a/b/x.jrxml". A
+	 * Turns dots into slashes. For example, package a.b and name x.jrxml give "a/b/x.jrxml". A
 	 * null or empty package uses defaultPackageName.
 	 */
 	public static InputStream getResource(String packageName, String name) {
@@ -21,7 +21,7 @@ public class ReportResourceHandler {
 		} else {
 			path = "/" + packageName.replace(".", "/") + "/";
 		}
-		InputStream in = Thread.currentThread().getContextClassLoader().getResourceAsStream(path+name);
+		InputStream in = Thread.currentThread().getContextClassLoader().getResourceAsStream(path.substring(1)+name);
 		return in;
 	}
 }
