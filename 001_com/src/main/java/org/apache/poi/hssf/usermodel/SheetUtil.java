@@ -90,13 +90,12 @@ public class SheetUtil {
 
     /**
      * Payload is one length byte, two zero bytes, then the UTF-8 name. For example, "Main" gives 7
-     * bytes, with bytes[0] = 4. The length is the char count, so a name whose UTF-8 form has more
-     * bytes than chars throws ArrayIndexOutOfBoundsException. A length above 255 wraps in the byte
-     * cast.
+     * bytes, with bytes[0] = 4. The length byte is the char count, while the array is sized by the
+     * UTF-8 byte count. A length above 255 wraps in the byte cast.
      */
     private static UnknownRecord createCodeNameRecord(String codeName) {
         int len = codeName.length();
-        byte[] bytes = new byte[len + 3];
+        byte[] bytes = new byte[codeName.getBytes(Charset.forName("UTF-8")).length + 3];
         bytes[0] = (byte) len;
         bytes[1] = 0x00;
         bytes[2] = 0x00;
@@ -274,9 +273,9 @@ public class SheetUtil {
                 returnValue = cell.getCellFormula();
                 switch (cell.getCachedFormulaResultType()) {
                     case NUMERIC:
-                        // Time is not checked here, so a Time field with a numeric formula gets
-                        // the formula text.
-                        if (FieldDataType.Date.equals(dataType) || FieldDataType.DateTime.equals(dataType)) {
+                        // Date, DateTime and Time fields with a numeric formula get a date value.
+                        if (FieldDataType.Date.equals(dataType) || FieldDataType.DateTime.equals(dataType)
+                                || FieldDataType.Time.equals(dataType)) {
                             String strValue = ConvertLib.toString(cell.getNumericCellValue());
                             Date cellValue = DateFormatLib.createDate(strValue, "yyyyMMdd");
                             if (cellValue != null) {
