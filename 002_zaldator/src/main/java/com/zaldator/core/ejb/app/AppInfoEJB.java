@@ -50,7 +50,7 @@ public class AppInfoEJB implements AppInfoLocal {
   public static final String tableName = "appinfo";
 
   // Match string like: x.x
-  private static Pattern versionPattern = compileVersionPattern("^([1-9]\\d{0,2}|)\\.([1-9]\\d{0,2})(_.*)?");
+  private static Pattern versionPattern = compileVersionPattern("^([1-9]\\d{0,2})\\.([1-9]\\d{0,2})(_.*)?$");
 
   @EJB
   private SqlTableCurdEAO sqlTableEAO;
@@ -129,7 +129,7 @@ public class AppInfoEJB implements AppInfoLocal {
     // this call site.
     int index = indexOfChar(version, '_');
     String v;
-    // A version that passed the format check starts with a digit or '.', so '_' can never sit at
+    // A version that passed the format check starts with a digit, so '_' can never sit at
     // index 0. A test of index > 0 therefore catches every suffix.
     if (index > 0) {
       v = substring(version, 0, index);
