@@ -248,6 +248,9 @@ public class AttachEJB implements AttachRestful {
 
         Map<String, Long> map=EntityHandlerLib.getIdByCode(stSearch, module, Arrays.asList(code),null,beId,module, null,null,null,0);
         Long id=map.get(code);
+        if (id == null) {
+            return CheckMsgLib.createErrorResp(CawError.ENTITY_FIND_NO_DATA, "");
+        }
 
         SeReadParam rparam = new SeReadParam(module);
         rparam.setEntityId(id);
@@ -287,7 +290,7 @@ public class AttachEJB implements AttachRestful {
             }
         }
         // Reached when no attachment row has the target id.
-        return null;
+        return CheckMsgLib.createErrorResp(CawError.ENTITY_FIND_NO_DATA, "");
     }
 
     @Override
