@@ -43,6 +43,7 @@ public class AuditTrailEJB implements AuditTrailLocal, AuditTrailRestful {
     SqlTableCurdEAO curd;
 
     private static SqlTable emptyTable = null;
+    private static final Object OPERATION_LOCK = new Object();
 
     @Override
     @Asynchronous
@@ -98,6 +99,8 @@ public class AuditTrailEJB implements AuditTrailLocal, AuditTrailRestful {
             return;
         }
 
+        synchronized (OPERATION_LOCK) {
+        opSet.removeIf(AuditTrailLib::containOperation);
         if (opSet.size() > 0) {
             String sql = "select operation from audittrailoperation";
             SqlTable opTable = CawDs.getResult(sql);
@@ -132,13 +135,13 @@ public class AuditTrailEJB implements AuditTrailLocal, AuditTrailRestful {
             dto.setName("patternCache");
             CawClusterLib.callCawCacheClusterEvent(dto);
         }
+        }
     }
 
     private void insertIntoAuditTrailOperation(Set<String> opSet) {
         if (opSet == null || opSet.isEmpty()) {
             return;
         }
-        AuditTrailLib.addAllOperation(opSet);
         SqlTable newTable = curd.getEmptyTable("audittrailoperation");
         for (String operation : opSet) {
             newTable.addRow();
@@ -150,8 +153,10 @@ public class AuditTrailEJB implements AuditTrailLocal, AuditTrailRestful {
         param.setTableName("audittrailoperation");
         try {
             curd.save(param);
+            AuditTrailLib.addAllOperation(opSet);
         } catch (SQLException e) {
             CawLog.logException(e);
+            opSet.clear();
         }
     }
 
