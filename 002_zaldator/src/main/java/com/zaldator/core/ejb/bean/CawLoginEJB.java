@@ -221,7 +221,7 @@ public class CawLoginEJB implements CawLoginRestful, CawLoginLocal {
         if (!StringLib.isEmpty(username)) {
           long myuid = getUserIdByDomain(username);
           if (myuid != 0L) {
-            Response resp = checkMfa(id, "", data);
+            Response resp = checkMfa(myuid, "", data);
             if (resp != null) {
               if (resp.getStatus() == 400) {
                 addLoginTrail(data, "mfa key error, domUser: " + username, username, false);
@@ -264,11 +264,7 @@ public class CawLoginEJB implements CawLoginRestful, CawLoginLocal {
     }
     // plain user name / password login: check the password
     if (StringLib.isEmpty(loginKey) && !domain && StringLib.isEmpty(autoLoginKey) && StringLib.isEmpty(nnlKey)) {
-      String pwd = password;
-      boolean skipPwdEncode = ConvertLib.toBoolean(infos.get("skipPwdEncode"));
-      if (!skipPwdEncode) {
-        pwd = EncryptLib.encodeUserPwd(username, pwd);
-      }
+      String pwd = EncryptLib.encodeUserPwd(username, password);
       id = userEao.checkUserPwd(username, pwd);
     }
     if (id == 0) {
@@ -794,7 +790,7 @@ public class CawLoginEJB implements CawLoginRestful, CawLoginLocal {
     }
     SqlTable table = sqlTableEao.getEmptyTable("onlineuser");
     if (table == null) {
-      return 135L;
+      return -1L;
     }
     int index = table.addRow();
     table.setString(index, "code", user.getKey());
@@ -823,6 +819,7 @@ public class CawLoginEJB implements CawLoginRestful, CawLoginLocal {
     fields.add("kicked");
     fields.add("sessionId");
     fields.add("ip");
+    fields.add("transferAgentIp");
     fields.add("userAgent");
     fields.add("userOS");
     fields.add("acceptEncoding");
@@ -1581,7 +1578,7 @@ public class CawLoginEJB implements CawLoginRestful, CawLoginLocal {
       return false;
     }
     ip = StringLib.replaceSqlStr(ip);
-    String sql = "select count(id) as failCount from logintrail where TIMESTAMPDIFF(SECOND, loginTime, NOW()) <= 1000 and success = 0 and ip like'" + ip + "%'";
+    String sql = "select count(id) as failCount from logintrail where TIMESTAMPDIFF(SECOND, loginTime, NOW()) <= 1000 and success = 0 and ip ='" + ip + "'";
     SqlTable dayTable = CawDs.getSqlResult(sql);
     if (dayTable == null || dayTable.size() == 0) {
       return false;
