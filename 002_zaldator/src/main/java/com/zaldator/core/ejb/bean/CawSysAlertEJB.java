@@ -67,12 +67,13 @@ public class CawSysAlertEJB implements CawSysAlertRestful {
             return CheckMsgLib.createErrorResp(CawError.INVALID_PARAM, "empty data!");
         }
         long uidNo = 0;
-        int pageNo = 0;
+        int pageNo = 1;
         int rowLimitNo = 5;
         if (uid != null) {
             try {
                 uidNo = Long.parseLong(uid);
             } catch (Exception e) {
+                return CheckMsgLib.createErrorResp(CawError.INVALID_PARAM, "invalid uid!");
             }
         }
 
@@ -172,6 +173,7 @@ public class CawSysAlertEJB implements CawSysAlertRestful {
             try {
                 uidNo = Long.parseLong(uid);
             } catch (Exception e) {
+                return CheckMsgLib.createErrorResp(CawError.INVALID_PARAM, "invalid uid!");
             }
         }
         String unreadsql = "";
