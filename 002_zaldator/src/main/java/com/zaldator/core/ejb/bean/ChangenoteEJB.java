@@ -261,7 +261,7 @@ public class ChangenoteEJB implements ChangenoteRestful, ChangenoteLocal {
 
 		SqlTable table = CawDs.getSqlResult(sb.toString());
 
-		if (table == null) {
+		if (table == null || table.size() == 0) {
 			return null;
 		}
 
