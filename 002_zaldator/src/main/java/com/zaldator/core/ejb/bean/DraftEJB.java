@@ -60,7 +60,7 @@ public class DraftEJB implements DraftRestful, DraftLocal {
         param.setTableName(table);
         param.setId(id);
         SqlTable data = curdEAO.read(param);
-        if(data == null || data.size() == 0) {
+        if(data == null || data.size() == 0 || CawContext.getUser().getUid() != (long) data.getLong(1, "createUid")) {
             return CheckMsgLib.createErrorRespBuilder(CawError.INVALID_PARAM, "can't found data for draft id = " + param.getId()).build();
         }
         DraftDto draft = genDraftDto(data);
@@ -132,6 +132,10 @@ public class DraftEJB implements DraftRestful, DraftLocal {
         if(StringLib.isEmpty(draft.getDraftInfo())) {
             return CheckMsgLib.createErrorRespBuilder(CawError.FAILED_SAVE, "draftInfo is empty").build();
         }
+        if(draft.getId() != 0 && isOtherUsersDraft(draft.getId())) {
+            return CheckMsgLib.createErrorRespBuilder(CawError.FAILED_SAVE, "can't found data for draft id = " + draft.getId()).build();
+        }
+        draft.setCreateUid(CawContext.getUser().getUid());
 
         StUpdateParam param = new StUpdateParam();
         param.setTableName(table);
@@ -172,6 +176,14 @@ public class DraftEJB implements DraftRestful, DraftLocal {
         json.put("id", id);
         json.put("draftCode", param.getData().getString(1, "draftCode"));
         return Response.ok(json.toJSONString()).build();
+    }
+
+    private boolean isOtherUsersDraft(long id) {
+        StReadParam param = new StReadParam();
+        param.setTableName(table);
+        param.setId(id);
+        SqlTable data = curdEAO.read(param);
+        return data != null && data.size() > 0 && CawContext.getUser().getUid() != (long) data.getLong(1, "createUid");
     }
 
     private DraftDto genDraftDto(SqlTable data) {
