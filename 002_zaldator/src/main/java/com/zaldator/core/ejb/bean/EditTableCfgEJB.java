@@ -98,12 +98,13 @@ public class EditTableCfgEJB implements EditTableCfgRestful {
     JSONObject info = new JSONObject();
     SqlTable editTableFormat = getConfigTable(module, tableName, beId, userId, true);
     if (editTableFormat != null && editTableFormat.size() == 0) { // 用户无配置数据
-      userId = getTableDefaultUser(module, tableName, beId);
-      SqlTable defTable = getConfigTable(module, tableName, beId, userId, true);
+      long defUserId = getTableDefaultUser(module, tableName, beId);
+      SqlTable defTable = getConfigTable(module, tableName, beId, defUserId, true);
       if (defTable != null && defTable.size() > 0) { // 默认用户有配置数据
         editTableFormat = (SqlTable) ClassLib.copyObject(defTable);
         editTableFormat.setValue(1, "id", 0);
-        editTableFormat.setValue(1, "ownerUid", userId);
+        editTableFormat.setValue(1, "ownerUid",
+            userId != 0 ? userId : CawContext.getUser().getUid());
       }
     }
     info.put("data", JSON.toJSONString(editTableFormat));
