@@ -38,6 +38,7 @@ import java.util.List;
 import java.util.Set;
 
 import javax.ejb.EJB;
+import javax.ejb.EJBException;
 import javax.ejb.Local;
 import javax.ejb.Stateless;
 import javax.ws.rs.core.Response;
@@ -193,6 +194,7 @@ public class FrameEJB implements FrameRestful, FrameLocal {
                 curdEAO.delete(param);
             } catch (SQLException e) {
                 CawLog.logException(e);
+                throw new EJBException(e);
             }
         } else {
             StReadParam param = new StReadParam();
@@ -228,6 +230,7 @@ public class FrameEJB implements FrameRestful, FrameLocal {
                     curdEAO.save(suParam);
                 } catch (SQLException e) {
                     CawLog.logException(e);
+                    throw new EJBException(e);
                 }
             }
         }
@@ -317,6 +320,7 @@ public class FrameEJB implements FrameRestful, FrameLocal {
                 curdEAO.delete(param);
             } catch (SQLException e) {
                 CawLog.logException(e);
+                throw new EJBException(e);
             }
         }
         if (applyStr.length() > 0) {
@@ -365,6 +369,7 @@ public class FrameEJB implements FrameRestful, FrameLocal {
                     curdEAO.save(suParam);
                 } catch (SQLException e) {
                     CawLog.logException(e);
+                    throw new EJBException(e);
                 }
             }
         }
