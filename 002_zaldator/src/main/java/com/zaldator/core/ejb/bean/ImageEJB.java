@@ -26,6 +26,7 @@ import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.sql.SQLException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.logging.Level;
@@ -55,7 +56,7 @@ public class ImageEJB implements ImageLocal, ImageRestful {
 
     // Name cache keyed by image key, static so every bean instance shares it; filled by
     // getImageFile and getImageName and never emptied in this class.
-    private static Map<String, String> imgNames = new HashMap<>();
+    private static Map<String, String> imgNames = Collections.synchronizedMap(new HashMap<>());
 
     @Override
     public String uploadImage(String filename, InputStream input) throws IOException, SQLException {
@@ -352,7 +353,7 @@ public class ImageEJB implements ImageLocal, ImageRestful {
     }
 
     // Throws for an empty key. Returns the cached name if not empty, else the name from the table;
-    // null when the key was never cached and has no row.
+    // null when the key has no row.
     public String getImageName(String imgKey, boolean thumbnail) {
         if (StringLib.isEmpty(imgKey))
             throw new NullPointerException();
@@ -360,6 +361,7 @@ public class ImageEJB implements ImageLocal, ImageRestful {
         String filename = imgNames.get(imgKey);
         if (!StringLib.isEmpty(filename))
             return filename;
+        filename = null;
 
         StReadParam readP = new StReadParam();
         readP.getFields().add("imgId");
