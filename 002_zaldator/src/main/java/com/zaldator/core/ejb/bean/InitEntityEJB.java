@@ -64,21 +64,23 @@ public class InitEntityEJB implements InitEntityLocal {
                 setContextUser = true;
             }
 
-            SeReadParam rparam = new SeReadParam(moduleName);
-            rparam.setEntityId(id);
-            EntityResult er = curdEJB.loadEntity(rparam);
-            if (!er.isPass()) {
+            try {
+                SeReadParam rparam = new SeReadParam(moduleName);
+                rparam.setEntityId(id);
+                EntityResult er = curdEJB.loadEntity(rparam);
+                if (!er.isPass()) {
 
-                // A failed load logs its messages and skips the checker.
-                CawLog.info(CheckMsgLib.getJsonArrayStr(er.getMsgs()));
-            } else {
-                entity = er.getEntity();
-                bsChecker.init(entity);
+                    // A failed load logs its messages and skips the checker.
+                    CawLog.info(CheckMsgLib.getJsonArrayStr(er.getMsgs()));
+                } else {
+                    entity = er.getEntity();
+                    bsChecker.init(entity);
 
-            }
-
-            if (setContextUser) {
-                CawContext.clearUser();
+                }
+            } finally {
+                if (setContextUser) {
+                    CawContext.clearUser();
+                }
             }
         }
 
