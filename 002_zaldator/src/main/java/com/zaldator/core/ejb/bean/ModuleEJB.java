@@ -566,6 +566,9 @@ public class ModuleEJB implements ModuleRestful, ModuleLocal{
 					return CheckMsgLib.createExcepResp(e, e.getMessage());
 				}
 			}
+			if(!wsapi_checkright("read", module, menuCode, 0L, id, param.getJsonParam().getString("checkright"))) {
+				return CheckMsgLib.returnCheckMsg(CheckMsgLib.createMsg(CawError.ENTITY_NO_RIGHT));
+			}
 			EntityResult cr = curdEJB.loadEntity(param);
 			result.add(cr);		
 		}
@@ -617,6 +620,12 @@ public class ModuleEJB implements ModuleRestful, ModuleLocal{
 				}
 			}
 
+			long beId = entity.getMainData().getLong(1, "beId");
+			boolean canSave = wsapi_checkright(thisEntityId > 0?"update":"create", module, menuCode, beId, thisEntityId, param.getJsonParam().containsKey("import_check")?"true":param.getJsonParam().getString("checkright"));
+			if(!canSave) {
+				return CheckMsgLib.returnCheckMsg(CheckMsgLib.createMsg(CawError.ENTITY_NO_RIGHT_SAVE));
+			}
+
 			CheckResult cr = curdEJB.updateEntity(param);
 			result.add(cr);		
 		}
@@ -644,6 +653,10 @@ public class ModuleEJB implements ModuleRestful, ModuleLocal{
 				} catch (Exception e) {
 					return CheckMsgLib.createExcepResp(e, e.getMessage());
 				}
+			}
+
+			if(!wsapi_checkright("delete", module, menuCode, 0L, id, param.getJsonParam().getString("checkright"))) {
+				return CheckMsgLib.returnCheckMsg(CheckMsgLib.createMsg(CawError.ENTITY_NO_RIGHT_DELETE));
 			}
 
 			CheckResult cr = curdEJB.deleteEntity(param);
@@ -1050,6 +1063,7 @@ public class ModuleEJB implements ModuleRestful, ModuleLocal{
 			hvlist.add(dto);
 		}
 		Map<String,Long> startTimeMap = new HashMap<String,Long>();
+		Set<String> failedModuleSet = new HashSet<String>();
 
 		for(int i = 0;i<hvlist.size();i++) {
 			HvDelDto dto = hvlist.get(i);
@@ -1080,6 +1094,7 @@ public class ModuleEJB implements ModuleRestful, ModuleLocal{
 			} catch (SQLException e) {
 				CawLog.logException(e);
 				with_exception = true;
+				failedModuleSet.add(dto.getModule());
 			}
 
 			if(dto.isMainTable()){
@@ -1090,7 +1105,7 @@ public class ModuleEJB implements ModuleRestful, ModuleLocal{
 				trailData.setOperation("core.delete");
 				trailData.setExeTime(DateLib.getCurTime().getTime() - startTime);
 				trailData.setOperationInfo(endDate);
-				if(with_exception){
+				if(with_exception || failedModuleSet.contains(dto.getModule())){
 					failed.add(dto.getModule());
 					trailData.setOperationDesc("deleteFail");
 				}else{
