@@ -14,6 +14,7 @@ import com.zaldator.core.share.lib.CawLib;
 import com.zaldator.core.share.lib.ConvertLib;
 import com.zaldator.core.share.lib.DateLib;
 import com.zaldator.core.share.lib.StringLib;
+import com.zaldator.core.share.lib.WsLib;
 import com.zaldator.core.share.message.CawError;
 import com.zaldator.core.share.message.CheckMsgLib;
 import com.zaldator.core.share.message.CheckResult;
@@ -108,6 +109,9 @@ public class ResetPwdEJB implements ResetPwdRestful {
     }
 
     public Response sendMail(String userCode, String ip, String lang) {
+        if(StringLib.isEmpty(lang)) {
+            lang = "en";
+        }
         UserDto sysUser = CawGlobal.getSysUser();
         sysUser.setLang(lang);
         CawContext.setUser(sysUser);
@@ -149,7 +153,7 @@ public class ResetPwdEJB implements ResetPwdRestful {
                         sb.append("<p>").append(CawGlobal.getMess("resetPwdMail.line2")).append("</p>");
                         StringBuilder url = new StringBuilder();
                         String uqKey = StringLib.genUqKey();
-                        url.append(CawGlobal.getWebURL()).append("resetPwd.faces?key=").append(uqKey).append("&lang=").append(lang);
+                        url.append(CawGlobal.getWebURL()).append("resetPwd.faces?key=").append(uqKey).append("&lang=").append(WsLib.encode(lang));
                         sb.append("<p><a href=\'").append(url).append("\'>").append(url).append("</a></p>");
                         sb.append("<p>").append(CawGlobal.getMess("resetPwdMail.line3")).append("</p>");
                         macEmail.setContent(sb.toString());
