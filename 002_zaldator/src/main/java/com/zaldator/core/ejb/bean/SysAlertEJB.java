@@ -70,7 +70,9 @@ public class SysAlertEJB implements SysAlertRestful, SysAlertLocal {
             for (String field : rows.getFieldsName()) {
                 insert.addParam(field, rows.getValue(i, field));
             }
-            runUpdate(insert);
+            if (runUpdate(insert) < 0) {
+                return 0;
+            }
         }
         return alertId;
     }
