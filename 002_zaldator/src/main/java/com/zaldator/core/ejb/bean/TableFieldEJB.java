@@ -34,6 +34,8 @@ public class TableFieldEJB implements TableFieldLocal {
         DdColumn ddColumn = ddTable.getColumn().get(field);
         if (ddColumn == null)
             return;
+        String prevDefPattern = ddColumn.getDefPattern();
+        String prevOriginalPattern = ddColumn.getOriginalPattern();
         // Only the first override records the original pattern, so repeated calls keep the
         // column's pre-override value.
         if (StringLib.isEmpty(ddColumn.getOriginalPattern()))
@@ -59,9 +61,11 @@ public class TableFieldEJB implements TableFieldLocal {
         try {
             eao.save(param);
         } catch (SQLException e) {
-            // On failure the local change stays, but nothing is broadcast.
+            // On failure the local change is undone, nothing is broadcast and the error is raised.
             CawLog.logException(e);
-            return;
+            ddColumn.setDefPattern(prevDefPattern);
+            ddColumn.setOriginalPattern(prevOriginalPattern);
+            throw new RuntimeException(e);
 
         }
         JSONObject jb = new JSONObject();
