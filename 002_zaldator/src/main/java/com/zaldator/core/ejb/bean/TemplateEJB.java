@@ -97,7 +97,6 @@ public class TemplateEJB implements TemplateRestful, TemplateLocal {
         String overwriteValSetup = data.getString(1, "overwriteValSetup");
         boolean resetDateFields = data.getBoolean(1, "resetDateFields");
         long templateId = data.getLong(1, "id");
-        boolean hasRight = true;
 
         if(data.getBoolean(1, "userRole")) {
             sql = new StringBuilder();
@@ -113,12 +112,10 @@ public class TemplateEJB implements TemplateRestful, TemplateLocal {
             data = CawDs.getReportResult(sql.toString());
 
             if(data == null || data.size() == 0)
-                hasRight = false;
+                return Response.ok("").build();
         }
 
-        if(hasRight) {
-            entity = resetTemplate(menuCode, beId, entity, overwriteValSetup, resetDateFields);
-        }
+        entity = resetTemplate(menuCode, beId, entity, overwriteValSetup, resetDateFields);
 
         JSONObject templateInfoJson = new JSONObject();
         templateInfoJson.put("entity", entity);
@@ -714,6 +711,7 @@ public class TemplateEJB implements TemplateRestful, TemplateLocal {
                     CawDs.runUpdate(sql);
                 } catch (SQLException e) {
                     CawLog.logException(e);
+                    return CheckMsgLib.createExcepResp(e, e.getMessage());
                 }
             }
         }
@@ -724,6 +722,7 @@ public class TemplateEJB implements TemplateRestful, TemplateLocal {
                 CawDs.runUpdate(runsql);
             } catch (SQLException e) {
                 CawLog.logException(e);
+                return CheckMsgLib.createExcepResp(e, e.getMessage());
             }
         }
 
@@ -743,6 +742,7 @@ public class TemplateEJB implements TemplateRestful, TemplateLocal {
             CawDs.runUpdate(sql.toString());
         } catch (SQLException e) {
             CawLog.logException(e);
+            return CheckMsgLib.createExcepResp(e, e.getMessage());
         }
         return Response.ok().build();
     }
