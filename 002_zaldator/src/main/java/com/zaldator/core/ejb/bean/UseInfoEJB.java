@@ -49,12 +49,17 @@ public class UseInfoEJB implements UseInfoRestful {
             return CheckMsgLib.createErrorResp(CawError.INVALID_PARAM, "cannot find menu");
         UseInfoCache uic = (UseInfoCache) CawCache.getObject(UseInfoCache.CACHE_KEY, menuCode);
         String sql = "";
-        // Whether a cache entry exists decides between insert and update.
+        // Whether a cache entry or a stored row exists decides between insert and update.
         if (uic == null) {
             uic = new UseInfoCache();
             uic.setMenuCode(menuCode);
             CawCache.putObject(UseInfoCache.CACHE_KEY, menuCode, uic);
-            sql = "insert into useinfo(`menuCode`,`useInfo`) values(:menuCode, :useInfo)";
+            MacQuery selectQuery = new MacQuery("select useInfo from useinfo where menuCode = :menuCode");
+            selectQuery.addParam("menuCode", menuCode);
+            SqlTable table = CawDs.getSqlResult(selectQuery);
+            if (table == null || table.size() <= 0)
+                sql = "insert into useinfo(`menuCode`,`useInfo`) values(:menuCode, :useInfo)";
+            else sql = "update useinfo set useInfo= :useInfo where menuCode = :menuCode";
         } else sql = "update useinfo set useInfo= :useInfo where menuCode = :menuCode";
 
         MacQuery query = new MacQuery(sql);
