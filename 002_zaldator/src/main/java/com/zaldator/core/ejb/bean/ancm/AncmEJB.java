@@ -486,7 +486,7 @@ public class AncmEJB implements AncmRestful, AncmLocal {
 		JSONObject info = new JSONObject();
 		info.put("ancmId", id);
 		info.put("result", "success");
-		info.put("ancmDate", DateLib.dateToString(new Date()));
+		info.put("ancmDate", DateLib.dateToString(ancmDate));
 
 		return CheckMsgLib.returnJson(info);
 	}
@@ -560,7 +560,7 @@ public class AncmEJB implements AncmRestful, AncmLocal {
 			if (readStatus.size() <= 0) {
 				inputSql = "insert into ancmrecuser ";
 				inputSql += " (hId,userId,unread,hidden) ";
-				inputSql += "values (" + ancmId + "," + uId + "," + false + "," + true + ");";
+				inputSql += "values (" + ancmId + "," + uId + "," + unread + "," + true + ");";
 			} else {
 				long id = readStatus.getLong(1, "id");
 				inputSql = "update ancmrecuser set unread=" + unread + " where id = " + id + ";";
@@ -859,6 +859,9 @@ public class AncmEJB implements AncmRestful, AncmLocal {
 		SeReadParam param = new SeReadParam("ancm");
 		param.setEntityId(id);
 		EntityResult result = curdEJB.loadEntity(param);
+		if (result.getEntity() == null) {
+			return CheckMsgLib.createErrorResp(CawError.INVALID_PARAM, "invalid Announcement ID ");
+		}
 		SqlTable userReadList = result.getEntity().getSubDatas().get("ancmrecuser");
 		return CheckMsgLib.returnSqlTable(userReadList);
 	}
