@@ -33,35 +33,39 @@ public class AncmAlertJob extends CawQuartzJob {
         if (emptyUser) {
             CawContext.setUser(CawGlobal.getSysUser());
         }
-        JSONObject jsonData = dto.getJsonData();
-        // A missing ancmId reads as 0.
-        long ancmId = jsonData.getLongValue("ancmId");
-        CawLog.info("ANCM publish job - PUBLISH ancmId = " + ancmId);
-        CheckMsg msg = AncmUtil.publishAncm(ancmId, new Date(), true);
-        // A null result from publishAncm means the publish succeeded.
-        if (msg == null) {
-            msg = new CheckMsg();
-            msg.setPass(true);
-            msg.setInfo("ANCM published id: " + ancmId);
-            String sql = "update ancm a set a.publishJobInfo = '%s', a.iRev = a.iRev+1 where a.id = %s";
-            String runsql = String.format(sql, PUBLISHED, ancmId);
-            CawDs.runUpdate(runsql);
-        }
-        else {
-            String jobInfo = "publish job failed";
-            // Falls back to a fixed text when no description is given. The description is escaped
-            // because it is placed inside a quoted SQL literal.
-            if (!StringLib.isEmpty(msg.getInfo_desc())) {
-                jobInfo = StringLib.replaceSqlStr(msg.getInfo_desc());
+        CheckMsg msg;
+        try {
+            JSONObject jsonData = dto.getJsonData();
+            // A missing ancmId reads as 0.
+            long ancmId = jsonData.getLongValue("ancmId");
+            CawLog.info("ANCM publish job - PUBLISH ancmId = " + ancmId);
+            msg = AncmUtil.publishAncm(ancmId, new Date(), true);
+            // A null result from publishAncm means the publish succeeded.
+            if (msg == null) {
+                msg = new CheckMsg();
+                msg.setPass(true);
+                msg.setInfo("ANCM published id: " + ancmId);
+                String sql = "update ancm a set a.publishJobInfo = '%s', a.iRev = a.iRev+1 where a.id = %s";
+                String runsql = String.format(sql, PUBLISHED, ancmId);
+                CawDs.runUpdate(runsql);
             }
+            else {
+                String jobInfo = "publish job failed";
+                // Falls back to a fixed text when no description is given. The description is escaped
+                // because it is placed inside a quoted SQL literal.
+                if (!StringLib.isEmpty(msg.getInfo_desc())) {
+                    jobInfo = StringLib.replaceSqlStr(msg.getInfo_desc());
+                }
 
-            // Both branches bump iRev along with the recorded job outcome.
-            String sql = "update ancm a set a.publishJobInfo = N'%s', a.iRev = a.iRev+1 where a.id = %s";
-            String runsql = String.format(sql, jobInfo, ancmId);
-            CawDs.runUpdate(runsql);
-        }
-        if (emptyUser) {
-            CawContext.setUser(null);
+                // Both branches bump iRev along with the recorded job outcome.
+                String sql = "update ancm a set a.publishJobInfo = N'%s', a.iRev = a.iRev+1 where a.id = %s";
+                String runsql = String.format(sql, jobInfo, ancmId);
+                CawDs.runUpdate(runsql);
+            }
+        } finally {
+            if (emptyUser) {
+                CawContext.setUser(null);
+            }
         }
         CawLog.info("ANCM publish job - END");
         return msg;

@@ -30,47 +30,48 @@ public class NoticePublicJob extends CawQuartzJob {
         if (emptyUser) {
             CawContext.setUser(CawGlobal.getSysUser());
         }
+        try {
+            JSONObject jsonData = dto.getJsonData();
+            // If noticeId is missing from the job data this gives 0. Loading then finds no notice, and
+            // the failure is recorded against id 0.
+            long noticeId = jsonData.getLongValue("noticeId");
+            CawLog.info("Notice publish job - PUBLISH noticeId = " + noticeId);
 
-        JSONObject jsonData = dto.getJsonData();
-        // If noticeId is missing from the job data this gives 0. Loading then finds no notice, and
-        // the failure is recorded against id 0.
-        long noticeId = jsonData.getLongValue("noticeId");
-        CawLog.info("Notice publish job - PUBLISH noticeId = " + noticeId);
+            NoticeLocal noticeEjb = (NoticeLocal) JNDILocator.getInstance().lookupEJB("NoticeEJB", NoticeLocal.class);
+            CheckResult result = noticeEjb.publishNoticeForJob(noticeId);
 
-        NoticeLocal noticeEjb = (NoticeLocal) JNDILocator.getInstance().lookupEJB("NoticeEJB", NoticeLocal.class);
-        CheckResult result = noticeEjb.publishNoticeForJob(noticeId);
-
-        // A null result counts as success and records 'published'.
-        if (result != null && !result.isPass()) {
+            // A null result counts as success and records 'published'.
+            if (result != null && !result.isPass()) {
 
 
-            StringBuilder sb = new StringBuilder();
-            sb.append("publish job failed: ");
-            for (CheckMsg msg : result.getMsgs()) {
-                if (!msg.isPass()) {
-                    // Only failed messages are collected, one per line.
-                    sb.append(msg.getInfo_desc()).append("\n");
+                StringBuilder sb = new StringBuilder();
+                sb.append("publish job failed: ");
+                for (CheckMsg msg : result.getMsgs()) {
+                    if (!msg.isPass()) {
+                        // Only failed messages are collected, one per line.
+                        sb.append(msg.getInfo_desc()).append("\n");
+                    }
                 }
+                final String sql = "update notice a set a.publishJobInfo = '%s' where a.id = %s";
+                // The collected text goes inside a quoted SQL literal, so it is passed through
+                // replaceSqlStr first.
+                final String runsql = String.format(sql, StringLib.replaceSqlStr(sb.toString()), noticeId);
+                CawDs.runUpdate(runsql);
+            } else {
+                String sql = "update notice a set a.publishJobInfo = 'published' where a.id = " + String.valueOf(noticeId);
+                CawDs.runUpdate(sql);
             }
-            final String sql = "update notice a set a.publishJobInfo = '%s' where a.id = %s";
-            // The collected text goes inside a quoted SQL literal, so it is passed through
-            // replaceSqlStr first.
-            final String runsql = String.format(sql, StringLib.replaceSqlStr(sb.toString()), noticeId);
-            CawDs.runUpdate(runsql);
-        } else {
-            String sql = "update notice a set a.publishJobInfo = 'published' where a.id = " + String.valueOf(noticeId);
-            CawDs.runUpdate(sql);
-        }
 
-        String key = "notice." + noticeId;
-        // The cached notice entity is evicted so later reads see the new publishJobInfo and
-        // publish state.
-        CawCache.remove("com.zaldator.core.share.entity", key);
+            String key = "notice." + noticeId;
+            // The cached notice entity is evicted so later reads see the new publishJobInfo and
+            // publish state.
+            CawCache.remove("com.zaldator.core.share.entity", key);
 
-        CawLog.info("Notice publish job - END");
-
-        if (emptyUser) {
-            CawContext.clearUser();
+            CawLog.info("Notice publish job - END");
+        } finally {
+            if (emptyUser) {
+                CawContext.clearUser();
+            }
         }
 
         return null;

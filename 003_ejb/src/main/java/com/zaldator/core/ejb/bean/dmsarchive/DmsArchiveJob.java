@@ -26,13 +26,15 @@ public class DmsArchiveJob extends CawQuartzJob {
 		}
 		CheckMsg msg = null;
 		
-		DmsLocal dmsEJB = (DmsLocal)JNDILocator.getInstance().
-				lookupEJB("mac_dms/DmsEJB", DmsLocal.class);
-		msg = dmsEJB.archiveFile();
-		
-		// Clears the user only when this job set it.
-		if (emptyUser) {
-			CawContext.setUser(null);
+		try {
+			DmsLocal dmsEJB = (DmsLocal)JNDILocator.getInstance().
+					lookupEJB("mac_dms/DmsEJB", DmsLocal.class);
+			msg = dmsEJB.archiveFile();
+		} finally {
+			// Clears the user only when this job set it.
+			if (emptyUser) {
+				CawContext.setUser(null);
+			}
 		}
 		CawLog.info("DMS Archive Job - END");
 		return msg;
