@@ -103,9 +103,10 @@ public class AccessRuleDataFix extends DataFixAdapter {
             param.setFields(fields);
             sqlTableEao.save(param);
         } catch (NamingException | SQLException e) {
-            // A lookup or save failure is only logged. run still returns 0, the same as on
-            // success.
+            // A lookup or save failure is logged and run returns -1, the same as for a failed
+            // query.
             CawLog.logException(e);
+            return -1;
         }
 
         return 0;
