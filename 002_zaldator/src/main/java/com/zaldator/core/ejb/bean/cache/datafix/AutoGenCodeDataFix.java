@@ -20,15 +20,15 @@ import javax.naming.NamingException;
  * Migrates code-generation rules. Each rule gets diffSN set when its autogencode row has
  * diffStrSerialNo, and date rules get ruleStr set to genCodeDate. This is applied to the header
  * defaultRule JSON and to each autogencoderule settings JSON. Returns the total number of rows
- * rewritten.
+ * rewritten, or -1 when a save fails, so the fix runs again.
  */
 public class AutoGenCodeDataFix extends DataFixAdapter {
 
     @Override
     public int run() {
         int count = updateMainTable();
-        count += updateFootTable();
-        return count;
+        int footCount = updateFootTable();
+        return count < 0 || footCount < 0 ? -1 : count + footCount;
     }
 
 
@@ -81,8 +81,8 @@ public class AutoGenCodeDataFix extends DataFixAdapter {
 
                 }
             }
-            // The count is the number of rows queued. It is returned even if the lookup or save
-            // then fails, since those failures are only logged.
+            // The count is the number of rows queued. It is -1 if the lookup or save then fails,
+            // since nothing was saved.
             count=updateTable.size();
             try {
                 SqlTableCurdEAO sqlTableEao = ((SqlTableCurdEAO) JNDILocator.getInstance().lookupEJB("SqlTableCurdEAO",SqlTableCurdEAO.class));
@@ -96,6 +96,7 @@ public class AutoGenCodeDataFix extends DataFixAdapter {
                 sqlTableEao.save(param);
             } catch (NamingException | SQLException e) {
                 CawLog.logException(e);
+                count=-1;
             }
 
             return count;
@@ -165,6 +166,7 @@ public class AutoGenCodeDataFix extends DataFixAdapter {
                 sqlTableEao.save(param);
             } catch (NamingException | SQLException e) {
                 CawLog.logException(e);
+                count=-1;
             }
 
             return count;
