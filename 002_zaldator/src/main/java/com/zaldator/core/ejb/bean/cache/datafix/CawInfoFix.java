@@ -22,12 +22,13 @@ public class CawInfoFix extends DataFixAdapter {
             return 0;
         }
 
-        // Widens reginfo to text. A failure is only logged, and run returns 0 either way.
+        // Widens reginfo to text. A failure is logged and returns -1, so the fix runs again.
         String fixSql = "alter table " + CawDsInfo.dbName + ".cawinfo CHANGE reginfo reginfo text; ";
         try {
             CawDs.runUpdate(fixSql);
         } catch (SQLException e) {
             CawLog.logException(e);
+            return -1;
         }
 
         return 0;
