@@ -21,7 +21,8 @@ public class ChangenoteStatusDataFix extends DataFixAdapter {
       cnt = CawDs.runUpdate(sb.toString());
       CawLog.infoSrc("changenote status empty datafix count:" + cnt);
     } catch (SQLException e) {
-      // On failure, cnt stays 0, not -1. The fix is therefore recorded as done and is not retried.
+      // On failure, cnt is set to -1. The fix is therefore not recorded as done and is retried.
+      cnt = -1;
       e.printStackTrace();
     }
     return cnt;
