@@ -79,6 +79,9 @@ public class DefLookupQueryDataFix extends DataFixAdapter {
     if (moduleEJB == null) {
       // 写错误日志？
       CawLog.error("this is error");
+      if (resetUser) {
+        CawContext.setUser(null);
+      }
       return 0;
     }
 
