@@ -86,6 +86,8 @@ public class DefNamecardDataFix extends DataFixAdapter {
         }
         if (moduleEJB == null) {
             CawLog.error("this is error");
+            if (resetUser)
+                CawContext.setUser(null);
             return 0;
         }
 
