@@ -73,10 +73,11 @@ public class DeleteDupWatermarkDataFix extends DataFixAdapter {
 
                 curdEJB.updateEntity(sparam);
             }
-            CawContext.clearUser();
         } catch (Exception e) {
             CawLog.logException(e);
             return 0;
+        } finally {
+            CawContext.clearUser();
         }
         return 1;
     }

@@ -65,30 +65,33 @@ public class ReplaceBuiltinWatermarkDatafix extends DataFixAdapter {
 				// The global setting is loaded and saved as the system user, and the user is
 				// cleared afterwards.
 				CawContext.setUser(CawGlobal.getSysUser());
-				SeReadParam rparam = new SeReadParam("globalSetting");
-	            rparam.setEntityId(CawGlobal.getGlobalOption().getId());
-                SqlEntity entity = curdEJB.loadEntity(rparam).getEntity();
-                boolean updated = false;
-                SqlTable watermark = entity.getData("grwatermark");
-                for (int i : watermark) {
-                	String curCode = watermark.getString(i, "photoCode");
-                	// A photo code that points at any copy of a built-in image is switched to the
-                	// newest copy's code.
-                	if (codeImgNameMap.containsKey(curCode)) {
-						String latestCode = imgNameCodeMap.get(codeImgNameMap.get(curCode));
-						if (!StringLib.isEqual(curCode, latestCode)) {
-                            updated = true;
-							watermark.setString(i, "photoCode", latestCode);
-                        }
+				try {
+					SeReadParam rparam = new SeReadParam("globalSetting");
+		            rparam.setEntityId(CawGlobal.getGlobalOption().getId());
+	                SqlEntity entity = curdEJB.loadEntity(rparam).getEntity();
+	                boolean updated = false;
+	                SqlTable watermark = entity.getData("grwatermark");
+	                for (int i : watermark) {
+	                	String curCode = watermark.getString(i, "photoCode");
+	                	// A photo code that points at any copy of a built-in image is switched to the
+	                	// newest copy's code.
+	                	if (codeImgNameMap.containsKey(curCode)) {
+							String latestCode = imgNameCodeMap.get(codeImgNameMap.get(curCode));
+							if (!StringLib.isEqual(curCode, latestCode)) {
+	                            updated = true;
+								watermark.setString(i, "photoCode", latestCode);
+	                        }
+						}
 					}
+	                // Saves only when at least one code changed.
+	                if (updated) {
+		                SeSaveParam sparam = new SeSaveParam("globalSetting");
+		                sparam.setSqlEntity(entity);
+		                curdEJB.updateEntity(sparam);
+	                }
+				} finally {
+					CawContext.clearUser();
 				}
-                // Saves only when at least one code changed.
-                if (updated) {
-	                SeSaveParam sparam = new SeSaveParam("globalSetting");
-	                sparam.setSqlEntity(entity);
-	                curdEJB.updateEntity(sparam);
-                }
-                CawContext.clearUser();
 			}
 			// Returns 1 whenever a global option exists, even if nothing was updated.
 			return 1;
