@@ -21,13 +21,13 @@ public class FormatAndNamecardFKDataFix extends DataFixAdapter {
         StringBuilder updateSql = new StringBuilder();
         StringBuilder sql = new StringBuilder();
         SqlTable lookupdefsetup, udflookup;
-        sql.append("select * from information_schema.`COLUMNS` where TABLE_NAME = 'udflookup'");//Check udflookup table
+        sql.append("select * from information_schema.`COLUMNS` where TABLE_SCHEMA = DATABASE() and TABLE_NAME = 'udflookup'");//Check udflookup table
         sql.append(" and (COLUMN_NAME = 'defNamecard' or COLUMN_NAME = 'defFormat');");
         SqlTable checkUdflookup = CawDs.getResult(sql.toString());
         // Exactly two matches means both defNamecard and defFormat exist in udflookup.
         if (checkUdflookup != null && checkUdflookup.size() == 2) {
             sql = new StringBuilder();
-            sql.append("select * from information_schema.`TABLES` where TABLE_NAME = 'lookupdefsetup';");//Check lookupdefsetup table
+            sql.append("select * from information_schema.`TABLES` where TABLE_SCHEMA = DATABASE() and TABLE_NAME = 'lookupdefsetup';");//Check lookupdefsetup table
             SqlTable checkLookupdefsetup = CawDs.getResult(sql.toString());
             if (checkLookupdefsetup != null && checkLookupdefsetup.size() > 0) {
                 //Get lookupdefsetup data
