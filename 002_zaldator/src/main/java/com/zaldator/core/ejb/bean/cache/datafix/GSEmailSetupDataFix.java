@@ -43,11 +43,12 @@ public class GSEmailSetupDataFix extends DataFixAdapter {
                 sparam.setSqlEntity(entity);
                 curdEJB.updateEntity(sparam);
 
-                CawContext.clearUser();
                 return 1;
             } catch (Exception ex) {
                 CawLog.logException(ex);
                 return 0;
+            } finally {
+                CawContext.clearUser();
             }
         }
         return 0;
