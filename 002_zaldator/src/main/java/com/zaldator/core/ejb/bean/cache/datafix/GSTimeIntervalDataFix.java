@@ -16,9 +16,9 @@ public class GSTimeIntervalDataFix extends DataFixAdapter {
 
     @Override
     public int run() {
-        SqlTable data = CawDs.getSqlResult("select id from globalsecurity where id > 0 and timeInterval < 7;");
+        SqlTable data = CawDs.getSqlResult("select hId from globalsecurity where id > 0 and timeInterval < 7;");
         if (data != null && data.size() > 0) {
-            long id = data.getLong(1, "id");
+            long id = data.getLong(1, "hId");
             try {
                 CawEntityCurdAction curdEJB = (CawEntityCurdAction) JNDILocator.getInstance()
                         .lookupEJB("CawEntityCurdAction",
@@ -44,11 +44,12 @@ public class GSTimeIntervalDataFix extends DataFixAdapter {
                 sparam.setSqlEntity(entity);
                 curdEJB.updateEntity(sparam);
 
-                CawContext.clearUser();
                 return 1;
             } catch (Exception ex) {
                 CawLog.logException(ex);
                 return 0;
+            } finally {
+                CawContext.clearUser();
             }
         }
         return 0;
