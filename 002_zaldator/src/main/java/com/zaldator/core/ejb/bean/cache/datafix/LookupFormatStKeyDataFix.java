@@ -35,8 +35,8 @@ public class LookupFormatStKeyDataFix extends DataFixAdapter {
                 }
             }
 
-            // The count is set before the save, so it is returned whether or not the save
-            // succeeds.
+            // The count is set before the save; -1 if the save does not succeed, so the fix runs
+            // again.
             updateRec = lookupformat.size();
 
             try {
@@ -51,6 +51,7 @@ public class LookupFormatStKeyDataFix extends DataFixAdapter {
                 sqlTableEao.save(param);
             } catch (Exception ex) {
                 CawLog.logException(ex);
+                updateRec = -1;
             }
 
             return updateRec;
