@@ -18,6 +18,7 @@ public class PrintFontDataFix2 extends DataFixAdapter {
   @Override
   public int run(){
     int count = 0;
+    int error = 0;
     String sql = "select id from printfont where fontName = 'STSong' ";
     SqlTable sqlTable = CawDs.getResult(sql);
     if(sqlTable.size() == 0){
@@ -30,7 +31,7 @@ public class PrintFontDataFix2 extends DataFixAdapter {
         count += 1;
       } catch (SQLException e) {
         CawLog.logException(e);
-        count = -39;
+        error = -39;
       }
     }
     sql = "select id from printfont where fontName = 'STSong-Light' ";
@@ -42,7 +43,7 @@ public class PrintFontDataFix2 extends DataFixAdapter {
         count += 1;
       } catch (SQLException e) {
         CawLog.logException(e);
-        count = -29;
+        error = -29;
       }
     }
       sql = "select id from printfont where fontName = 'Dialog' ";
