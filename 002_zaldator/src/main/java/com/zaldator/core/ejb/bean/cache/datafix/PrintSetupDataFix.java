@@ -61,20 +61,40 @@ public class PrintSetupDataFix extends DataFixAdapter {
       }
     }
 
+    boolean deleted = false;
+    SqlTableCurdEAO sqlTableEao = null;
     try {
       // The delete and the save share one try block. If the save fails after the delete, the old
-      // rows are already gone.
+      // rows are written back.
+      sqlTableEao = (SqlTableCurdEAO) JNDILocator.getInstance().lookupEJB("SqlTableCurdEAO", SqlTableCurdEAO.class);
       String sql = "delete from printcountsetting where id > 0;";
       CawDs.runUpdate(sql);
-      SqlTableCurdEAO sqlTableEao = (SqlTableCurdEAO) JNDILocator.getInstance().lookupEJB("SqlTableCurdEAO", SqlTableCurdEAO.class);
+      deleted = true;
       StUpdateParam param = new StUpdateParam();
       param.setTableName("printcountsetting");
       param.setData(result);
       sqlTableEao.save(param);
     } catch (Exception e) {
       CawLog.logException(e);
+      if (deleted) {
+        restoreRows(sqlTableEao, data);
+      }
       return 0;
     }
     return 1;
+  }
+
+  private void restoreRows(SqlTableCurdEAO sqlTableEao, SqlTable data) {
+    try {
+      for (Integer row : data) {
+        data.setLong(row, "id", 0L);
+      }
+      StUpdateParam param = new StUpdateParam();
+      param.setTableName("printcountsetting");
+      param.setData(data);
+      sqlTableEao.save(param);
+    } catch (Exception e) {
+      CawLog.logException(e);
+    }
   }
 }
