@@ -21,7 +21,7 @@ public class PrintUserDefaultDataFix extends DataFixAdapter {
 	public int run() {
 		// The self-join returns only rows that share beId/uid/provider/module with at least one
 		// other row, and a row appears once for each other duplicate.
-		String sql = "select A.* from printuserdefault A inner join printuserdefault B on(A.beId = B.beId and A.uid = B.uid and A.provider = B.provider and A.module = B.module and a.id != B.id )";
+		String sql = "select A.* from printuserdefault A inner join printuserdefault B on(A.beId = B.beId and A.uid = B.uid and A.provider = B.provider and A.module = B.module and A.id != B.id )";
 		SqlTable sqlTable = CawDs.getReportResult(sql);
 		if (sqlTable != null) {
 			Map<String,Long> dataMap = new HashMap<>();
