@@ -42,6 +42,9 @@ public class RemoveStSearchRecDataFix extends DataFixAdapter {
         }
         if (moduleEJB == null) {
             CawLog.error("this is error");
+            if (resetUser){
+                CawContext.setUser(null);
+            }
             return 0;
         }
         
