@@ -37,6 +37,7 @@ public class SkipDataGuardDataFix extends DataFixAdapter {
                 sqlTableEao.save(stUpdateParam);
             } catch (NamingException | SQLException e) {
                 e.printStackTrace();
+                return 0;
             }
             return 1;
         }
