@@ -93,6 +93,7 @@ public class UdfFormulaDataFix extends DataFixAdapter {
         }
 
         if (udfFormulaData.size() > 0) {
+            boolean formulasSaved = false;
             try {
                 SqlTableCurdEAO sqlTableEao = JNDILocator.getInstance().lookupEJB("SqlTableCurdEAO", SqlTableCurdEAO.class);
                 StUpdateParam param = new StUpdateParam();
@@ -115,6 +116,7 @@ public class UdfFormulaDataFix extends DataFixAdapter {
                 param.setData(udfFormulaData);
                 param.setFields(fields);
                 sqlTableEao.save(param);
+                formulasSaved = true;
 
                 // Parameters can only be moved after the formulas are saved, because their new ids
                 // are read back from udfformula by code.
@@ -177,6 +179,9 @@ public class UdfFormulaDataFix extends DataFixAdapter {
                 }
             } catch (NamingException | SQLException e) {
                 CawLog.logException(e);
+                // -1 runs the fix again; once the formulas are saved, a rerun would insert them
+                // twice.
+                return formulasSaved ? -2 : -1;
             }
 
         }
