@@ -13,10 +13,11 @@ public class UdfupdateUseRuleDataFix extends DataFixAdapter {
         // filter could no longer tell the original web rows apart.
         String sql = "update ulvaluechange set useChangeInRule = 0 where useChangeInWeb = 1 and id != 0";
         try {
-            // A failure is only logged; the second statement still runs.
+            // A failure is logged and stops the run, so the second statement does not run.
             CawDs.runUpdate(sql);
         } catch (SQLException e) {
             CawLog.logException(e);
+            throw new IllegalStateException(e);
         }
         sql = "update ulvaluechange set useChangeInWeb = 1 where useChangeInWeb = 0 and id != 0";
         try {
