@@ -63,6 +63,7 @@ import com.zaldator.logging.CawLog;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -931,7 +932,8 @@ public class DataTranEJB implements DataTranRestful, DataTranLocal {
             }
 
             i++;
-            resetCreateFailedValue(module, config, importResult, trueCode, entityRow, subEntityRow); //根据createFirst重新设置值
+            resetCreateFailedValue(module, config, importResult, trueCode, Collections.singletonMap(trueCode, entityRow.get(code)),
+                    Collections.singletonMap(trueCode, subEntityRow.get(code))); //根据createFirst重新设置值
 
             importResult.getResultMap().clear(); //生成导出的单据结果表格
             importResult.getResultMap().put(code, config.getEntityResult().get(code));
