@@ -126,7 +126,12 @@ public class DataTranLib {
 	}
 
 	public static Cell createDataCell(Row dataRow, int colIndex, String value, FieldDataType dataType, short dformat) {
-		return createDataCell(dataRow, colIndex, value, dataType, null, null);
+		CellStyle style = null;
+		if (FieldDataType.Date == dataType || FieldDataType.DateTime == dataType) {
+			style = dataRow.getSheet().getWorkbook().createCellStyle();
+			style.setDataFormat(dformat);
+		}
+		return createDataCell(dataRow, colIndex, value, dataType, style, style);
 	}
 
 	public static Cell createDataCell(Row dataRow, int colIndex, String value, FieldDataType dataType,
@@ -500,6 +505,9 @@ public class DataTranLib {
 						addlog(result, id, config, entryKey, param, moduleName, importResult);
 					} catch (Exception e) {
 						CawLog.logException(e);
+						CheckResult failResult = new CheckResult();
+						failResult.setPass(false);
+						importResult.addEntityImportResult(entryKey, failResult);
 					}
 				}
 			});
