@@ -92,7 +92,7 @@ public class DataExportConfig implements Serializable {
 	 * A table missing from selectedFields means none of its fields are selected.
 	 */
 	public boolean isFieldSelected(String table, String field) {
-		List<String> fields = selectedFields.get(table);
+		List<String> fields = selectedFields == null ? null : selectedFields.get(table);
 		if (fields == null) {
 			return false;
 		}

@@ -104,7 +104,7 @@ public class ExcelGener implements IExcelGener {
 	private DataExportConfig config;
 	/**
 	 * Keyed by data-dictionary table name. A sheet and its header are created only the first time
-	 * a table is visited. exportData does not clear this map.
+	 * a table is visited. exportData clears this map; appendMoreData does not.
 	 */
 	protected Map<String, ExportSheet> esMap = new HashMap<>();
 	/**
@@ -266,6 +266,7 @@ public class ExcelGener implements IExcelGener {
 		this.config = config;
 		this.dataSourceColIndex = 0;
 		wbRangNames.clear();
+		esMap.clear();
 		mainKeyFormula = "";
 		eComboMap.clear();
 		Workbook workBook = getNewWorkbook();
@@ -325,6 +326,9 @@ public class ExcelGener implements IExcelGener {
 	 * go to the file list.
 	 */
 	private void handlerImageFileInfo(SqlEntity entity, DataExportConfig exportConfig, Module module) {
+		if (entity == null) {
+			return;
+		}
 		List<ExtExportFileDto> eefdtoList = new ArrayList<>();
 		String codeField = EntityLib.getCodeField(module);
 		Map<Long, String> idCodeMap = new HashMap<>();
@@ -445,6 +449,9 @@ public class ExcelGener implements IExcelGener {
 		}
 		if (fileSet.size() > 0) {
 			initfileEJB();
+			if (fileEJB == null) {
+				throw new IllegalStateException("FileEJB lookup failed");
+			}
 			List<FileInfoDto> dtoList = fileEJB.getFileInfoDto(fileSet);
 			if (dtoList != null && dtoList.size() > 0) {
 				Map<Long, String> tempMap = new HashMap<>();
@@ -477,7 +484,7 @@ public class ExcelGener implements IExcelGener {
 
 		// A table gets a sheet if it has selected fields, is the main table, or unselected fields
 		// are shown.
-		List<String> selectedFields = config.getSelectedFields().get(tableName);
+		List<String> selectedFields = config.getSelectedFields() == null ? null : config.getSelectedFields().get(tableName);
 		if (selectedFields != null && !selectedFields.isEmpty()
 				|| module.getMainTable().equals(tableName)
 				|| config.isShowUnSelectField()) {
@@ -555,7 +562,7 @@ public class ExcelGener implements IExcelGener {
 
 		// The main table is always written. Other tables need at least one selected field.
 		if (!module.getMainTable().equals(es.getKey())) {
-			List<String> selectedFields = config.getSelectedFields().get(es.getKey());
+			List<String> selectedFields = config.getSelectedFields() == null ? null : config.getSelectedFields().get(es.getKey());
 			if (selectedFields == null || selectedFields.isEmpty()) {
 				return;
 			}
@@ -574,7 +581,7 @@ public class ExcelGener implements IExcelGener {
 			}
 
 			MdTable mdTable = module.getTable().get(es.getKey());
-			hpk = mdTable.getHpk();
+			hpk = StringLib.isEmpty(mdTable.getHpk()) ? "hId" : mdTable.getHpk();
 
 		} else {
 			mainIdIndexs = null;
@@ -621,7 +628,8 @@ public class ExcelGener implements IExcelGener {
 					continue;
 				}
 
-				List<String> selectedFields = config.getSelectedFields().get(est.getTableName());
+				List<String> selectedFields = config.getSelectedFields() == null ? null
+						: config.getSelectedFields().get(est.getTableName());
 				if (selectedFields == null || selectedFields.isEmpty()) {
 					removeSet.add(est.getTableName());
 					continue;
@@ -745,7 +753,7 @@ public class ExcelGener implements IExcelGener {
 		if (StringLib.isEmpty(fileName)) {
 			return "";
 		}
-		if (config.isGenAttachFolder()) {
+		if (config.isGenAttachFolder() && !StringLib.isEmpty(recordCode)) {
 			fileName = FileLib.resetFileName(recordCode) + File.separator + fileName;
 		}
 		return "[*" + fileId + "*]" + fileName;
@@ -947,8 +955,9 @@ public class ExcelGener implements IExcelGener {
 			for (String otoTable : otoTables) {
 				myOutputFieldSet = DataTranLib.getTableOutputCols(config, module, entity, otoTable);
 				DataTranLib.applyFiledKeyToExportCol(config, myOutputFieldSet, fieldset, outputFields, otoTable, true);
-				extraColumn.clear();
-				List<DdColumn> extraColumnList = config.getExtraColumns().get(otoTable);
+				extraColumn = new ArrayList<>();
+				List<DdColumn> extraColumnList = config.getExtraColumns() == null ? null
+						: config.getExtraColumns().get(otoTable);
 				if (extraColumnList != null) {
 					if (config.isGenTemplate() || config.isShowUnSelectField()) {
 						extraColumn = extraColumnList;
