@@ -549,6 +549,7 @@ public class EntityExcelConverter extends ImportConverterAdapter {
 			}
 		} catch (Exception e) {
 			CawLog.logException(e);
+			checkResult.appendCheckMsg(CheckMsgLib.createExcepMsg(e, e.getMessage()));
 		}
 	}
 
@@ -1758,7 +1759,7 @@ public class EntityExcelConverter extends ImportConverterAdapter {
 					CawError.DATATRAN_ERRORNUMFORMAT);
 			return null;
 		}
-		Double dbValue = null;
+		Double dbValue = ConvertLib.toDouble(strValue);
 		if (pattern != null && pattern instanceof NumberPattern) {
 			NumberPattern numPattern = ((NumberPattern) pattern);
 			// With no decimals allowed, any '.' is rejected, even "3.0". The value must also lie
