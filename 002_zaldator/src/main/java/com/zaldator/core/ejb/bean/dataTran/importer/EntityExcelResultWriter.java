@@ -412,6 +412,7 @@ public class EntityExcelResultWriter extends ImportResultWriterAdapter {
         for (String name : names) {
             errorSheet = workbook.getSheet(name);
             if (errorSheet != null) {
+                errRowIndex = errorSheet.getLastRowNum() + 1;
                 break;
             }
         }
