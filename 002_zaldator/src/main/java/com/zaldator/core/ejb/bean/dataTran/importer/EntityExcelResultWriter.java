@@ -239,7 +239,7 @@ public class EntityExcelResultWriter extends ImportResultWriterAdapter {
                 }
                 String cName = column;
                 if (si != null) {
-                    CellInfo ci = si.getColMap().get(column);
+                    CellInfo ci = si.getColMap().get(mapping.getMappingSheetCol(entry.getKey(), column));
                     if (ci != null) {
                         cName = ci.getCellCode();
                     }

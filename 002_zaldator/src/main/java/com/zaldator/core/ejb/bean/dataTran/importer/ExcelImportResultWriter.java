@@ -117,7 +117,7 @@ public class ExcelImportResultWriter extends ImportResultWriterAdapter {
             if ((checkResult != null && checkResult.getMsgs().size() > 0) || (resultfromMap != null && resultfromMap.getMsgs().size() > 0)) {
                 this.initErrorSheet();
 
-                List<CheckMsg> messages = checkResult.getMsgs();
+                List<CheckMsg> messages = checkResult != null ? checkResult.getMsgs() : new ArrayList<>();
 
                 for (CheckMsg message : messages) {
                     if (message.isPass()) {
@@ -250,7 +250,7 @@ public class ExcelImportResultWriter extends ImportResultWriterAdapter {
 
                 String cName = column;
                 if (si != null) {
-                    CellInfo ci = si.getColMap().get(column);
+                    CellInfo ci = si.getColMap().get(this.mapping.getMappingSheetCol(entry.getKey(), column));
                     if (ci != null)
                         cName = ci.getCellCode();
                 }

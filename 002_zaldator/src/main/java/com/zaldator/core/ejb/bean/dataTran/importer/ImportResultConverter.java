@@ -337,9 +337,9 @@ public class ImportResultConverter implements Serializable {
             }
             String cName = column;
             if (si != null) {
-               // Looks up the raw column name directly, not through the mapping used in
-               // writeError. The cell code is shown when a match is found.
-               CellInfo ci = si.getColMap().get(column);
+               // Looks up the column through the mapping, as writeError does. The cell code is
+               // shown when a match is found.
+               CellInfo ci = si.getColMap().get(mapping.getMappingSheetCol(entry.getKey(), column));
                if (ci != null) {
                   cName = ci.getCellCode();
                }
