@@ -297,28 +297,28 @@ public class AccessControlObjecHandler extends TreeModuleObjectHandler {
                         }
                     }
 
-                    if (!StringLib.isEmpty(roleWhiteList)) {
+                    if (!StringLib.isEmpty(roleWhiteList) && roleMap != null) {
                         List<Long> roleWhite = JSON.parseArray(roleWhiteList, Long.class);
                         for (Long id : roleWhite) {
                             checkLookupField("accesscontrolrule", "roleWhiteList", roleMap, roleIdMap, id, result);
                         }
                     }
 
-                    if (!StringLib.isEmpty(userBlackList)) {
+                    if (!StringLib.isEmpty(userBlackList) && userMap != null) {
                         List<Long> userBlack = JSON.parseArray(userBlackList, Long.class);
                         for (Long id : userBlack) {
                             checkLookupField("accesscontrolrule", "userBlackList", userMap, userIdMap, id, result);
                         }
                     }
 
-                    if (!StringLib.isEmpty(roleBlackList)) {
+                    if (!StringLib.isEmpty(roleBlackList) && roleMap != null) {
                         List<Long> roleBlack = JSON.parseArray(roleBlackList, Long.class);
                         for (Long id : roleBlack) {
                             checkLookupField("accesscontrolrule", "roleBlackList", roleMap, roleIdMap, id, result);
                         }
                     }
                     // add check smartaccess lookup fields
-                    if (!StringLib.isEmpty(smartAccess)) {
+                    if (!StringLib.isEmpty(smartAccess) && picTypeMap != null) {
                         SqlTable smartTable = JSON.parseObject(smartAccess, SqlTable.class);
                         for (int j : smartTable) {
                             Long relationFilter = smartTable.getLong(j, "relationFilter");
@@ -451,7 +451,7 @@ public class AccessControlObjecHandler extends TreeModuleObjectHandler {
                             long relationFilter = smartTable.getLong(j, "relationFilter");
                             if (relationFilter > 0) {
                                 // map the pic type id to the current database
-                                Long newId = stSearchIdIdMap.get("picType").get(relationFilter);
+                                Long newId = stSearchIdIdMap.get("picType") == null ? null : stSearchIdIdMap.get("picType").get(relationFilter);
                                 if (newId != null && newId > 0) {
                                     smartTable.setLong(j, "relationFilter", newId);
                                 } else {
