@@ -204,10 +204,9 @@ public class EbiBuilderObjectHandler extends ModuleObjectHandler {
 				dto.getSysAddDependce().get("qQuerySet").add(curQuerySetStDto);
 				final DataObjectBaseDto querySetBaseDto = dsDto.getMainInfo().get("qQuerySet");
 				if (querySetBaseDto != null && entity.getMainData().getLong(1, "qSourceId") != 0) {
-					if (querySetBaseDto.getEntitys().containsKey(curQuerySetStDto.getId())) {
-						continue;
+					if (!querySetBaseDto.getEntitys().containsKey(curQuerySetStDto.getId())) {
+						querySetBaseDto.getKeys().put(curQuerySetStDto.getId(), new DsExportDto(curQuerySetStDto));
 					}
-					querySetBaseDto.getKeys().put(curQuerySetStDto.getId(), new DsExportDto(curQuerySetStDto));
 				}
 			}
 			
