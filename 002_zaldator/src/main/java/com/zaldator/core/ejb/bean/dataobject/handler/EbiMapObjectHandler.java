@@ -243,7 +243,7 @@ public class EbiMapObjectHandler extends ModuleObjectHandler {
 						return;
 					}
 					
-					long id = qQueryCodeIds.get(code);
+					long id = qQueryCodeIds.getOrDefault(code, 0l);
 					if(id == 0) {
 						addQsourceMsg(code, result, dsInstallDto.getEntityId());
 						return;
@@ -262,7 +262,7 @@ public class EbiMapObjectHandler extends ModuleObjectHandler {
 						return;
 					}
 					
-					long id = qCombCodeIds.get(code);
+					long id = qCombCodeIds.getOrDefault(code, 0l);
 					if(id == 0) {
 						addQsourceMsg(code, result, dsInstallDto.getEntityId());
 						return;
