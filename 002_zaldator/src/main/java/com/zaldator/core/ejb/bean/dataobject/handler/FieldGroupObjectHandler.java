@@ -109,11 +109,13 @@ public class FieldGroupObjectHandler extends ModuleObjectHandler {
         Map<String, JSONObject> ebiFieldMap =new HashMap<>();
         //get ebi setting
         Set<String> allEbis = new LinkedHashSet<>();
-        // If this call fails or returns an empty body, allEbis stays empty and every EBI column
-        // row is dropped further down.
+        // If this call fails, the install stops with an error once an EBI column row is met. An
+        // empty body leaves allEbis empty and every EBI column row is dropped further down.
+        boolean ebiNamesLoaded = false;
         WsParameter param = WsLib.createWsParam("ebi/getEbiNames", WsType.get);
 		HttpResponse response = WsLib.callWs(param);
 		if (WsLib.isResponseOK(response)) {
+			ebiNamesLoaded = true;
 			String resStr = WsLib.resolveResponse(response);
 			if (!StringLib.isEmpty(resStr)) {
 				JSONArray names = JSON.parseArray(resStr);
@@ -200,6 +202,14 @@ public class FieldGroupObjectHandler extends ModuleObjectHandler {
                 // EBI rows are kept only when the EBI is known here and the column appears among
                 // its auth fields for that column type.
                 if(!allEbis.contains(ebiName)) {
+					if(!ebiNamesLoaded) {
+						CheckMsg msg = new CheckMsg();
+						msg.setPass(false);
+						msg.setType(MsgType.Error);
+						msg.setInfo_desc("Unable to load EBI names.");
+						result.put(entry.getKey(), msg);
+						return result;
+					}
 					removeSet.add(i);
 					continue;
 				}
