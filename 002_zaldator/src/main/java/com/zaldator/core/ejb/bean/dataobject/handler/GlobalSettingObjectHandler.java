@@ -240,6 +240,7 @@ public class GlobalSettingObjectHandler extends ModuleObjectHandler {
 				String photoCode = imageEJB.uploadImage(entry.getValue(), inputStream);
 				codeMap.put(code, photoCode);
 			} catch (IOException | SQLException e) {
+				CawLog.logException(e);
 				continue;
 			}
 
