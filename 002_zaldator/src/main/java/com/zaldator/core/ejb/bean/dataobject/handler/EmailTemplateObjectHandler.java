@@ -184,6 +184,7 @@ public class EmailTemplateObjectHandler extends ModuleObjectHandler {
 				String photoCode = imageEJB.uploadImage(entry.getValue(), inputStream);
 				codeMap.put(code, photoCode);
 			}catch (IOException | SQLException e) {
+				CawLog.logException(e);
 				continue;
 			}
 		}

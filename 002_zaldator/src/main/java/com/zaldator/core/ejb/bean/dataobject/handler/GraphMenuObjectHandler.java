@@ -137,14 +137,12 @@ public class GraphMenuObjectHandler extends ModuleObjectHandler {
                 List<FormatCond> conds = new ArrayList<>();
                 conds.add(idCond);
                 Map<Long, StLookupDto> dtoMap = StLookupLib.getSearchDto("graphMenu", conds, 0L, "", false);
-                // An empty lookup returns from the whole method, so the message collection below
-                // is skipped as well.
-                if (dtoMap.isEmpty()) {
-                    return;
+                // An empty lookup adds no dependency; the message collection below still runs.
+                if (!dtoMap.isEmpty()) {
+                    List<StLookupDto> linkedGraphMenuDto = new ArrayList<>();
+                    linkedGraphMenuDto.addAll(dtoMap.values());
+                    dto.getSysAddDependce().put("graphMenu", linkedGraphMenuDto);
                 }
-                List<StLookupDto> linkedGraphMenuDto = new ArrayList<>();
-                linkedGraphMenuDto.addAll(dtoMap.values());
-                dto.getSysAddDependce().put("graphMenu", linkedGraphMenuDto);
             }
         }
 
@@ -291,6 +289,7 @@ public class GraphMenuObjectHandler extends ModuleObjectHandler {
                 String photoCode = imageLocal.uploadImage(entry.getValue(), inputStream);
                 newCodeMap.put(code, photoCode);
             } catch (IOException | SQLException e) {
+                CawLog.logException(e);
             }
         }
         if (newCodeMap.isEmpty()) {

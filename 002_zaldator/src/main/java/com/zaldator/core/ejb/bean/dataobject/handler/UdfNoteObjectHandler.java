@@ -223,6 +223,7 @@ public class UdfNoteObjectHandler extends ModuleObjectHandler {
                         String photoCode = imageEJB.uploadImage(entry.getValue(), inputStream);
                         newImageCodeMap.put(entry.getKey(), photoCode);
                     } catch (IOException | SQLException e) {
+                        CawLog.logException(e);
                     }
                 }
             }
