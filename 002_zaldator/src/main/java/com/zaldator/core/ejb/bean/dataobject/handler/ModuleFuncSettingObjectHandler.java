@@ -303,6 +303,9 @@ public class ModuleFuncSettingObjectHandler extends ModuleObjectHandler {
 				msg = new CheckMsg();
 				msg.setInfo_desc(CawGlobal.getMess("install.noRoleRight"));
 			}else {
+				if(moduleFuncSettingEJB == null) {
+					throw new IllegalStateException("ModuleFuncSettingEJB lookup failed");
+				}
 				msg = moduleFuncSettingEJB.saveData(array,roleId);
 				// A null reply from saveData counts as success.
 				if(msg == null) {
