@@ -214,6 +214,9 @@ public class EbiMapObjectHandler extends ModuleObjectHandler {
 		
 		for (DsInstallDto dsInstallDto : insList) {
 			SqlEntity entity = dsDto.getEntitys().get(dsInstallDto.getId());
+			if(entity == null) {
+				continue;
+			}
 			SqlTable ebiMapMatch = entity.getData("ebimapmatch");
 			if(ebiMapMatch.size() == 0) {
 				continue;

@@ -958,6 +958,9 @@ public abstract class ModuleObjectHandler implements DataObjectHandler {
                         null, null, null, 0);
                 for (DsInstallDto dsInstallDto : insList) {
                     SqlEntity entity = dsDto.getEntitys().get(dsInstallDto.getId());
+                    if (entity == null) {
+                        continue;
+                    }
                     SqlTable data = entity.getData(mdTable.getName());
                     for (int i = 1; i <= data.size(); i++) {
                         long id = data.getLong(i, col.getName());
