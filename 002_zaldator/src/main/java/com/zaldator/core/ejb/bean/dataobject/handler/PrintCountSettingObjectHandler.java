@@ -224,7 +224,9 @@ public class PrintCountSettingObjectHandler extends ModuleObjectHandler {
 		}
 		if(beMenuStr.length()>0) {
 			sql.append("beId = ").append(beId).append(" and menuCode in(").append(beMenuStr).append(")") ; 
-		} 
+		} else if(containFM && fmMenuStr.length()>0) {
+			sql.append("1!=1");
+		}
 		if(containFM) {
 			sql.append(")");
 			if(fmMenuStr.length()>0) {
