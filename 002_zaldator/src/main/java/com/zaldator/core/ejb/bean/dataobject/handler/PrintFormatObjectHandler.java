@@ -12,6 +12,7 @@ import com.zaldator.core.share.meta.dd.DdColumn;
 import com.zaldator.core.share.meta.dd.DdTable;
 import com.zaldator.core.share.meta.pr.CawReport;
 import com.zaldator.core.share.server.CawGlobal;
+import com.zaldator.logging.CawLog;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -147,8 +148,9 @@ public class PrintFormatObjectHandler extends ModuleObjectHandler {
                 try {
                     byteArray = FileLib.getBytes(FileLib.createJavaFile(filePath));
                 } catch (IOException e) {
-                    // An unreadable file is skipped without being added to idSet, so a later row
-                    // with the same id tries again.
+                    // An unreadable file is logged and skipped without being added to idSet, so a
+                    // later row with the same id tries again.
+                    CawLog.logException(e);
                     continue;
                 }
                 if (byteArray != null) {
