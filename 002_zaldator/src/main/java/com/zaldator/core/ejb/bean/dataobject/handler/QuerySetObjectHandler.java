@@ -217,8 +217,11 @@ public class QuerySetObjectHandler extends ModuleObjectHandler {
         Map<Long, CheckMsg> result = new HashMap<>();
         QuerySetObjectDto querySetObjectDto = (QuerySetObjectDto) dsDto;
         List<StLookupDto> queryList = (List<StLookupDto>) dsDto.getSysAddDependce().get("qQuery");
+        if (queryList == null) {
+            queryList = new ArrayList<>();
+        }
         List<DsInstallDto> newInsList = new ArrayList<>();
-        if (queryList != null && queryList.size() > 0) {
+        if (insList != null && insList.size() > 0) {
             // The dependency list gives the source query id for each code. The code then
             // identifies the query in the target.
             Map<Long, String> queryIdCodeMap = new HashMap<>();
@@ -281,7 +284,7 @@ public class QuerySetObjectHandler extends ModuleObjectHandler {
             }
             sql.append(")");
             Map<String, Long> queryCodeMap = new HashMap<>();
-            SqlTable queryInfoSqlTable = CawDs.getResult(sql.toString());
+            SqlTable queryInfoSqlTable = updateMap.isEmpty() ? null : CawDs.getResult(sql.toString());
             Map<String, Integer> existCodeIdmap = new HashMap<>();
             // A built-in query in the target is reused as it is and never saved. Every existing
             // code records its row index, so the save can update that row.
