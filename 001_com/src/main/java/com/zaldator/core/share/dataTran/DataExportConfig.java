@@ -85,14 +85,15 @@ public class DataExportConfig implements Serializable {
 	}
 
 	public void setSelectedFields(Map<String, List<String>> selectedFields) {
-		this.selectedFields = selectedFields;
+		// A null map, as a template's config hands on, is kept empty.
+		this.selectedFields = selectedFields == null ? new HashMap<>() : selectedFields;
 	}
 
 	/**
 	 * A table missing from selectedFields means none of its fields are selected.
 	 */
 	public boolean isFieldSelected(String table, String field) {
-		List<String> fields = selectedFields == null ? null : selectedFields.get(table);
+		List<String> fields = selectedFields.get(table);
 		if (fields == null) {
 			return false;
 		}
@@ -173,7 +174,7 @@ public class DataExportConfig implements Serializable {
 	}
 
 	public void setExtraColumns(Map<String, List<DdColumn>> extraColumns) {
-		this.extraColumns = extraColumns;
+		this.extraColumns = extraColumns == null ? new HashMap<>() : extraColumns;
 	}
 
 	/**

@@ -2,8 +2,6 @@ package com.zaldator.core.share.lib;
 
 import com.zaldator.logging.CawLog;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
@@ -24,18 +22,11 @@ public class MfaTotpLib {
         }
 
         if (url) {
-            String totpkey = urlEnc(userName) + "%40" + cawId + ".m18";
+            String totpkey = WsLib.encode(userName).replace("+", "%20") + "%40" + cawId + ".m18";
             return "otpauth://totp/" + totpkey + "%3Fsecret%3D" + secret;
         }else{
             String totpkey = userName + "@" + cawId + ".m18";
             return "otpauth://totp/" + totpkey + "?secret=" + secret;
-        }
-    }
-    private static String urlEnc(String s) {
-        try {
-            return URLEncoder.encode(s, "UTF-8").replace("+", "%20");
-        } catch (UnsupportedEncodingException e) {
-            return s;
         }
     }
     public static long getTimeVal(){

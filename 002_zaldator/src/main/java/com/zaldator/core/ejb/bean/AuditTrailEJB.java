@@ -100,41 +100,41 @@ public class AuditTrailEJB implements AuditTrailLocal, AuditTrailRestful {
         }
 
         synchronized (OPERATION_LOCK) {
-        opSet.removeIf(AuditTrailLib::containOperation);
-        if (opSet.size() > 0) {
-            String sql = "select operation from audittrailoperation";
-            SqlTable opTable = CawDs.getResult(sql);
-            if (opTable != null) {
-                for (int j : opTable) {
-                    String existing = opTable.getString(j, "operation");
-                    if (opSet.remove(existing)) {
-                        AuditTrailLib.addOperation(existing);
+            opSet.removeIf(AuditTrailLib::containOperation);
+            if (opSet.size() > 0) {
+                String sql = "select operation from audittrailoperation";
+                SqlTable opTable = CawDs.getResult(sql);
+                if (opTable != null) {
+                    for (int j : opTable) {
+                        String existing = opTable.getString(j, "operation");
+                        if (opSet.remove(existing)) {
+                            AuditTrailLib.addOperation(existing);
+                        }
                     }
                 }
             }
-        }
 
-        this.insertIntoAuditTrailOperation(opSet);
+            this.insertIntoAuditTrailOperation(opSet);
 
-        CawPattern atOperation = CawGlobal.getPattern("atOperation");
-        // if operation is new, put to cache
-        if (atOperation == null || !(atOperation instanceof OptionsPattern)) {
-            this.initOperation();
-        } else if (opSet.size() > 0) {
-            OptionsPattern pattern = (OptionsPattern) atOperation;
-            for (String value : opSet) {
-                OptionItem item = new OptionItem();
-                item.setValue(value);
-                item.setLabel(value);
-                pattern.getItems().add(item);
+            CawPattern atOperation = CawGlobal.getPattern("atOperation");
+            // if operation is new, put to cache
+            if (atOperation == null || !(atOperation instanceof OptionsPattern)) {
+                this.initOperation();
+            } else if (opSet.size() > 0) {
+                OptionsPattern pattern = (OptionsPattern) atOperation;
+                for (String value : opSet) {
+                    OptionItem item = new OptionItem();
+                    item.setValue(value);
+                    item.setLabel(value);
+                    pattern.getItems().add(item);
+                }
+                // update pattern to other cluster nodes
+                CawClusterCacheDto dto = new CawClusterCacheDto();
+                dto.setCacheClass(OptionsPattern.class);
+                dto.getCacheMap().put("atOperation", pattern);
+                dto.setName("patternCache");
+                CawClusterLib.callCawCacheClusterEvent(dto);
             }
-            // update pattern to other cluster nodes
-            CawClusterCacheDto dto = new CawClusterCacheDto();
-            dto.setCacheClass(OptionsPattern.class);
-            dto.getCacheMap().put("atOperation", pattern);
-            dto.setName("patternCache");
-            CawClusterLib.callCawCacheClusterEvent(dto);
-        }
         }
     }
 

@@ -39,24 +39,18 @@ public class ReportStComparator implements Comparator<Integer>, Serializable {
             return 0;
         }
 
-        try {
-            // The first field that gives a nonzero result decides; later fields only break ties.
-            // The flag goes to the table as 1 or -1.
-            for (int i = 0; i < sortFields.size(); i++) {
-                GroupField gField = sortFields.get(i);
-                DataPartField field = gField.getField();
-                int result = tableData.compare(field.getDataKey(), o1, o2, gField.isAscending() ? 1 : -1);
-                if (result != 0) {
-                    return result;
-                }
+        // The first field that gives a nonzero result decides; later fields only break ties.
+        // The flag goes to the table as 1 or -1.
+        for (int i = 0; i < sortFields.size(); i++) {
+            GroupField gField = sortFields.get(i);
+            DataPartField field = gField.getField();
+            int result = tableData.compare(field.getDataKey(), o1, o2, gField.isAscending() ? 1 : -1);
+            if (result != 0) {
+                return result;
             }
-
-            return 0;
-        } catch (RuntimeException e) {
-            throw e;
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
         }
+
+        return 0;
     }
 
 }

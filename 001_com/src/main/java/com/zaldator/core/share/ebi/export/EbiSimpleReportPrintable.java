@@ -295,9 +295,7 @@ public class EbiSimpleReportPrintable extends EbiJRPrintable implements JRDataSo
 				List<Integer> cloneList = (List) pageBreakRowIndex.clone();
 				for (int i = 0; i < cloneList.size(); i++) {
 					int startIndex = 0;
-					if (i == 0) {
-						startIndex = 0;
-					} else {
+					if (i > 0) {
 						startIndex = cloneList.get(i - 1);
 					}
 					calcRowIndex(breakField, startIndex + 1, cloneList.get(i));

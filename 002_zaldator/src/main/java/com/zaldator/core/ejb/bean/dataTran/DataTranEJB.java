@@ -213,8 +213,7 @@ public class DataTranEJB implements DataTranRestful, DataTranLocal {
                 batchIds.clear();
 
                 for (Map.Entry<String, MdTable> entry : module.getTable().entrySet()) {
-                    List<DdColumn> userOptionExtraCols = exportConfig.getExtraColumns() == null ? null
-                            : exportConfig.getExtraColumns().get(entry.getKey());
+                    List<DdColumn> userOptionExtraCols = exportConfig.getExtraColumns().get(entry.getKey());
 
                     SqlTable sqlTable = entity.getData(entry.getKey());
                     if (sqlTable != null && userOptionExtraCols != null) {
@@ -898,8 +897,7 @@ public class DataTranEJB implements DataTranRestful, DataTranLocal {
             }
             //设置扩展字段值
             for (Map.Entry<String, MdTable> entry : module.getTable().entrySet()) {
-                List<DdColumn> userOptionExtraCols = exportConfig.getExtraColumns() == null ? null
-                        : exportConfig.getExtraColumns().get(entry.getKey());
+                List<DdColumn> userOptionExtraCols = exportConfig.getExtraColumns().get(entry.getKey());
 
                 SqlTable sqlTable = sqlEntity.getData(entry.getKey());
                 if (sqlTable != null && userOptionExtraCols != null) {

@@ -665,7 +665,7 @@ public class DataTranLib {
 		Map<String, FieldRight> tableFieldRight = fieldRightMap.get(tableName);
 		// Selected fields come first; censored or hidden field rights drop them, and with no
 		// rights for the table all are kept.
-		List<String> mySelectedFileds = config.getSelectedFields() == null ? null : config.getSelectedFields().get(tableName);
+		List<String> mySelectedFileds = config.getSelectedFields().get(tableName);
 		if (mySelectedFileds != null) {
 			if (tableFieldRight != null && tableFieldRight.size() > 0) {
 				for (String field : mySelectedFileds) {
@@ -732,8 +732,7 @@ public class DataTranLib {
 			}
 
 			// Extra columns are filtered by skip set and flags but not by field rights.
-			List<DdColumn> extraColumnList = config.getExtraColumns() == null ? null
-					: config.getExtraColumns().get(tableName);
+			List<DdColumn> extraColumnList = config.getExtraColumns().get(tableName);
 			if (extraColumnList != null) {
 				for (DdColumn myCol : extraColumnList) {
 					if (skipSet != null && skipSet.contains(myCol.getName())) {

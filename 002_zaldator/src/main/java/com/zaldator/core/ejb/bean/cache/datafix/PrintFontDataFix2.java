@@ -18,7 +18,6 @@ public class PrintFontDataFix2 extends DataFixAdapter {
   @Override
   public int run(){
     int count = 0;
-    int error = 0;
     String sql = "select id from printfont where fontName = 'STSong' ";
     SqlTable sqlTable = CawDs.getResult(sql);
     if(sqlTable.size() == 0){
@@ -31,7 +30,6 @@ public class PrintFontDataFix2 extends DataFixAdapter {
         count += 1;
       } catch (SQLException e) {
         CawLog.logException(e);
-        error = -39;
       }
     }
     sql = "select id from printfont where fontName = 'STSong-Light' ";
@@ -43,7 +41,6 @@ public class PrintFontDataFix2 extends DataFixAdapter {
         count += 1;
       } catch (SQLException e) {
         CawLog.logException(e);
-        error = -29;
       }
     }
       sql = "select id from printfont where fontName = 'Dialog' ";

@@ -484,7 +484,7 @@ public class ExcelGener implements IExcelGener {
 
 		// A table gets a sheet if it has selected fields, is the main table, or unselected fields
 		// are shown.
-		List<String> selectedFields = config.getSelectedFields() == null ? null : config.getSelectedFields().get(tableName);
+		List<String> selectedFields = config.getSelectedFields().get(tableName);
 		if (selectedFields != null && !selectedFields.isEmpty()
 				|| module.getMainTable().equals(tableName)
 				|| config.isShowUnSelectField()) {
@@ -562,7 +562,7 @@ public class ExcelGener implements IExcelGener {
 
 		// The main table is always written. Other tables need at least one selected field.
 		if (!module.getMainTable().equals(es.getKey())) {
-			List<String> selectedFields = config.getSelectedFields() == null ? null : config.getSelectedFields().get(es.getKey());
+			List<String> selectedFields = config.getSelectedFields().get(es.getKey());
 			if (selectedFields == null || selectedFields.isEmpty()) {
 				return;
 			}
@@ -628,8 +628,7 @@ public class ExcelGener implements IExcelGener {
 					continue;
 				}
 
-				List<String> selectedFields = config.getSelectedFields() == null ? null
-						: config.getSelectedFields().get(est.getTableName());
+				List<String> selectedFields = config.getSelectedFields().get(est.getTableName());
 				if (selectedFields == null || selectedFields.isEmpty()) {
 					removeSet.add(est.getTableName());
 					continue;
@@ -956,8 +955,7 @@ public class ExcelGener implements IExcelGener {
 				myOutputFieldSet = DataTranLib.getTableOutputCols(config, module, entity, otoTable);
 				DataTranLib.applyFiledKeyToExportCol(config, myOutputFieldSet, fieldset, outputFields, otoTable, true);
 				extraColumn = new ArrayList<>();
-				List<DdColumn> extraColumnList = config.getExtraColumns() == null ? null
-						: config.getExtraColumns().get(otoTable);
+				List<DdColumn> extraColumnList = config.getExtraColumns().get(otoTable);
 				if (extraColumnList != null) {
 					if (config.isGenTemplate() || config.isShowUnSelectField()) {
 						extraColumn = extraColumnList;
