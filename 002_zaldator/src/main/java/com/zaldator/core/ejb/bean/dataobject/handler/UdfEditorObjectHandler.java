@@ -34,6 +34,7 @@ import com.zaldator.core.share.lib.WsLib;
 import com.zaldator.core.share.localinterface.DdToDbLocal;
 import com.zaldator.core.share.localinterface.general.MessLocal;
 import com.zaldator.core.share.message.CheckMsg;
+import com.zaldator.core.share.message.CheckMsgLib;
 import com.zaldator.core.share.message.CheckResult;
 import com.zaldator.core.share.meta.mess.MessLib;
 import com.zaldator.core.share.meta.module.MdTable;
@@ -255,10 +256,13 @@ public class UdfEditorObjectHandler extends ModuleObjectHandler {
             }
             allTable.append(toSqlLiteral(tableName));
         }
-        srp = new StReadParam();
-        srp.setTableName("udffield");
-        srp.setSimpleCond("tableSrc in(" + allTable.toString() + ")");
-        SqlTable udfField = sqlTableEao.read(srp);
+        SqlTable udfField = null;
+        if (allTable.length() > 0) {
+            srp = new StReadParam();
+            srp.setTableName("udffield");
+            srp.setSimpleCond("tableSrc in(" + allTable.toString() + ")");
+            udfField = sqlTableEao.read(srp);
+        }
         udfEditorObjectDto.setUdffield(udfField);
         if (udfField != null && udfField.size() > 0) {
             // Fields that use a combo need that combo exported too. Only Combo fields with a
@@ -818,11 +822,11 @@ public class UdfEditorObjectHandler extends ModuleObjectHandler {
                         // id is converted before the lookup. Example: source id 42 is looked up
                         // under "42".
                         List<Integer> sIndList = ulvaluechangeSeeks.get(ConvertLib.toString(udfLogicMainData.getLong(index, "id")));
+                        SqlTable newUlvaluechange = udfLogicEntity.getData("ulvaluechange");
+                        // The child table of the reused structure is cleared for each logic,
+                        // so rows from the previous module are not saved again.
+                        newUlvaluechange.clear();
                         if (sIndList != null && sIndList.size() > 0) {
-                            SqlTable newUlvaluechange = udfLogicEntity.getData("ulvaluechange");
-                            // The child table of the reused structure is cleared for each logic,
-                            // so rows from the previous module are not saved again.
-                            newUlvaluechange.clear();
                             for (Integer sInd : sIndList) {
                                 String conditionJsonString = ulvaluechange.getString(sInd, "condRule");
                                 if (!StLookupLib.isEmptyFilter(conditionJsonString)) {
@@ -907,8 +911,8 @@ public class UdfEditorObjectHandler extends ModuleObjectHandler {
                             }
                         }
                         // Settings are written back with lookup ids already remapped. All
-                        // collected rows are then saved in one call, and SQL errors are only
-                        // logged.
+                        // collected rows are then saved in one call; an SQL error fails the
+                        // modules that had passed.
                         dataTable.setString(index, "setting", JSON.toJSONString(details));
                         SqlTableLib.copyRow(index, dataTable, updateDataTable);
                     }
@@ -920,6 +924,7 @@ public class UdfEditorObjectHandler extends ModuleObjectHandler {
                     sqlTableEao.save(param);
                 } catch (SQLException e) {
                     CawLog.logException(e);
+                    failPassed(result, ciList, e);
                 }
             }
             if (requiredFieldCheckSeeks != null) {
@@ -977,6 +982,7 @@ public class UdfEditorObjectHandler extends ModuleObjectHandler {
                     sqlTableEao.save(param);
                 } catch (SQLException e) {
                     CawLog.logException(e);
+                    failPassed(result, ciList, e);
                 }
             }
         } finally {
@@ -993,6 +999,16 @@ public class UdfEditorObjectHandler extends ModuleObjectHandler {
             }
         }
         return result;
+    }
+
+    /** Marks each module that had passed as failed by the given save error. */
+    private static void failPassed(Map<Long, CheckMsg> result, List<DsInstallDto> ciList, SQLException e) {
+        for (DsInstallDto insDto : ciList) {
+            CheckMsg msg = result.get(insDto.getId());
+            if (msg != null && msg.isPass()) {
+                result.put(insDto.getId(), CheckMsgLib.createExcepMsg(e, e.getMessage()));
+            }
+        }
     }
 
     /**
