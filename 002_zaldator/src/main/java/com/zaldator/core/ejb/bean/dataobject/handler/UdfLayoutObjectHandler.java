@@ -765,8 +765,15 @@ public class UdfLayoutObjectHandler extends ModuleObjectHandler {
 		if (!result.isEmpty()) {
 			return result;
 		}
-		installDataDupCheck(udfLayoutObjectDto, insList, patternMap, footerPatternMap, stSearchIdIdMap);
-		installReqFieldCheck(udfLayoutObjectDto, insList, patternMap, footerPatternMap, stSearchIdIdMap);
+		try {
+			installDataDupCheck(udfLayoutObjectDto, insList, patternMap, footerPatternMap, stSearchIdIdMap);
+			installReqFieldCheck(udfLayoutObjectDto, insList, patternMap, footerPatternMap, stSearchIdIdMap);
+		} catch (IllegalStateException e) {
+			for (DsInstallDto installDto : insList) {
+				result.put(installDto.getId(), CheckMsgLib.createExcepMsg(e, e.getMessage()));
+			}
+			return result;
+		}
 
 		// Database tables are synchronised only when every earlier stage has passed. A lookup or
 		// sync failure is logged and does not change the result.
@@ -1127,12 +1134,12 @@ public class UdfLayoutObjectHandler extends ModuleObjectHandler {
 			// ruleIndexMap is keyed by the text form of hId. The exported logic's id is therefore
 			// converted to a string to find its value-change rows.
 			List<Integer> sIndList = ruleIndexMap.get(ConvertLib.toString(udfUpdate.getLong(index, "id")));
+			// The detail table of the reused entity is emptied before this logic's rules are
+			// copied in. Each rule is appended as a new last row (addRow, then copyRow into
+			// size()).
+			SqlTable newUlvaluechange = uLEntity.getData("ulvaluechange");
+			newUlvaluechange.clear();
 			if (sIndList != null && sIndList.size() > 0) {
-				// The detail table of the reused entity is emptied before this logic's rules are
-				// copied in. Each rule is appended as a new last row (addRow, then copyRow into
-				// size()).
-				SqlTable newUlvaluechange = uLEntity.getData("ulvaluechange");
-				newUlvaluechange.clear();
 				for (Integer sInd : sIndList) {
 					String conditionJsonString = ulvaluechange.getString(sInd, "condRule");
 					if (!StLookupLib.isEmptyFilter(conditionJsonString)) {
@@ -1243,7 +1250,7 @@ public class UdfLayoutObjectHandler extends ModuleObjectHandler {
 				}
 				dataTable.setString(i, "setting", JSON.toJSONString(details));
 				// Only rows belonging to menus in the install list are copied into the table that
-				// gets saved. A save error is logged but is not added to the install result.
+				// gets saved. A save error is logged and then reported in the install result.
 				SqlTableLib.copyRow(i, dataTable, updateDataTable);
 			}
 			StUpdateParam stUpdateParam = new StUpdateParam();
@@ -1253,6 +1260,7 @@ public class UdfLayoutObjectHandler extends ModuleObjectHandler {
 				sqlTableEao.save(stUpdateParam);
 			} catch (SQLException e) {
 				CawLog.logException(e);
+				throw new IllegalStateException(e.getMessage(), e);
 			}
 		}
 	}
@@ -1320,6 +1328,7 @@ public class UdfLayoutObjectHandler extends ModuleObjectHandler {
 				sqlTableEao.save(stUpdateParam);
 			} catch (SQLException e) {
 				CawLog.logException(e);
+				throw new IllegalStateException(e.getMessage(), e);
 			}
 		}
 	}
