@@ -165,7 +165,7 @@ public class UdfMessObjectHandler extends ModuleObjectHandler {
       if (data.getBoolean(i, "defLang"))
         defLangId = data.getLong(i, "id");
 
-      if (data.getInteger(i, "priority") > maxpriority) {
+      if (data.getInteger(i, "priority") >= maxpriority) {
         maxpriority = data.getInteger(i, "priority") + 1;
       }
     }
@@ -327,12 +327,13 @@ public class UdfMessObjectHandler extends ModuleObjectHandler {
         suParam.setFields(fields);
         try {
           sqlTableEao.save(suParam);
+          messEJB.renewalMess(null);
+          clusterOb.put("renewalMess", true);
         } catch (SQLException e) {
           CawLog.logException(e);
+          CheckMsg errMsg = CheckMsgLib.createExcepMsg(e, "save mymess with error");
+          result.replaceAll((k, v) -> errMsg);
         }
-
-        messEJB.renewalMess(null);
-        clusterOb.put("renewalMess", true);
       }
     }
 
