@@ -1089,8 +1089,8 @@ public class WfTpltObjectHandler extends ModuleObjectHandler {
   }
 
   /**
-   * ScriptTask: when depMapping has a "dsDataSource" map, the data source id is replaced by its
-   * target id, or 0 when unmapped. ExclusiveGateway: rule filter values are replaced through
+   * ScriptTask: the data source id is replaced by its target id in depMapping's "dsDataSource"
+   * map, or 0 when unmapped or when there is no such map. ExclusiveGateway: rule filter values are replaced through
    * stSearchIdIdMap. Any other activity key returns baseCfg unchanged.
    */
   private String handlerBaseCfg(
@@ -1113,7 +1113,7 @@ public class WfTpltObjectHandler extends ModuleObjectHandler {
           }
           scriptAtvyPojo.setDataSourceId(newDataSourceId);
         } else {
-          dataSourceId = 0l;
+          scriptAtvyPojo.setDataSourceId(0l);
         }
       }
       return JSON.toJSONString(scriptAtvyPojo);
