@@ -208,6 +208,7 @@ public abstract class DsBaseHandler implements DataShareHandler {
                 } catch (IOException e) {
                     // On a read error the id is not recorded, so a later row with the same id
                     // tries the read again.
+                    CawLog.logException(e);
                     continue;
                 }
                 if (byteArray != null) {
