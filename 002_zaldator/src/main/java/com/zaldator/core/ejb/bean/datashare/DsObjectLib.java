@@ -49,7 +49,7 @@ import java.util.Set;
 @Deprecated
 public class DsObjectLib {
 
-  public static Map<String, DataShareHandler> handlers = null;
+  public static volatile Map<String, DataShareHandler> handlers = null;
 
   /**
    * Builds the module-to-handler map once from DataShareLib.settings. A setting whose class cannot
@@ -59,18 +59,19 @@ public class DsObjectLib {
     if (handlers != null) {
       return;
     }
-    handlers = new HashMap<String, DataShareHandler>();
+    Map<String, DataShareHandler> map = new HashMap<String, DataShareHandler>();
 
     for (DsSetting dss : DataShareLib.settings) {
 
       DataShareHandler handler = (DataShareHandler) ClassLib.getNewInstan(dss.getClasName(),
           DataShareHandler.class);
       if (handler != null) {
-        handlers.put(dss.getModule(), handler);
+        map.put(dss.getModule(), handler);
       } else {
         CawLog.error("DataShareHandler is null for : " + dss.getClasName());
       }
     }
+    handlers = map;
 
   }
 
