@@ -439,6 +439,9 @@ public abstract class AbstractEbiContext implements EbiContext {
         dto.setEbiHandler(context.getEbiHandler());
 
         PreparedResult result = initContext(dto);
+        if (result == null) {
+            return 0;
+        }
         contextData.setContextId(result.getContextId());
         return contextData.getContextId();
     }
@@ -655,6 +658,9 @@ public abstract class AbstractEbiContext implements EbiContext {
         dto.setRows(dataCount);
         dto.setCond(dataFilter);
         SelectedResult srcResult = selectData(dto);
+        if (srcResult == null) {
+            return null;
+        }
         return srcResult.getData();
     }
 
@@ -895,7 +901,7 @@ public abstract class AbstractEbiContext implements EbiContext {
             }
         }
 
-        return value.toString();
+        return value == null ? "" : value.toString();
     }
 
     /**
