@@ -487,6 +487,7 @@ public class EbiEJB implements EbiRestful, EbiLocal, EbiApiLocal {
             }
         } catch (Exception e) {
             CawLog.error("output column for " + qsType + " id: " + qsId + "cannot be loaded");
+            CawLog.logException(e);
         }
 
         authFields.put("output", outputFields);
@@ -517,7 +518,7 @@ public class EbiEJB implements EbiRestful, EbiLocal, EbiApiLocal {
                             break;
                         case Date:
                         case Datetime:
-                            fieldTypeMess = "udf.type.boolean";
+                            fieldTypeMess = "udf.type.date";
                             break;
 						case Lookup:
 							fieldTypeMess = "udf.type.lookup";
