@@ -166,9 +166,13 @@ public class EbiSenderEJB extends AbstractEbiContext implements EbiSenderLocal, 
                 mailData.setLong(1, "from", senderData.getLong(1, "from")); //use ebiSender data
             }
         }
-        CheckMsg result = sendMail(formatEntity, senderId);
-        if (noUser) {
-            CawContext.clearUser();
+        CheckMsg result;
+        try {
+            result = sendMail(formatEntity, senderId);
+        } finally {
+            if (noUser) {
+                CawContext.clearUser();
+            }
         }
         return result;
     }
@@ -352,8 +356,7 @@ public class EbiSenderEJB extends AbstractEbiContext implements EbiSenderLocal, 
         // 檢查模板文件中的字段
         XdocInfo docInfo = null;
         List<String> fileMergeFields = new ArrayList<>();
-        try {
-            FileInputStream fis = new FileInputStream(srcFile);
+        try (FileInputStream fis = new FileInputStream(srcFile)) {
             XWPFDocument xdoc = new XWPFDocument(fis);
             docInfo = XdocLib.genXdocInfo(xdoc);
             for (String f : XdocLib.getFields(docInfo)) {
@@ -457,11 +460,15 @@ public class EbiSenderEJB extends AbstractEbiContext implements EbiSenderLocal, 
                     for (Map.Entry<String, String> entry : mergeValueMap.entrySet()) {
                         replaceMap.put("${" + entry.getKey() + "}", entry.getValue());
                     }
-                    XdocLib.replace(docInfo, replaceMap);
                     try {
+                        XdocInfo rowDocInfo;
+                        try (FileInputStream rowFis = new FileInputStream(tarFile)) {
+                            rowDocInfo = XdocLib.genXdocInfo(new XWPFDocument(rowFis));
+                        }
+                        XdocLib.replace(rowDocInfo, replaceMap);
                         File f = FileLib.createJavaFile(tarFile.getPath());
                         FileOutputStream os = new FileOutputStream(f);
-                        docInfo.getXdoc().write(os);
+                        rowDocInfo.getXdoc().write(os);
                         os.close();
                     } catch (Exception e) {
                         CawLog.logException(e);
@@ -482,6 +489,7 @@ public class EbiSenderEJB extends AbstractEbiContext implements EbiSenderLocal, 
                                 tarFile.getPath().substring(0, tarFile.getPath().lastIndexOf('.')) + ".pdf", filePassword, true);
                     } catch (Exception e) {
                         CawLog.logException(e);
+                        continue;
                     }
                 } else {
                     if (StringLib.isNotEmpty(filePassword)) {
@@ -518,8 +526,9 @@ public class EbiSenderEJB extends AbstractEbiContext implements EbiSenderLocal, 
                 si.setEbiSenderId(senderId);// 供寄信紀錄使用, 知道從哪条記錄發出
                 si.setEbiCode(mailData.getString(1, "ebiCode"));
                 email.setSi(si);
-                senderEJB.sendEmail(email, SendMailUtil.getMailCfg(mailData.getLong(1, "from")));
-                sendNum++;
+                if (senderEJB.sendEmail(email, SendMailUtil.getMailCfg(mailData.getLong(1, "from"))).isPass()) {
+                    sendNum++;
+                }
                 // sys alert
                 if (mailData.getBoolean(1, "sysAlert") && mailInfo != null && mailInfo.getUserId() > 0) {
                     Set<Long> recep = new HashSet<>();
@@ -554,13 +563,17 @@ public class EbiSenderEJB extends AbstractEbiContext implements EbiSenderLocal, 
      */
     public String previewHtmlMail(SqlEntity formatEntity, String ebiBuilderCode) {
         EbiFormatContext formatContext = initFormatContext(formatEntity, true);
-        SqlTable ebiData = getReportContextData(0, 1, null, getExtraFields(formatEntity.getData("ebimailformat"), false));
-        if (ebiData == null || ebiData.size() == 0) {
-            return "";
+        try {
+            SqlTable ebiData = getReportContextData(0, 1, null, getExtraFields(formatEntity.getData("ebimailformat"), false));
+            if (ebiData == null || ebiData.size() == 0) {
+                return "";
+            }
+            Map<String, CawPattern> patetrnMap = getPatternMap(formatContext.getOutputColumns());
+            Map<String, String> mergedInfo = getMergedInfo(formatEntity.getData("ebimailformat"), ebiData, 1, patetrnMap, formatContext.getTableSetting());
+            return mergedInfo.get("htmlContent");
+        } finally {
+            releaseFormatContext(true);
         }
-        Map<String, CawPattern> patetrnMap = getPatternMap(formatContext.getOutputColumns());
-        Map<String, String> mergedInfo = getMergedInfo(formatEntity.getData("ebimailformat"), ebiData, 1, patetrnMap, formatContext.getTableSetting());
-        return mergedInfo.get("htmlContent");
     }
 
     private EbiSendMailResult sendHtmlMailWithGroup(long senderId, EbiFormatContext formatContext, SqlTable mailData, Set<String> extraFields, Set<String> groupFields, long groupDataCount) {
@@ -730,13 +743,13 @@ public class EbiSenderEJB extends AbstractEbiContext implements EbiSenderLocal, 
         } else {
             List<CheckMsg> msgs = result.getMsgs();
             if (msgs != null && !msgs.isEmpty()) {
-                return new EbiSendMailResult(true, msgs.get(0));
+                return new EbiSendMailResult(false, msgs.get(0));
             } else {
                 CheckMsg msg = new CheckMsg();
                 msg.setPass(false);
                 msg.setType(MsgType.Error);
                 msg.setInfo_desc("send email failed but cannot find reason");
-                return new EbiSendMailResult(true, msg);
+                return new EbiSendMailResult(false, msg);
             }
         }
     }
@@ -856,13 +869,13 @@ public class EbiSenderEJB extends AbstractEbiContext implements EbiSenderLocal, 
             } else {
                 List<CheckMsg> msgs = result.getMsgs();
                 if (msgs != null && !msgs.isEmpty()) {
-                    return new EbiSendMailResult(true, msgs.get(0));
+                    return new EbiSendMailResult(false, msgs.get(0));
                 } else {
                     CheckMsg msg = new CheckMsg();
                     msg.setPass(false);
                     msg.setType(MsgType.Error);
                     msg.setInfo_desc("send email failed but cannot find reason");
-                    return new EbiSendMailResult(true, msg);
+                    return new EbiSendMailResult(false, msg);
                 }
             }
         }
@@ -1005,7 +1018,7 @@ public class EbiSenderEJB extends AbstractEbiContext implements EbiSenderLocal, 
                     value = EbiFieldFormatUtil.formatByPattern(value, pattern);
                 }
             }
-            result.put(fieldName, value.toString());
+            result.put(fieldName, value == null ? "" : value.toString());
         }
         return result;
     }
