@@ -37,6 +37,7 @@ import com.zaldator.core.share.server.CawGlobal;
 import com.zaldator.logging.CawLog;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
@@ -210,6 +211,18 @@ public class EbiXmlReadEJB implements EbiXmlReadLocal {
     // 转义SQL字符串字面量中的单引号
     private static String escapeSql(String value) {
         return value == null ? null : value.replace("'", "''");
+    }
+
+    private static void closeStreams(InputStream... streams) {
+        for (InputStream s : streams) {
+            if (s != null) {
+                try {
+                    s.close();
+                } catch (IOException e) {
+                    CawLog.logException(e);
+                }
+            }
+        }
     }
 
     /**
@@ -505,6 +518,7 @@ public class EbiXmlReadEJB implements EbiXmlReadLocal {
             allCode.addAll(allCode2);
 
             if (allCode.isEmpty()) {
+                closeStreams(ebiXmlIS1, ebiXmlIS2);
                 continue;
             }
 
@@ -544,6 +558,7 @@ public class EbiXmlReadEJB implements EbiXmlReadLocal {
             }
 
             if (allNeedUpdate.isEmpty()) {
+                closeStreams(ebiXmlIS1, ebiXmlIS2);
                 continue;
             }
 
@@ -574,6 +589,7 @@ public class EbiXmlReadEJB implements EbiXmlReadLocal {
                     EbiXmlReaderLib.pushXmlEntity(codeMap, updateEntity, entities, pjName, moduleCode, moduleCode);
                 }
             }
+            closeStreams(ebiXmlIS1, ebiXmlIS2);
         }
 
         // When nothing is to be saved, the handle* events are not raised.
