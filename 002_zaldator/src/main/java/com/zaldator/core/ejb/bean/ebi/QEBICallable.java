@@ -373,6 +373,10 @@ public class QEBICallable implements Callable<JSONObject> {
     int pages = ConvertLib.toInteger(Math.ceil(totalRows * 1.0 / batchInsertRows));
     for (int i = 0; i < pages; i++) {
       SqlTable orgData = getQEBIEJB().getReportData(i * batchInsertRows, batchInsertRows, null, null);
+      if (orgData == null) {
+        CawLog.error("QEBI Error: load report data failed");
+        return false;
+      }
       if (orgData != null && orgData .size() > 0) {
         if (!insertData(ddTable, param, orgData, saveEmptyData, fieldMap)) {
           return false;
