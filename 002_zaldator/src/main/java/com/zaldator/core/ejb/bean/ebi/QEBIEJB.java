@@ -31,9 +31,11 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
@@ -61,10 +63,10 @@ public class QEBIEJB extends AbstractEbiContext implements QEBILocal, QEBIRestfu
 	private UserLocal userEJB;
 
 	/** The task map. */
-	private static Map<Long, Future<JSONObject>> taskMap = new HashMap<>();
+	private static Map<Long, Future<JSONObject>> taskMap = new ConcurrentHashMap<>();
 
 	/** The context id map. */
-	private static Map<Long, Long> contextIdMap = new HashMap<>();
+	private static Map<Long, Long> contextIdMap = new ConcurrentHashMap<>();
 
 	@TransactionTimeout(value = 216, unit = TimeUnit.HOURS)
 	@Override
@@ -104,17 +106,26 @@ public class QEBIEJB extends AbstractEbiContext implements QEBILocal, QEBIRestfu
 				return excute(qebi, start);
 			} catch (final InterruptedException e) {
 				CawLog.logException(e);
+				addLog(qebi.getMainData().getLong(1, "id"), start, "cancelled", 0.0, "");
 				Thread.currentThread().interrupt();
+				return CheckMsgLib.createMsg(CawError.EXCEPTION);
 			}
 		}
 
 		final boolean noUser = checkUser(qebi.getMainData().getLong(1, "createUid"));
 		CheckMsg result = null;
 		final long qebiId = qebi.getMainData().getLong(1, "id");
-		final ExecutorService executor = Executors.newSingleThreadExecutor();
 		final QEBICallable callable = new QEBICallable(qebi);
-		final Future<JSONObject> future = executor.submit(callable);
-		taskMap.put(qebiId, future);
+		final FutureTask<JSONObject> future = new FutureTask<>(callable);
+		if (taskMap.putIfAbsent(qebiId, future) != null) {
+			if (noUser) {
+				CawContext.clearUser();
+			}
+			addLog(qebiId, start, "failed", 0.0, "qebi.runningError");
+			return CheckMsgLib.createMsg(CawError.QEBI_RUNNING);
+		}
+		final ExecutorService executor = Executors.newSingleThreadExecutor();
+		executor.execute(future);
 
 		try {
 			final JSONObject executeResult = future.get(
@@ -131,16 +142,19 @@ public class QEBIEJB extends AbstractEbiContext implements QEBILocal, QEBIRestfu
 			}
 		} catch (InterruptedException | ExecutionException | TimeoutException e) {
 			CawLog.logException(e);
+			result = CheckMsgLib.createMsg(CawError.EXCEPTION);
 			if (e instanceof InterruptedException) {
 				this.addLog(qebiId, start, "cancelled", 0.0, "");
 				Thread.currentThread().interrupt();
 			} else if (e instanceof TimeoutException) {
+				future.cancel(true);
 				this.addLog(qebiId, start, "timeout", 0.0, "");
 			} else {
 				this.addLog(qebiId, start, "failed", 0.0, "msg.exception");
 			}
 		} finally {
 			taskMap.remove(qebiId);
+			executor.shutdown();
 			if (noUser) {
 				CawContext.clearUser();
 			}
@@ -272,8 +286,9 @@ public class QEBIEJB extends AbstractEbiContext implements QEBILocal, QEBIRestfu
 
 	public Response cancel(final long qebiId) {
 		boolean cancelled = false;
-		if (taskMap.containsKey(qebiId)) {
-			cancelled = taskMap.get(qebiId).cancel(true);
+		final Future<JSONObject> task = taskMap.get(qebiId);
+		if (task != null) {
+			cancelled = task.cancel(true);
 		}
 		return Response.ok(Boolean.valueOf(cancelled)).build();
 	}
