@@ -62,9 +62,9 @@ public class MailMergeUtil {
 	
 					// Generate the mail merge doc file
 					File destFile = FileLib.createJavaFile(srcFile.getPath());
-					FileOutputStream os = new FileOutputStream(destFile);
-					msWord.write(os);
-					os.close();
+					try (FileOutputStream os = new FileOutputStream(destFile)) {
+						msWord.write(os);
+					}
 				}
 	
 			} catch (IOException ex) {
@@ -87,9 +87,9 @@ public class MailMergeUtil {
 	
 					// Generate the mail merge doc file
 					File destFile = FileLib.createJavaFile(file.getPath());
-					FileOutputStream os = new FileOutputStream(destFile);
-					xdoc.write(os);
-					os.close();
+					try (FileOutputStream os = new FileOutputStream(destFile)) {
+						xdoc.write(os);
+					}
 				}
 	
 			} catch (Exception ex) {
@@ -201,7 +201,7 @@ public class MailMergeUtil {
 					if (matcher.find()) {
 						boolean mergeMulitRun = false;
 						// ${abcabc</w:t></w:r><w:r><w:rPr>}
-						if (!preText.equals("") && matcher.start(1) <= preText.length()) {
+						if (!preText.equals("") && matcher.start(1) - 1 <= preText.length()) {
 							int endPos = 0;
 							do {
 								endPos = matcher.end(1);
