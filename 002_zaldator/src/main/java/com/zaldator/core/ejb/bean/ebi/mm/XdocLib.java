@@ -177,10 +177,11 @@ public class XdocLib {
                 // A '{' or '$' before any '}' abandons the open placeholder; scanning restarts at
                 // a '$' if there is one.
                 if(l_ind>=0||m_ind>=0) {
+                    status.with_l_braces = false;
+                    status.temp.clear();
+                    status.cur_ind = -1;
                     if(m_ind>=0){
-                        status.cur_ind = -1;
-                        status.with_l_braces = false;
-                        status.cur_ind = m_ind;
+                        status.str_ind = m_ind;
                         handle_str(str, info);
                     }
                     return;
@@ -208,8 +209,8 @@ public class XdocLib {
             // A '{' or '$' before the closing '}' abandons the placeholder; pending fragments are
             // dropped.
             if((l_ind>=0&&l_ind<=r_ind) || (m_ind>=0&&m_ind<=r_ind)){
+                status.temp.clear();
                 if(m_ind>=0){
-                    status.temp.clear();
                     status.cur_ind = -1;
                     status.str_ind = m_ind;
                     handle_str(str, info);
