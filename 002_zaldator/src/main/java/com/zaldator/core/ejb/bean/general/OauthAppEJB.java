@@ -130,6 +130,7 @@ public class OauthAppEJB implements OauthAppLocal, OauthAppRestful {
             CawDs.runUpdate(runsql);
         } catch (final SQLException e) {
             CawLog.logException(e);
+            throw new RuntimeException(e);
         }
     }
 
@@ -168,7 +169,7 @@ public class OauthAppEJB implements OauthAppLocal, OauthAppRestful {
                 final String olduserKey = data.getString(i, "userKey");
                 CawCache.remove("accessToken", accessToken);
                 dto.getDeleteKeys().add(accessToken);
-                if (!StringLib.isEmpty(olduserKey)) {
+                if (!StringLib.isEmpty(olduserKey) && !olduserKey.equals(userKey)) {
                     // These build a comma-separated, quoted list for the IN clause of the kick
                     // update.
                     if (oldKey.length() > 0)
@@ -210,6 +211,7 @@ public class OauthAppEJB implements OauthAppLocal, OauthAppRestful {
             CawDs.runUpdate(query);
         } catch (final Exception e) {
             CawLog.logException(e);
+            throw new RuntimeException(e);
         }
     }
 
