@@ -156,8 +156,10 @@ public class ShareControlEJB implements ShareControlLocal {
           }
         }
         // A blank entity that cannot be created ends the whole init.
-        if (entity == null)
+        if (entity == null) {
+          CawContext.clearUser();
           return;
+        }
         SqlTable mData = entity.getMainData();
         // Main data rows are addressed from index 1.
         mData.setString(1, "code", key);
@@ -333,8 +335,10 @@ public class ShareControlEJB implements ShareControlLocal {
           }
           // A blank entity that cannot be created ends the whole method, and remaining modules are
           // not processed.
-          if (entity == null)
+          if (entity == null) {
+            CawContext.clearUser();
             return;
+          }
           mData = entity.getMainData();
           mData.setString(1, "code", key);
           mData.setBoolean(1, "allowBeCodeDup", "BE".equals(codeDupLevel));
