@@ -382,6 +382,9 @@ public class TelescopeEJB implements TelescopeRestful {
 				TelescopeCfgDto cfgData = JSON.parseObject(telescope, TelescopeCfgDto.class);
 				if (cfgData.getModuleCfgs().size() > 0) {
 					search = (StSearchInfo) CawCache.getObject(StSearchInfo.CACHE_KEY, code);
+					if (search == null) {
+						continue;
+					}
 					String accessModule = search.getAccessModule();
 					// A lookup is listed only when its configuration names at least one module and
 					// the user can visit its access module.
