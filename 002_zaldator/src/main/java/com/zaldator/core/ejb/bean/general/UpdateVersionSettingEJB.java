@@ -126,11 +126,12 @@ public class UpdateVersionSettingEJB implements UpdateVersionSettingLocal, Updat
 		}
 		param.setSimpleCond(cond);
 		try {
-			// A failed delete is only logged, and the audit trail and the "ok" status still
-			// follow.
+			// A failed delete is logged and returned as an error, without the audit trail or the
+			// "ok" status.
 			curdEAO.delete(param);
 		} catch (SQLException e) {
 			CawLog.logException(e);
+			return CheckMsgLib.returnCheckMsg(CheckMsgLib.createExcepMsg(e, e.getMessage()));
 		}
 		
 		addAuditTrail(System.currentTimeMillis() - begin, "core.reset", "deleteSuccess");
