@@ -266,6 +266,7 @@ public class AutoGenCodeEJB implements AutoGenCodeRestful, AutoGenCodeLocal {
 			curdEAO.save(param);
 		} catch (SQLException e) {
 			CawLog.logException(e);
+			return CheckMsgLib.createExcepResp(e, e.getMessage());
 		}
 
 		return Response.ok().build();
