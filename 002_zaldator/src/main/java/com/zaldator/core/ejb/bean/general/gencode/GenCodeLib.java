@@ -1255,7 +1255,7 @@ public class GenCodeLib {
 			sql.append(" and length(").append(codeColumn).append(") >= length(N'");
 			sql.append(StringLib.replaceSqlStr(preSb)).append(StringLib.replaceSqlStr(minSerialNo)).append(StringLib.replaceSqlStr(sufSb)).append("')");
 		}
-		if (module.isUseBe()) {
+		if (module.showBeOption()) {
 			sql.append(" and beId = ").append(beId);
 		}
 		MdTable mdTable = module.getTable().get(module.getMainTable());
