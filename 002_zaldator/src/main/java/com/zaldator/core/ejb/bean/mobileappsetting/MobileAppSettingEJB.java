@@ -131,6 +131,8 @@ public class MobileAppSettingEJB implements MobileAppSettingRestful {
     // and digits are accepted.
     if (!StringLib.isLetterOrDigits(tableName))
       return CheckMsgLib.createErrorResp(CawError.INVALID_PARAM, tableName);
+    if (!"mobileappsetting".equalsIgnoreCase(tableName) && !"mobilemodulesetting".equalsIgnoreCase(tableName))
+      return CheckMsgLib.createErrorResp(CawError.INVALID_PARAM, tableName);
 
     final SqlTable setting = JSON.parseObject(tableJson, SqlTable.class);
 
@@ -138,8 +140,9 @@ public class MobileAppSettingEJB implements MobileAppSettingRestful {
       return CheckMsgLib.createErrorResp(CawError.INVALID_PARAM, "tableJson format is invalid.");
     }
     // This replaces the table's contents: all rows with id > 0 are deleted first, then the posted
-    // rows are saved. Posting an empty table leaves the table empty. Exceptions are only logged,
-    // and the response is still ok.
+    // rows are saved. Posting an empty table leaves the table empty. On an exception an error
+    // response is returned; the statements run on their own connections, so a delete that has
+    // already run stays.
     try {
       StringBuilder sql = new StringBuilder();
       sql.append("delete from ")
@@ -165,6 +168,7 @@ public class MobileAppSettingEJB implements MobileAppSettingRestful {
       }
     } catch (Exception e) {
       CawLog.logException(e);
+      return CheckMsgLib.createExcepResp(e, e.getMessage());
     }
 
     return Response.ok().build();
