@@ -80,7 +80,7 @@ public class BackupSettingEJB implements BackupSettingLocal {
   /**
    * 快速檢測當前是否有backup運行
    */
-  private synchronized boolean checkRunningBackup() {
+  private static synchronized boolean checkRunningBackup() {
 
     // check in self
     if (CawCache.getCache("sysObject").isKeyInCache("sysObject.backup.running"))
@@ -91,7 +91,7 @@ public class BackupSettingEJB implements BackupSettingLocal {
 
     // cluster event
     CawClusterCacheDto cawClusterCacheDto = new CawClusterCacheDto();
-    // The check and put above act as a test-and-set, serialized by synchronized on this instance.
+    // The check and put above act as a test-and-set, serialized by synchronized on this class.
     // The broadcast passes the flag to the other cluster nodes.
     cawClusterCacheDto.setCacheClass(boolean.class);
     cawClusterCacheDto.getCacheMap().put("sysObject.backup.running", true);
