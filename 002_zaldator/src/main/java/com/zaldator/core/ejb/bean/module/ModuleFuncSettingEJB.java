@@ -191,7 +191,7 @@ public class ModuleFuncSettingEJB implements ModuleFuncSettingLocal, ModuleFuncS
         Response.ResponseBuilder builder = Response.ok(JSON.toJSONString(result));
         builder.header("lastModifyDate", JSON.toJSONString(lastModifyDate));
         builder.header("lastModifyUid", lastModifyUid);
-        builder.header("entityId", infoTable.getLong(1, "id"));
+        builder.header("entityId", infoTable != null && infoTable.size() > 0 ? infoTable.getLong(1, "id") : 0l);
 
         return builder.build();
     }
@@ -251,10 +251,10 @@ public class ModuleFuncSettingEJB implements ModuleFuncSettingLocal, ModuleFuncS
             CawDs.runUpdate(sql.toString());
         } catch (SQLException e) {
             CawLog.logException(e);
-            CheckMsgLib.createExcepMsg(e, e.getMessage());
+            return CheckMsgLib.returnCheckMsg(CheckMsgLib.createExcepMsg(e, e.getMessage()));
         }
 
-        // Runs whether or not the update threw, since the SQL exception is only logged.
+        // Runs only after the update succeeded.
         cleanUserRightCache(String.valueOf(roleId));
 
         return Response.ok().build();
@@ -544,10 +544,11 @@ public class ModuleFuncSettingEJB implements ModuleFuncSettingLocal, ModuleFuncS
                 CawDs.runUpdate(runsql);
             } catch (SQLException e) {
                 CawLog.logException(e);
+                return CheckMsgLib.createExcepResp(e, e.getMessage());
             }
 
-            // The info rows and the right cache are updated whether or not the procedure call
-            // succeeded, since its SQL exception is only logged.
+            // The info rows and the right cache are updated only after the procedure call
+            // succeeded.
             updateSettingInfo(clearIdStr);
             cleanUserRightCache(targetRoleId);
             return Response.ok().build();
