@@ -469,6 +469,7 @@ public class PrintSettingEJB implements PrintSettingRestful, PrintCountLocal {
 			curdEAO.save(param);
 		} catch (SQLException e) {
 			CawLog.logException(e);
+			return CheckMsgLib.createExcepResp(e, e.getMessage());
 		}
 		JSONObject info = new JSONObject();
 		info.put("status", "ok");
@@ -599,6 +600,7 @@ public class PrintSettingEJB implements PrintSettingRestful, PrintCountLocal {
 			}
 		}
 		deleteIds = deleteIds.replace("[", "").replace("]", "");
+		Response resp = Response.ok().build();
 		// only a plain list of numeric ids may reach the delete statement
 		if(!StringLib.isEmpty(deleteIds) && deleteIds.matches("[0-9,\\s]+")) {
 			String sql = "delete from printfont where id in(" + deleteIds +  ")";
@@ -606,11 +608,13 @@ public class PrintSettingEJB implements PrintSettingRestful, PrintCountLocal {
 				CawDs.runUpdate(sql);
 			} catch (SQLException e) {
 				CawLog.logException(e);
+				resp = CheckMsgLib.createExcepResp(e, e.getMessage());
 			}
 		}
+		// The fonts saved above are reloaded even when the delete failed.
 		JRPdfFontLib.init = false;
 		CawClusterLib.callClusterEvent("printFont", "");
-		return Response.ok().build();
+		return resp;
 	}
 
 	public Response isDirectPrint(long beId, String menuCode, String provider) {
@@ -623,8 +627,7 @@ public class PrintSettingEJB implements PrintSettingRestful, PrintCountLocal {
 				"' and directPrint = true";
 		SqlTable data = CawDs.getResult(sql);
 		if(data == null) {
-			CheckMsgLib.createErrorResp(CawError.SQL_EXCEPTION, "sqlError");
-			return Response.ok(false).build();
+			return CheckMsgLib.createErrorResp(CawError.SQL_EXCEPTION, "sqlError");
 		}
 		return Response.ok(data.size() > 0).build();
 	}
