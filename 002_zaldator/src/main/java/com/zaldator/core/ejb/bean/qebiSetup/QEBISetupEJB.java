@@ -26,9 +26,11 @@ import com.zaldator.core.share.server.CawGlobal;
 import com.zaldator.logging.CawLog;
 
 import java.sql.SQLException;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -60,7 +62,7 @@ public class QEBISetupEJB implements QEBISetupLocal, QEBISetupRestful {
     // Static, so it is shared by every bean instance. A key marks a setup that is running, which
     // blocks a second run of the same id. The map's size is checked against the global QEBI limit,
     // and an entry is removed in the finally block once its run ends.
-    private static final Map<Long, Future<?>> taskMap = new HashMap<>();
+    private static final Map<Long, Future<?>> taskMap = Collections.synchronizedMap(new HashMap<>());
 
     @EJB
     protected CombSetLocal combSetEJB;
@@ -80,10 +82,14 @@ public class QEBISetupEJB implements QEBISetupLocal, QEBISetupRestful {
                 final SelectDataDto selectDataDto = new SelectDataDto();
                 selectDataDto.setContextId(preparedResult.getContextId());
                 selectDataDto.setCountOnly(true);
-                final SelectedResult selectedResult = combSetEJB.selectDataWithDto(selectDataDto);
-                // The context is closed straight after counting; the count has already been copied
-                // into selectedResult.
-                combSetEJB.closeTask(preparedResult.getContextId());
+                final SelectedResult selectedResult;
+                try {
+                    selectedResult = combSetEJB.selectDataWithDto(selectDataDto);
+                } finally {
+                    // The context is closed straight after counting; the count has already been copied
+                    // into selectedResult.
+                    combSetEJB.closeTask(preparedResult.getContextId());
+                }
                 if (selectedResult != null) {
                     final long totalRows = selectedResult.getData().getLong(1, "count");
                     final long mainQueryInsertH2Count = preparedResult.getMainQueryInsertH2Count();
@@ -153,12 +159,28 @@ public class QEBISetupEJB implements QEBISetupLocal, QEBISetupRestful {
      * Waits one minute per retry while the concurrent QEBI limit is reached, giving up after runMin retries.
      */
     private CheckMsg excute(final QEBISetup qebiSetup, final Date start, final long runMin) {
-        // Once the waits run out this returns null, with no run and no log row.
-        if (runMin <= 0) {
-            CawLog.info("Concurrently QEBI :(error)" + taskMap.size());
-            return null;
+        final Future<?> reservation = new CompletableFuture<Void>();
+        final boolean running;
+        final boolean full;
+        // The checks and the reservation of a slot happen together under the map's lock.
+        synchronized (taskMap) {
+            running = taskMap.containsKey(qebiSetup.getId());
+            full = !running && taskMap.size() >= CawGlobal.getGlobalOption().getMaxQEBI();
+            if (!running && !full) {
+                taskMap.put(qebiSetup.getId(), reservation);
+            }
         }
-        if (taskMap.size() >= CawGlobal.getGlobalOption().getMaxQEBI()) {
+        if (running) {
+            addLog(qebiSetup.getId(), start, FAIL_STATUS, 0.0, CawError.QEBI_RUNNING.getMess(), null);
+            return CheckMsgLib.createMsg(CawError.QEBI_RUNNING);
+        }
+        if (full) {
+            // Once the waits run out no run is started and the attempt is logged as cancelled.
+            if (runMin <= 0) {
+                CawLog.info("Concurrently QEBI :(error)" + taskMap.size());
+                addLog(qebiSetup.getId(), start, TIMEOUT_STATUS, 0.0, null, null);
+                return CheckMsgLib.createMsg(CawError.EXCEPTION);
+            }
             try {
                 CawLog.info("Concurrently QEBI :" + taskMap.size());
                 // Each minute of waiting adds one recursive call.
@@ -167,12 +189,18 @@ public class QEBISetupEJB implements QEBISetupLocal, QEBISetupRestful {
             } catch (InterruptedException e) {
                 CawLog.error("QEBI Error: delay job error");
                 CawLog.logException(e);
-                // The interrupt flag is restored, then control falls through and the run starts
-                // even though the limit was reached.
+                // The interrupt flag is restored and the run is not started.
                 Thread.currentThread().interrupt();
+                addLog(qebiSetup.getId(), start, CACEL_STATUS, 0.0, null, null);
+                return CheckMsgLib.createMsg(CawError.EXCEPTION);
             }
         }
-        return excute_core(qebiSetup, start);
+        try {
+            return excute_core(qebiSetup, start);
+        } finally {
+            // Drops the reservation if excute_core did not get to register its future.
+            taskMap.remove(qebiSetup.getId(), reservation);
+        }
     }
 
     // Runs the setup on its own single-thread executor and waits at most runTime × 60 minutes. The
@@ -186,7 +214,7 @@ public class QEBISetupEJB implements QEBISetupLocal, QEBISetupRestful {
         // Registered before waiting, so a concurrent call for the same id sees it as running.
         taskMap.put(qebiSetup.getId(), future);
         try {
-            // A timeout only stops this wait; the submitted task itself is not cancelled here.
+            // On a timeout the wait stops and the submitted task is cancelled in the catch below.
             future.get(ConvertLib.toLong(qebiSetup.getRunTime() * 60).longValue(), TimeUnit.MINUTES);
             if (qebiSetup.getExcuteResult().isSuccess()) {
                 addLog(qebiSetup.getId(), start, SUCCESS_STATUS, qebiSetup.getExcuteResult().getEfficiency(), null, qebiSetup.getExcuteResult().getInfo());
@@ -194,10 +222,13 @@ public class QEBISetupEJB implements QEBISetupLocal, QEBISetupRestful {
                 if (StringLib.isNotEmpty(qebiSetup.getExcuteResult().getInfo())) {
                     CawLog.error("QEBI Error: " + qebiSetup.getExcuteResult().getInfo());
                 }
+                checkMsg = CheckMsgLib.createMsg(CawError.EXCEPTION);
                 addLog(qebiSetup.getId(), start, FAIL_STATUS, 0.0, NORMAL_ERROR_MESS, qebiSetup.getExcuteResult().getInfo());
             }
         } catch (Exception e) {
             CawLog.logException(e);
+            future.cancel(true);
+            checkMsg = CheckMsgLib.createMsg(CawError.EXCEPTION);
             if (e instanceof InterruptedException) {
                 addLog(qebiSetup.getId(), start, CACEL_STATUS, 0.0, null, null);
             } else if (e instanceof TimeoutException) {
@@ -208,6 +239,7 @@ public class QEBISetupEJB implements QEBISetupLocal, QEBISetupRestful {
                 addLog(qebiSetup.getId(), start, FAIL_STATUS, 0.0, NORMAL_ERROR_MESS, null);
             }
         } finally {
+            executor.shutdown();
             // A context id of 0 means the runnable never opened a query context.
             if (qebiSetup.getExcuteResult().getContextId() > 0L) {
                 combSetEJB.closeTask(qebiSetup.getExcuteResult().getContextId());
