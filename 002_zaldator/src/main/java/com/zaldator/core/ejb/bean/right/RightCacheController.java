@@ -24,6 +24,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.ejb.ConcurrencyManagement;
 import javax.ejb.ConcurrencyManagementType;
@@ -42,15 +43,15 @@ import net.sf.ehcache.Ehcache;
 @ConcurrencyManagement(ConcurrencyManagementType.BEAN)
 public class RightCacheController {
     /**
-     * Uids whose rights are being rebuilt right now; added just before doRightCache and removed in
-     * its finally block.
+     * Uids whose rights are being checked or rebuilt right now; claimed before the cached entry is
+     * checked and removed in the finally block.
      */
-    private final Set<Long> runingUsers = new HashSet<>();
+    private final Set<Long> runingUsers = ConcurrentHashMap.newKeySet();
     /**
      * Uids whose cached rights are out of date; cacheUserRight rebuilds them even when a cached
      * entry exists.
      */
-    private final Set<Long> vacillatedUsers = new HashSet<>();
+    private final Set<Long> vacillatedUsers = ConcurrentHashMap.newKeySet();
 
     /**
      * Only marks users as out of date; the rebuild happens on each user's next cacheUserRight
@@ -96,19 +97,18 @@ public class RightCacheController {
             } catch (Exception ex) {
             }
         }
-        if (runingUsers.contains(uid)) {
+        if (!runingUsers.add(uid)) {
             CawLog.info("userright = " + uid + " is cacheing");
             return;
         }
-        UserRightInfo urInfo = (UserRightInfo)CawCache.getObject("com.zaldator.core.user.userright", uid);
-        if (urInfo != null && urInfo.isFrameRightInited() && !vacillatedUsers.contains(uid)) {
-            return;
-        }
-        // The mark is cleared before building, so a changeUserRole that arrives during the build
-        // marks the user again and forces one more rebuild later.
-        vacillatedUsers.remove(uid);
-        runingUsers.add(uid);
         try {
+            UserRightInfo urInfo = (UserRightInfo)CawCache.getObject("com.zaldator.core.user.userright", uid);
+            if (urInfo != null && urInfo.isFrameRightInited() && !vacillatedUsers.contains(uid)) {
+                return;
+            }
+            // The mark is cleared before building, so a changeUserRole that arrives during the build
+            // marks the user again and forces one more rebuild later.
+            vacillatedUsers.remove(uid);
             // The cache is written only at the end of doRightCache, so a failed build stores
             // nothing. The exception is logged here and not rethrown.
             doRightCache(uid);
