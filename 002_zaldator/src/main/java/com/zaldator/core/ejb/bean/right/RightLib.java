@@ -767,7 +767,6 @@ public class RightLib
       right.setDeleteTemplate(true);
     }
 
-    right.getOtherRight().add("Iran_test");
     // Every endowed code is copied, including those already turned into flags.
     right.getOtherRight().addAll(endowSet);
 
