@@ -93,7 +93,7 @@ public class MessEJB implements MessLocal, MessRestful {
             data.setString(i, "photoCode", imgCode);
           } 
         }  
-        if(data.getBoolean(i, "sysUse")) {
+        if(!data.getBoolean(i, "sysUse")) {
           noSysInfo.add(code);
         }
       }
@@ -618,9 +618,6 @@ public class MessEJB implements MessLocal, MessRestful {
         String second = lang.getSubLangKey();
         if(!StringLib.isEmpty(second)) {
         	messValue = sqlTable.getString(1, second);
-        	if(StringLib.isNotEmpty(suffix)) {
-  					messValue += "_" + suffix;
-  				}
         }
       }
 			if(StringLib.isEmpty(messValue)) continue;
@@ -629,12 +626,18 @@ public class MessEJB implements MessLocal, MessRestful {
 		StUpdateParam param = new StUpdateParam();
     param.setTableName("mymess");
     param.setData(sqlTable);
-    // The cache is already updated at this point. A failed save is only logged, and the cluster
-    // event is still sent.
+    // The cache is already updated at this point. A failed save takes the new code back out of
+    // the cache and returns an error without sending the cluster event.
     try {
       stEAO.save(param);
     } catch (SQLException e) {
       CawLog.logException(e);
+      Iterator<MyMessLang> itUndo = info.getLangList().iterator();
+      while(itUndo.hasNext()) {
+        Properties pp = (Properties) CawCache.getObject("messCache", itUndo.next().getKey());
+        if(pp != null) pp.remove(newMessCode);
+      }
+      return CheckMsgLib.createExcepResp(e, e.getMessage());
     }
     // Other nodes apply the same row through addMessForCluster.
     CawClusterLib.callClusterEvent("addMess", JSON.toJSONString(sqlTable));
