@@ -95,8 +95,8 @@ public class AncmChecker {
         SqlEntity entity = sparam.getSqlEntity();
 
         SqlTable ancmrecbe = (SqlTable) entity.getSubDatas().get("ancmrecbe");
-        // The empty test runs before blank rows are removed. A list holding only rows with beId 0
-        // passes and is saved with no rows.
+        // The empty test runs before blank rows are removed, and again after they are removed on
+        // a normal save.
         if (ancmrecbe == null || ancmrecbe.size() == 0) {
             CheckMsg msg = CheckMsgLib.createMsg(CawError.REQUIRED_FIELD, "Be List is Empty");
             MsgLocator ltor = new MsgLocator();
@@ -124,6 +124,15 @@ public class AncmChecker {
                 }
             }
             ancmrecbe.deleteRows(beRowSet);//delete invalid row
+            if (ancmrecbe.size() == 0) {
+                CheckMsg msg = CheckMsgLib.createMsg(CawError.REQUIRED_FIELD, "Be List is Empty");
+                MsgLocator ltor = new MsgLocator();
+                ltor.setTableName("ancmrecbe");
+                ltor.setColName("beId");
+                ltor.setRow(1);
+                msg.addLocators(ltor);
+                return msg;
+            }
         }
 
         return null;
@@ -186,8 +195,8 @@ public class AncmChecker {
     }
 
     /**
-     * Sets expiredDate to the start of its day, for example 14:35:20 becomes 00:00:00, and leaves
-     * milliseconds as they are. It then blocks saving an announcement already published, unless
+     * Sets expiredDate to the start of its day, for example 14:35:20 becomes 00:00:00, and clears
+     * milliseconds. It then blocks saving an announcement already published, unless
      * the save is an unpublish.
      */
     @EntityCheck(range = CheckRange.BEFORE, type = CheckType.SAVE, checkOrder = 99) // save only
@@ -206,6 +215,7 @@ public class AncmChecker {
             cal.set(Calendar.HOUR_OF_DAY, 0);
             cal.set(Calendar.MINUTE, 0);
             cal.set(Calendar.SECOND, 0);
+            cal.set(Calendar.MILLISECOND, 0);
 
             sparam.getSqlEntity().getMainData().setObject(1, "expiredDate", cal.getTime());
         }
