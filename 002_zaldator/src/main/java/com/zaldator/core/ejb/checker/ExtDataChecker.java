@@ -324,6 +324,8 @@ public class ExtDataChecker {
                 "overflow the max length");
         CheckMsg comboMsg = CheckMsgLib.createMsg(CawError.DATATRAN_INVALIDCOMBOVALUE,
                 "combo value invalid");
+        CheckMsg upperMsg = CheckMsgLib.createMsg(CawError.UPPERCASEERROR, "contain lowercase");
+        CheckMsg trimMsg = CheckMsgLib.createMsg(CawError.TRIMCASEERROR, "contain whitespace");
         Module module = CawGlobal.getModule(param.getModule());
         SqlTable mainTable = entity.getMainData();
         long mainId = mainTable.getLong(1, "id");
@@ -331,7 +333,7 @@ public class ExtDataChecker {
             SqlTable sqlTable = entity.getData(entry.getKey());
             boolean main = StringLib.isEmpty(entry.getValue().getCpnType());
             checkEntityValue(param.getModule(), sqlTable,
-                    entry.getKey(), numberMsg, textMsg, comboMsg, mainId, main);
+                    entry.getKey(), numberMsg, textMsg, comboMsg, upperMsg, trimMsg, mainId, main);
         }
         List<CheckMsg> msgs = new ArrayList<>();
         if (numberMsg.getLocators().size() > 0) {
@@ -343,6 +345,12 @@ public class ExtDataChecker {
         if (comboMsg.getLocators().size() > 0) {
             msgs.add(comboMsg);
         }
+        if (upperMsg.getLocators().size() > 0) {
+            msgs.add(upperMsg);
+        }
+        if (trimMsg.getLocators().size() > 0) {
+            msgs.add(trimMsg);
+        }
         return msgs;
     }
 
@@ -352,6 +360,8 @@ public class ExtDataChecker {
                                   CheckMsg numberMsg,
                                   CheckMsg textMsg,
                                   CheckMsg comboMsg,
+                                  CheckMsg upperMsg,
+                                  CheckMsg trimMsg,
                                   long mainId,
                                   boolean main) {
         if (sqlTable == null || sqlTable.size() == 0) {
@@ -410,11 +420,11 @@ public class ExtDataChecker {
                         }
                         if (textPattern.isUpperCase() && !value.equals(value.toUpperCase())) {
                             CawLog.info("table.col=" + tableName + "." + columnName + " invalid str = " + value);
-                            addLocator(tableName, columnName, CheckMsgLib.createMsg(CawError.UPPERCASEERROR, "contain lowercase"), mainId, i, main);
+                            addLocator(tableName, columnName, upperMsg, mainId, i, main);
                         }
                         if (textPattern.isTrim() && !value.equals(value.trim())) {
                             CawLog.info("table.col=" + tableName + "." + columnName + " invalid str = " + value);
-                            addLocator(tableName, columnName, CheckMsgLib.createMsg(CawError.TRIMCASEERROR, "contain whitespace"), mainId, i, main);
+                            addLocator(tableName, columnName, trimMsg, mainId, i, main);
                         }
                     }
                 }
