@@ -318,12 +318,16 @@ public class GlobalSettingChecker extends BaseSettingChecker {
             }
             boolean valid = true;
             String tempCode = code;
+            final Set<String> visited = new HashSet<>();
             // Walk the chain code -> referenced code -> ... through subFormulaMap. A self
             // reference "a" -> "a" is caught by the first test. A cycle back to the start, such as
             // "a" -> "b" -> "a", is caught when tempCode returns to code. The walk ends when it
             // reaches a code with no entry, such as a built-in code, because built-in rows are
             // never put into subFormulaMap.
             while (tempCode != null && subFormulaMap.containsKey(tempCode)) {
+                if (!visited.add(tempCode)) {
+                    break;
+                }
                 if (tempCode.equals(subFormulaMap.get(tempCode))) {
                     valid = false;
                     break;
@@ -522,13 +526,16 @@ public class GlobalSettingChecker extends BaseSettingChecker {
                         }
 
                         final InputStream input = FileLib.getRes(filePath);
-                        String imgCode = imgEJB.uploadImage(filePath, input);
-                        if (!StringLib.isEmpty(imgCode)) {
-                            info.setSysImgCode(imgCode);
-                        }
                         try {
-                            input.close();
-                        } catch (Exception e) {
+                            String imgCode = imgEJB.uploadImage(filePath, input);
+                            if (!StringLib.isEmpty(imgCode)) {
+                                info.setSysImgCode(imgCode);
+                            }
+                        } finally {
+                            try {
+                                input.close();
+                            } catch (Exception e) {
+                            }
                         }
 
                     }
@@ -871,6 +878,10 @@ public class GlobalSettingChecker extends BaseSettingChecker {
             }
             // A file that cannot be read is left out of the comparison.
             if (data == null) {
+                try {
+                    input.close();
+                } catch (Exception e) {
+                }
                 continue;
             }
 
