@@ -44,11 +44,13 @@ public class ModuleCheckerUtil {
 		CheckMsg msg = null, fieldMsg;
 		List<CheckMsg> msgList = new ArrayList<>();
 		Set<String> dupFields = new HashSet<>();
+		List<MsgLocator> dupLocators = new ArrayList<>();
 
 		for (String fieldNames : fields) {
 			fieldMsg = checkDupTableField(module, table, tableName, fieldNames);
 			if (fieldMsg != null) {
 				dupFields.add(fieldNames);
+				dupLocators.addAll(fieldMsg.getLocators());
 			}
 		}
 
@@ -77,6 +79,7 @@ public class ModuleCheckerUtil {
 
 				msg = CheckMsgLib.createMsg(CawError.DUP_TABLE_FIELD, "data is dup");
 				msg.setInfo_desc(sb.toString());
+				msg.getLocators().addAll(dupLocators);
 				msgList.add(msg);
 			}
 		}
