@@ -133,6 +133,7 @@ public class OcLevelCheckerLib {
       curdEAO.save(upParam);
     } catch (SQLException e) {
       CawLog.logException(e);
+      throw new RuntimeException(e);
     }
   }
 
@@ -150,6 +151,7 @@ public class OcLevelCheckerLib {
       CawDs.runUpdate(sql);
     } catch (SQLException e) {
       CawLog.logException(e);
+      throw new RuntimeException(e);
     }
   }
 
