@@ -88,7 +88,8 @@ public class QEBISetupChecker {
       result.add(CheckMsgLib.createMsg(CawError.QEBISETUP_NOGROUPBYFIELD));
     }
 
-    // Calc and normal fields are pruned the same way, but no message is raised for them here.
+    // Calc and normal fields are pruned the same way; a message is raised only when both end up
+    // empty, as the run needs one or the other.
     for(int i = fieldsSetup.getCalcFields().size() - 1; i >= 0; i--){
       if(StringLib.isEmpty(((QEBICalcField) fieldsSetup.getCalcFields().get(i)).getFieldKey())){
         fieldsSetup.getCalcFields().remove(i);
@@ -99,6 +100,10 @@ public class QEBISetupChecker {
       if(StringLib.isEmpty(((QEBIField) fieldsSetup.getNormalFields().get(i)).getFieldKey())){
         fieldsSetup.getNormalFields().remove(i);
       }
+    }
+
+    if(fieldsSetup.getCalcFields().isEmpty() && fieldsSetup.getNormalFields().isEmpty()){
+      result.add(CheckMsgLib.createMsg(CawError.QEBISETUP_NOCALCFIELD));
     }
 
     return result;
