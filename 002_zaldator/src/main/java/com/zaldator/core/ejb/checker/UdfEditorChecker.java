@@ -334,7 +334,7 @@ public class UdfEditorChecker {
 
 	public static String addUdfEditorReport(SqlTable data, int row) {
 		String code = data.getString(row, "code");
-		CawReport report = CawGlobal.getCawReport(code);
+		CawReport report = CawGlobal.getCawReport("@udfeditor_" + code);
 		if (report != null) return "";
 		report = new CawReport();
 
