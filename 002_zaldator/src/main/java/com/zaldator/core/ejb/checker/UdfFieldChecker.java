@@ -516,7 +516,7 @@ public class UdfFieldChecker {
             }
 
             // Falls back to the module that owns tableSrc when jsonParam has no moduleName.
-            String moduleName = param.getJsonParam().getString("moduleName");
+            String moduleName = param.getJsonParam() == null ? null : param.getJsonParam().getString("moduleName");
             if (StringLib.isEmpty(moduleName)) {
                 moduleName = EntityLib.getTableModule(tableName);
             }
