@@ -76,9 +76,9 @@ public class UdfLogicChecker {
                 rowNo1 += i;
                 continue;
             }
-            // Flags rows where the source table and column joined together equal the target table
-            // and column joined together.
-            if (StringLib.isEqual(srcTable + srcColumn, tarTable + tarColumn)) {
+            // Flags rows where the source table equals the target table and the source column
+            // equals the target column.
+            if (StringLib.isEqual(srcTable, tarTable) && StringLib.isEqual(srcColumn, tarColumn)) {
                 if (sameMsg == null) {
                     sameMsg = new CheckMsg();
                     sameMsg.setType(MsgType.Error);
