@@ -25,8 +25,8 @@ import java.util.Date;
 public class WfAgentChecker {
 
     /**
-     * Checks a delegation before save, in this order: dates in order, an empty end date set to the
-     * maximum date, toUid required when all workflows are delegated, and detail fields required.
+     * Checks a delegation before save, in this order: an empty end date set to the maximum date,
+     * dates in order, toUid required when all workflows are delegated, and detail fields required.
      * Last, it warns if another record with the same fromUid overlaps.
      */
     @EntityCheck(range = CheckRange.BEFORE, type = CheckType.SAVE)
@@ -38,16 +38,16 @@ public class WfAgentChecker {
         Long fromUid = entity.getMainData().getLong(1, "fromUid");
         Long id = entity.getMainData().getLong(1, "id");
 
+        //nil date的情況則轉成系統最大時間
+        if (DateLib.isEmptyDate(endDate)) {
+            // Both the stored value and the local endDate used in the later checks change.
+            endDate = DateLib.getMaxDate();
+            entity.getMainData().setObject(1, "endDate", endDate);
+        }
+
         // check 开始结束日期
         if (startDate.after(endDate)) {
             return CheckMsgLib.createMsg(BpmError.VALIDATION_DATE, "");
-        }
-
-        //nil date的情況則轉成系統最大時間
-        if (DateLib.isEmptyDate(endDate)) {
-            // Only the stored value changes. The local endDate used in the later query keeps the
-            // date that was read.
-            entity.getMainData().setObject(1, "endDate", DateLib.getMaxDate());
         }
 
         //如果沒有detail就設定成全部
@@ -97,11 +97,14 @@ public class WfAgentChecker {
 
         // check 是否在其他一筆範圍內
         StringBuffer sb = new StringBuffer();
-        // Another record overlaps if it contains startDate (start <= startDate < end) or has
-        // endDate strictly inside it (start < endDate < end). A.id <> id leaves out this record.
+        // Another record overlaps if it contains startDate (start <= startDate < end), has
+        // endDate strictly inside it (start < endDate < end), or lies within startDate..endDate.
+        // A.id <> id leaves out this record.
         sb.append("select * from wfagent as A where ((A.startDate <='").append(DateLib.dateToString(startDate))
                 .append("' and A.endDate > '").append(DateLib.dateToString(startDate)).append("') or")
                 .append(" (A.startDate <'").append(DateLib.dateToString(endDate)).append("' and A.endDate > '")
+                .append(DateLib.dateToString(endDate)).append("') or")
+                .append(" (A.startDate >='").append(DateLib.dateToString(startDate)).append("' and A.endDate <= '")
                 .append(DateLib.dateToString(endDate)).append("')) and A.fromUid = ").append(fromUid.toString())
                 .append(" and A.id <>").append(id.toString());
 
