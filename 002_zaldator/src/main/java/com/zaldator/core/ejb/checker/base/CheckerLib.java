@@ -100,6 +100,8 @@ public class CheckerLib {
 					instance = instantiate(defaultCtorOf(checkerClassOf(entityMethod)));
 				} catch (Exception e) {
 					logInstanceFailure(e);
+					resultListOf(param).add(newExceptionMsg(e, null));
+					setFailed(param, false);
 				}
 				instanceCacheOf(param).put(putKeyOf(entityMethod), instance);
 			}
@@ -239,6 +241,9 @@ public class CheckerLib {
 					instance = instantiate2(defaultCtorOf2(checkerClassOf2(entityMethod)));
 				} catch (Exception e) {
 					logInstanceFailure2(e);
+					errorListOf(param).add(newThrowableMsg(e, null));
+					failParam3(param, false);
+					canContinue = false;
 				}
 				instanceCacheOf2(param).put(instanceKeyOf3(entityMethod), instance);
 				if (aar_debug) {
@@ -257,7 +262,7 @@ public class CheckerLib {
 			}
 			if (aar_debug) {
 				logDebugLine2(toText5(appendBegin2(appendMethodName2(appendMethodSep2(appendClassName2(appendRunLabel2(new StringBuilder(), "run checker.method class ="), classNameOf2(classOfInstance2(refInstance))), " method= "), methodIdOfRun(javaMethod)), "  -- begin")));
-				if (!isEmptyString((String) ObjectStore.get(-1210372130)) || param instanceof SeSaveParam) {
+				if (!isEmptyString((String) ObjectStore.get(-1210372130)) && param instanceof SeSaveParam) {
 					applySaveKey(saveParamOf((SeSaveParam) param), (String) ObjectStore.get(-1210372130));
 				}
 			}
