@@ -32,7 +32,7 @@ public class CawClusterScheEJB {
     }
     StringBuilder sql = new StringBuilder();
     sql.append("select a.id,a.type,a.jsonOb from clustercacheinfo as a where a.id > ").append(lastUpdateClusId);
-      sql.append(" and a.jbossHost != '").append(CawLib.getJbossId_host()).append("';");
+      sql.append(" and a.jbossHost != '").append(CawLib.getJbossId_host()).append("' order by a.id;");
       MacQuery query = new MacQuery(sql.toString());
       query.setPrintSql(false);
       SqlTable cacheInfo = CawDs.getResult(query);
@@ -46,6 +46,9 @@ public class CawClusterScheEJB {
             if (lastUpdateClusId < cacheInfo.getLong(i, "id")) {
               lastUpdateClusId = cacheInfo.getLong(i, "id");
             }
+          } else {
+            WsLib.clearWsRunInfo();
+            break;
           }
           WsLib.clearWsRunInfo();
         }
