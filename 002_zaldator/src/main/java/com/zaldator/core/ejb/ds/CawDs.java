@@ -189,11 +189,16 @@ public class CawDs {
 			return sql;
 
 		try {
+			int pos = 0;
 			for (int i = 0; i < query.getParamCount(); i++) {
 				String valueStr = "'" + ConvertLib.toString(query.getParam(i)) + "'";
-				// replaceFirst reads '$' and '\' in the value as replacement syntax, which can
-				// throw. The catch then logs and returns the text as far as it got.
-				sql = sql.replaceFirst("\\?", valueStr);
+				// The search for the next '?' starts after the inserted value, so a '?' inside a
+				// value is kept as text.
+				int q = sql.indexOf('?', pos);
+				if (q < 0)
+					break;
+				sql = sql.substring(0, q) + valueStr + sql.substring(q + 1);
+				pos = q + valueStr.length();
 			}
 		} catch (Exception e) {
 			CawLog.info("can not replace the ? of this String.");
@@ -425,6 +430,9 @@ public class CawDs {
 				if (diff_long > CawLib.getLogSqlTime())
 					CawLog.info(sqlId + " sql_exe_ms:" + diff_long);
 			}
+		}
+		if (sql_exp != null) {
+			throw sql_exp;
 		}
 		return countList;
 	}
