@@ -1276,6 +1276,11 @@ public class DataSourceEJB implements DsInitLocal, DsConnectionLocal, DataSource
         String testKey = UUID.randomUUID().toString();
         try {
             initUserDs(testKey, dataSource, true);
+            try {
+                unregister(dataSource.getDsType(), testKey);
+            } catch (IOException e) {
+                CawLog.logException(e);
+            }
 
             return null;
         } catch (Exception e) {
@@ -1369,7 +1374,10 @@ public class DataSourceEJB implements DsInitLocal, DsConnectionLocal, DataSource
             }
             if("csv".equals(fileType)){
                 //处理csv
-                handlerCsvFile( file, tbNameMap, fileTable,dbName,columnNameLine,columnMessLine,columnTypeLine,id,renameMap);
+                CheckMsg csvMsg = handlerCsvFile( file, tbNameMap, fileTable,dbName,columnNameLine,columnMessLine,columnTypeLine,id,renameMap);
+                if(csvMsg != null){
+                    return csvMsg;
+                }
 
             }else {
                 //处理excel
@@ -1483,7 +1491,7 @@ public class DataSourceEJB implements DsInitLocal, DsConnectionLocal, DataSource
                         continue;
                     }
                     // columnIndex is a 0-based position within the split CSV line.
-                    String dataValue = rowData[columnIndex];
+                    String dataValue = columnIndex >= 0 && columnIndex < rowData.length ? rowData[columnIndex] : null;
                     FieldDataType fieldDataType = FieldDataType.getType(ddColumn.getType());
                     //传的表结构中是time类型转化成string 在fileTable中 fieldDataType为time
                     if(FieldDataType.String == fieldDataType && ddColumn.getDefPattern().equals("time")){
@@ -1506,6 +1514,7 @@ public class DataSourceEJB implements DsInitLocal, DsConnectionLocal, DataSource
                     dataTable.setValue(row, columnName, value);
                 }
                 if(row == 500){
+                    sheetRow ++;
                     break;
                 }
             }
