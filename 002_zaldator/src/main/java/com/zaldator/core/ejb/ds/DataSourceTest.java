@@ -54,6 +54,8 @@ public class DataSourceTest {
 		// loader.
 		Assert.assertEquals(clazz1.getName(), clazz2.getName(), "Expect connection classes' name are equal: ");
 		Assert.assertEquals(clazz1.getClassLoader().getClass(), clazz2.getClassLoader().getClass(), "Expect connection class loaders' type are equal: ");
+		tmpConn1.close();
+		tmpConn2.close();
 	}
 	
 	@Test
