@@ -103,6 +103,14 @@ public class SqlErrorHandlerEJB implements SqlErrorHandlerRestful {
 				fk_lookupType = fk_menu.getLookupType();
 			}
 
+			String myIdCol = "id";
+			if(!table.equals(module.getMainTable())) {
+				MdTable mdTable = (MdTable) module.getTable().get(table);
+				if(!StringLib.isEmpty(mdTable.getHpk())) {
+					myIdCol = mdTable.getHpk();
+				}
+			}
+
 			long beId = 0;
 			if(fk_module.isUseBe()) {
 				UserRightInfo urInfo = UserLib.getRight(user.getUid());
@@ -127,7 +135,8 @@ public class SqlErrorHandlerEJB implements SqlErrorHandlerRestful {
 					}else {
 						sql.append(" b.");
 					}
-					sql.append(quoteName(fk_col)).append(" = ").append(id);
+					sql.append(quoteName(fk_col)).append(" in(select c.").append(quoteName(col)).append(" from ")
+					.append(quoteName(table)).append(" as c where c.").append(myIdCol).append(" = ").append(id).append(")");
 					sql.append(" limit 1");
 
 					SqlTable beTable = CawDs.getSqlResult(sql.toString());
@@ -171,14 +180,6 @@ public class SqlErrorHandlerEJB implements SqlErrorHandlerRestful {
 			}
 
 			//Query
-			String myIdCol = "id";
-			if(!table.equals(module.getMainTable())) {
-				MdTable mdTable = (MdTable) module.getTable().get(table);
-				if(!StringLib.isEmpty(mdTable.getHpk())) {
-					myIdCol = mdTable.getHpk();
-				}
-			}
-
 			String fkIdCol = "id";
 			if(!fk_table.equals(fk_module.getMainTable())) {
 				MdTable mdTable = (MdTable) fk_module.getTable().get(fk_table);
