@@ -247,7 +247,11 @@ public class FormatEJB implements FormatRestful, FormatLocal {
    * Undo deffault setting
    */
   public Response undoDef(long id) {//option.id
-    String sql = "delete from userlookupoption where id = " + id;
+    UserDto user = CawContext.getUser();
+    if (user == null) {
+      return CheckMsgLib.createErrorResp(CawError.NULL_EXCEPTION, "user is null");
+    }
+    String sql = "delete from userlookupoption where id = " + id + " and uid = " + user.getUid();
     try {
       CawDs.runUpdate(sql);
     } catch (SQLException e) {
