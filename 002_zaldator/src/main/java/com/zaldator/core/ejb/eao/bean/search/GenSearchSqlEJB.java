@@ -1085,15 +1085,11 @@ public class GenSearchSqlEJB extends GenSearchSqlAdapter {
           patternSearchStr = searchStr.toUpperCase();
         }
         if ("startWith".equals(keySearchCol.getKeySearchType())) {
-          if (startWithP == null) {
-            startWithP = getKeySearchPattern(true, patternSearchStr);
-          }
+          startWithP = getKeySearchPattern(true, patternSearchStr);
           p = startWithP;
         } else if ("sub".equals(keySearchCol.getKeySearchType())
                 || "substring".equals(keySearchCol.getKeySearchType())) {
-          if (substringP == null) {
-            substringP = getKeySearchPattern(false, patternSearchStr);
-          }
+          substringP = getKeySearchPattern(false, patternSearchStr);
           p = substringP;
         }
         for (OptionItem item : ((OptionsPattern) pattern).getItems()) {
@@ -1109,7 +1105,7 @@ public class GenSearchSqlEJB extends GenSearchSqlAdapter {
                 valueSet.add(item.getValue());
               }
             } else {
-              if (CawGlobal.getMess(item.getLabel().toUpperCase()).equals(patternSearchStr)) {
+              if (CawGlobal.getMess(item.getLabel()).toUpperCase().equals(patternSearchStr)) {
                 valueSet.add(item.getValue());
               }
             }
@@ -1326,12 +1322,12 @@ public class GenSearchSqlEJB extends GenSearchSqlAdapter {
                 ddColumn = ddTable.getColumn().get(col);
                 if (ddColumn != null) {
                   if (withI18n && ddColumn.isI18nField()) {
-                    colName = "json_unquote(json_extract(fft.i18nField,'$.\"" + colName + "\"'))";
+                    colName = "json_unquote(json_extract(fft.i18nField,'$.\"" + StringLib.replaceSqlStr(colName) + "\"'))";
                     useI18n = true;
                   } else if (!StringLib.isEmpty(ddColumn.getMultiLookup())) {
                     patternCode = colName.substring(lastIndex + 1);
                     colName = ddColumn.getName();
-                    appendMultiLookup = " and fft." + ddColumn.getMultiLookup() + " = '" + patternCode + "' ";
+                    appendMultiLookup = " and fft." + ddColumn.getMultiLookup() + " = '" + StringLib.replaceSqlStr(patternCode) + "' ";
                   } else {
                     continue;
                   }
@@ -1654,8 +1650,9 @@ public class GenSearchSqlEJB extends GenSearchSqlAdapter {
     whereSb.append(" and(");
     boolean first = true;
     for (FormatCond myCond : myConds) {
+      int lenBefore = whereSb.length();
       getCondition(whereSb, myCond, myInfo, relateTable, param, first);
-      if (first) {
+      if (first && whereSb.length() > lenBefore) {
         first = false;
       }
     }
@@ -1665,11 +1662,11 @@ public class GenSearchSqlEJB extends GenSearchSqlAdapter {
   private void appendCondString(StringBuilder whereSb, FormatCond myCond, boolean first) {
     String condString = myCond.getCondString();
     String andOr = myCond.getAndOr();
-    if (condString.trim().toLowerCase().startsWith("and")) {
+    if (condString.trim().toLowerCase().matches("(?s)and\\b.*")) {
       condString = condString.trim().substring("and".length());
       andOr = "and";
     }
-    if (condString.trim().toLowerCase().startsWith("or")) {
+    if (condString.trim().toLowerCase().matches("(?s)or\\b.*")) {
       condString = condString.trim().substring("or".length());
       andOr = "or";
     }
