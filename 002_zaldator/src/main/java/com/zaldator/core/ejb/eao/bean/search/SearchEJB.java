@@ -167,6 +167,7 @@ public class SearchEJB implements SearchLocal, SearchRestful {
 				myFormat.setDyConds(dyConds);
 			} catch (Exception e) {
 				CawLog.logException(e);
+				return CheckMsgLib.createExcepResp(e, "convert error");
 			}
 		}
 
@@ -817,7 +818,7 @@ public class SearchEJB implements SearchLocal, SearchRestful {
 		}
 
 		StSearchInfo searchInfo = CawGlobal.getSearchInfo(paramDto.getSearchType());
-		if (!searchInfo.isNameCardSupport()) {
+		if (searchInfo == null || !searchInfo.isNameCardSupport()) {
 			return CheckMsgLib.createErrorResp(CawError.INVALID_PARAM, "not support name card search");
 		}
 
@@ -866,7 +867,7 @@ public class SearchEJB implements SearchLocal, SearchRestful {
 			viewCode = CawGlobal.getUdfMenu().getMenu(moduleName);
 		} else {
 			MenuItemConfig menuItemConfig = CawGlobal.getNavMenu(viewCode);
-			if (menuItemConfig == null || !moduleName.equals(menuItemConfig.getModule())) {
+			if (menuItemConfig == null || !StringLib.isEqual(moduleName, menuItemConfig.getModule())) {
 				viewCode = CawGlobal.getUdfMenu().getMenu(moduleName);
 			}
 		}
@@ -935,7 +936,7 @@ public class SearchEJB implements SearchLocal, SearchRestful {
 				if (!StringLib.isEmpty(patternCode)) {
 					pattern = CawGlobal.getPattern(patternCode);
 				}
-				if (pattern != null && (pattern instanceof OptionsPattern)) {
+				if (pattern != null && (pattern instanceof OptionsPattern) && data != null && data.size() > 0) {
 					OptionsPattern optionsPattern = ((OptionsPattern) pattern);
 					List<OptionItem> items = optionsPattern.getItems();
 					for (OptionItem item : items) {
@@ -978,6 +979,7 @@ public class SearchEJB implements SearchLocal, SearchRestful {
 
 		if (mySortList == null) {
 			mySortList = new ArrayList<FormatSort>();
+			param.getFormat().setSorts(mySortList);
 		}
 
 		boolean findPK = false;
@@ -1077,6 +1079,8 @@ public class SearchEJB implements SearchLocal, SearchRestful {
 				StParameter searchParam = JSON.parseObject(stParameter, StParameter.class);
 				if (preRecord) {
 					reverseSortList(mySortList, searchParam);
+				} else {
+					searchParam.getFormat().setSorts(mySortList);
 				}
 				searchParam.setStartRow(1);
 				searchParam.setEndRow(1);
