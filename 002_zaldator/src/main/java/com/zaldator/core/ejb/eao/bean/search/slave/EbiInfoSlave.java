@@ -422,7 +422,7 @@ public class EbiInfoSlave extends SearchSlaveAdapter {
                 id++;
             }
 
-            totalRow = allKeySize;
+            totalRow = menus.size();
         } else if ("tableColList".equals(stSearch)) {
 
             Object lookupColsObj = params.get("lookupCols");
