@@ -74,7 +74,7 @@ public class EbiMapSlave extends SearchSlaveAdapter {
 
             SqlTable newResultTable = genMapKeysTable(searchMapKeys, start, end);
             result.setResultTable(newResultTable);
-            result.setTotalRows(mapKeys.size());
+            result.setTotalRows(searchMapKeys.size());
         }
     }
 
