@@ -85,6 +85,7 @@ public class MenuInfoSlave extends SearchSlaveAdapter {
 					menus.add(menu);
 				}
 			}
+			totalRow = menus.size();
 			int id = 1;
 			int[] rowLimit = StLookupLib.getStartEndRow(param, menus.size());
 
