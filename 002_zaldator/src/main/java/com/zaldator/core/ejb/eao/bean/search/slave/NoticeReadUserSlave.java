@@ -60,7 +60,7 @@ public class NoticeReadUserSlave extends SearchSlaveAdapter {
 
 		if("all".equals(readMode)){
 			dataSql.append(" UNION ");
-		 	countSql.append(" UNION ");
+		 	countSql.append(" UNION ALL ");
 		}
 
 		if("unread".equals(readMode) || "all".equals(readMode)) {
