@@ -63,7 +63,9 @@ public class PrintInfoSlave extends SearchSlaveAdapter {
 			//report
 			String providerCode = data.getString(i, "provider");
 			CawReport report = CawGlobal.getReportByProviderCode(providerCode);
-			data.setString(i, "providerName", CawGlobal.getMess(report.getProviderMess()));
+			if (report != null) {
+				data.setString(i, "providerName", CawGlobal.getMess(report.getProviderMess()));
+			}
 			// printDesc is overwritten in place with its message text.
 			data.setString(i, "printDesc", CawGlobal
 					.getMess(data.getString(i, "printDesc")));
