@@ -79,9 +79,9 @@ public class ProviderSlave extends SearchSlaveAdapter {
 				public int compare(CawReport o1, CawReport o2) {
 					if ("code".equals(sortName)) {
 						if (asc) {
-							return o1.getCode().compareTo(o2.getCode());
+							return o1.getProviderCode().compareTo(o2.getProviderCode());
 						}
-						return o2.getCode().compareTo(o1.getCode());
+						return o2.getProviderCode().compareTo(o1.getProviderCode());
 					} else if ("desc".equals(sortName)) {
 						if (asc) {
 							return CawGlobal.getMess(o1.getProviderMess())
