@@ -24,8 +24,9 @@ public class RoleModuleFuncSettingSlave extends SearchSlaveAdapter {
 	@Override
 	public void beforeDatalookup(StParameter param) {
 		FormatCond cond = new FormatCond();
+		String menuStr = getAllMenuSearchStr();
 		cond.setCondString("#role#.id in(select mfs.roleId from modulefuncsetting as mfs where mfs.menuCode in ("
-				+ getAllMenuSearchStr() + "))");
+				+ (menuStr.length() == 0 ? "NULL" : menuStr) + "))");
 		param.getAppendConds().add(cond);
 
 	}
