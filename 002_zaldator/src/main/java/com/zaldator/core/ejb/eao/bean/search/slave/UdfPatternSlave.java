@@ -127,6 +127,7 @@ public class UdfPatternSlave extends SearchSlaveAdapter {
         // search excludes it.
         if (p == null || StringLib.isContainValue(p, new String[]{pattern})) {
             final int index = allSqlTable.addRow();
+            allSqlTable.setLong(index, "id", index);//primary key
             allSqlTable.setString(index, "code", pattern);
         }
         for (UdfChar udfChar : effectiveList) {
