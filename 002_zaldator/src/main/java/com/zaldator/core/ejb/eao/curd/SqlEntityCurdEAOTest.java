@@ -61,6 +61,9 @@ public class SqlEntityCurdEAOTest {
 
 		for (Map.Entry<String, SqlTable> entry : entity.getSubDatas().entrySet()) {
 			SqlTable subTable = entry.getValue();
+			if (subTable.size() == 0) {
+				subTable.addRow();
+			}
 			subTable.setString(1, "code", "222");
 			subTable.setString(1, "desc", "222");
 		}
