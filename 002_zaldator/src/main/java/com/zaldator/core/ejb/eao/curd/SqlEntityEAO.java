@@ -748,6 +748,10 @@ public class SqlEntityEAO implements SqlEntityEAOLocal {
 		readparam.setMenuCode(param.getMenuCode());
 		readparam.setEntityId(param.getEntityId());
 		SqlEntity entity = loadEntity(readparam);
+		if (entity == null) {
+			param.appendCheckMsg(CheckMsgLib.createMsg(CawError.ENTITY_FIND_NO_DATA, "can't found data for " + module.getMainTable() + " id = " + param.getEntityId()));
+			return false;
+		}
 		param.getJsonParam().put("sqlEntity", entity);
 		
 		String dcmtCol = ((MdTable) module.getTable().get(module.getMainTable())).getDiscriminatorColumn();
@@ -1043,6 +1047,7 @@ public class SqlEntityEAO implements SqlEntityEAOLocal {
 			// The update statement returns no result set, so tableList lines up with tnList as
 			// filled by loadEntitySql: main table first, then the readable sub tables.
 			List<SqlTable> tableList = CawDs.getSqlTable(prepStmt);
+			prepStmt.close();
 
 			Map<String, SqlTable> oldSqlTable = new HashMap<>();
 			for (int i = 0; i < tnList.size(); i++) {
@@ -1125,6 +1130,7 @@ public class SqlEntityEAO implements SqlEntityEAOLocal {
 					// Batch insert data
 					String insertSubSql = getInsertSubSql(subTableName, subTable, newData);
 					PreparedStatement newStmt = CawDs.prepareStatement_Conn(conn, insertSubSql);
+					newStmtList.add(newStmt);
 					if(printSql) {
 						CawLog.info(insertSubSql);
 					}
@@ -1161,7 +1167,6 @@ public class SqlEntityEAO implements SqlEntityEAOLocal {
 						}
 						newStmt.addBatch();
 					}
-					newStmtList.add(newStmt);
 				}
 
 				// Stored rows whose ids the client no longer sends are deleted. Rows whose ids are
@@ -1197,12 +1202,12 @@ public class SqlEntityEAO implements SqlEntityEAOLocal {
 					}
 					String updateSql = getUpdateSql(diffMap, subTable, subTableName, subId);
 					PreparedStatement updStmt = CawDs.prepareStatement_Conn(conn, updateSql);
+					updStmtList.add(updStmt);
 					j = 0;
 					for (Map.Entry<String, Object> diffEntry : diffMap.entrySet()) {
 						j++;
 						updStmt.setObject(j, diffEntry.getValue());
 					}
-					updStmtList.add(updStmt);
 				}
 				if (updateIRevIdSet != null && !updateIRevIdSet.isEmpty()) {
 					onlyUpdateIRevMap.put(subTableName, updateIRevIdSet);
@@ -1277,6 +1282,18 @@ public class SqlEntityEAO implements SqlEntityEAOLocal {
 
 		}
 		finally {
+			for (PreparedStatement stmt : newStmtList) {
+				try {
+					stmt.close();
+				} catch (Exception e) {
+				}
+			}
+			for (PreparedStatement stmt : updStmtList) {
+				try {
+					stmt.close();
+				} catch (Exception e) {
+				}
+			}
 			if (prepStmt != null) {
 				try {
 					prepStmt.close();
@@ -1376,12 +1393,13 @@ public class SqlEntityEAO implements SqlEntityEAOLocal {
 	public CheckMsg checkEntityExist(Connection conn, long id, String tableName, DdTable table) {		
 		try {
 			String sql = "select "+table.getPk()+" from "+tableName+" where "+ table.getPk() +" = " + id + ";";
-			PreparedStatement prepStmt = CawDs.prepareStatement_Conn(conn, sql);			
-			List<SqlTable> tables = CawDs.getSqlTable(prepStmt);
-			if((tables == null) 
-					|| (tables.isEmpty())
-					|| (tables.get(0).size()==0)){
-				return CheckMsgLib.createMsg(CawError.ENTITY_DATA_NE, String.valueOf(id));
+			try (PreparedStatement prepStmt = CawDs.prepareStatement_Conn(conn, sql)) {
+				List<SqlTable> tables = CawDs.getSqlTable(prepStmt);
+				if((tables == null) 
+						|| (tables.isEmpty())
+						|| (tables.get(0).size()==0)){
+					return CheckMsgLib.createMsg(CawError.ENTITY_DATA_NE, String.valueOf(id));
+				}
 			}
 		}catch (Exception e) {
 			CawLog.logException(e);
