@@ -328,7 +328,7 @@ public class SqlTableCurdEAO {
             }
             return ConvertLib.toLong(result.getValueNum(1, "createId"));
         }
-        return 0;
+        return -1;
 
     }
 
@@ -515,6 +515,12 @@ public class SqlTableCurdEAO {
                 CawLog.error("run sql = " + iSb.toString());
             } else if (withUpdate) {
                 CawLog.error("run sql = " + uSb.toString());
+            }
+            if (conn != null) {
+                try {
+                    conn.rollback();
+                } catch (final Exception ex) {
+                }
             }
             throw e;
         } finally {
