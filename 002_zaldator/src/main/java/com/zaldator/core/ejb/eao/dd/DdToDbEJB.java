@@ -139,6 +139,7 @@ public class DdToDbEJB implements DdToDbLocal {
 			if (!Ec.cb("caw.database.autoupdate")) {
 				skip_dbupdate = true;
 			}
+			boolean lockWon = false;
 			if (!newInitDb && !skip_sycnDb && !skip_dbupdate) {
 				try {
 					Date mydate = (Date) cawInfo.getValue(1, "initdate");
@@ -223,6 +224,7 @@ public class DdToDbEJB implements DdToDbLocal {
 				if (infolock == 0) {
 					CawLib.setMainServer(false);
 				}
+				lockWon = infolock != 0;
 			} // newInitDb check
 
 			boolean allowDbUpdate = true;
@@ -231,6 +233,9 @@ public class DdToDbEJB implements DdToDbLocal {
 			if (!cawClient.equals(dbCawClient)) {
 				CawLog.info("cawserver.client != cawinfo.name");
 				allowDbUpdate = false;
+				if (lockWon) {
+					CawDs.runUpdate(DdScript.cawinfo_unlock());
+				}
 			}
 			Map<String, DdTable> dds = CawGlobal.getDDTables();
 			DbStruInfo src = genDdStru(dbName, null, dds);
@@ -412,21 +417,29 @@ public class DdToDbEJB implements DdToDbLocal {
 						return false;
 					}
 				}
+			} else {
+				try {
+					conn.close();
+				} catch (Exception e1) {
+				}
 			}
 			if (allowDbUpdate) {
-				//先执行非最后运行的sql
-				fileStrUpdate("view", sychSql.views, false, true);
-				fileStrUpdate("func", sychSql.funcs, false, false);
-				fileStrUpdate("proc", sychSql.procs, false, false);
-				//再执行最后运行的view
-				fileStrUpdate("view", sychSql.views, true, true);
-				fileStrUpdate("func", sychSql.funcs, true, true);
-				fileStrUpdate("proc", sychSql.procs, true, true);
-				// The info tables are refreshed before the lock is released, so the next server to
-				// sync compares against current data.
-				FixVfpInfo(dbName, sychSql);
-				tableEncryption(dds, dbName);
-				CawDs.runUpdate(DdScript.cawinfo_unlock());
+				try {
+					//先执行非最后运行的sql
+					fileStrUpdate("view", sychSql.views, false, true);
+					fileStrUpdate("func", sychSql.funcs, false, false);
+					fileStrUpdate("proc", sychSql.procs, false, false);
+					//再执行最后运行的view
+					fileStrUpdate("view", sychSql.views, true, true);
+					fileStrUpdate("func", sychSql.funcs, true, true);
+					fileStrUpdate("proc", sychSql.procs, true, true);
+					// The info tables are refreshed before the lock is released, so the next server to
+					// sync compares against current data.
+					FixVfpInfo(dbName, sychSql);
+					tableEncryption(dds, dbName);
+				} finally {
+					CawDs.runUpdate(DdScript.cawinfo_unlock());
+				}
 				initDataEJB.fixFkMiss_InsertOneRow(fkTableSet);
 			}
 			if (Ec.cb("caw.database.printNoUseCol")) {
@@ -774,7 +787,7 @@ public class DdToDbEJB implements DdToDbLocal {
 							try {
 								Double tarNum = ConvertLib.toDouble(tarCol.getDefValue());
 								Double srcNum = ConvertLib.toDouble(col.getDefValue());
-								if (tarNum != null && tarNum.compareTo(srcNum) != 0) {
+								if (tarCol.getDefName().isEmpty() || tarNum.compareTo(srcNum) != 0) {
 									defChange = true;
 								}
 							} catch (Exception e2) {
@@ -1339,7 +1352,7 @@ public class DdToDbEJB implements DdToDbLocal {
 				}
 			}
 		}
-		return false;
+		return true;
 	}
 
 	private String getVTableName(String tableName) {
