@@ -90,21 +90,24 @@ public class InitDbEJB
   public void initData()
   {
     // The entity CRUD calls below run under a blank UserDto set on the context, which is cleared
-    // once all steps finish.
+    // once the steps finish or one of them throws.
     UserDto user = new UserDto();
     CawContext.setUser(user);
-    runInitChecker();
-    createCawUser();
-    createAdminRole();
-    createBuildinOauthApp();
-    createInitData();
-    this.messEJB.craeteSysMess();
-    buildInFormula();
-    fixAutoGenCodeData();
-    clearWebSocket();
-    CawGlobal.reinitStInfo();
-
-    CawContext.clearUser();
+    try {
+      runInitChecker();
+      createCawUser();
+      createAdminRole();
+      createBuildinOauthApp();
+      createInitData();
+      this.messEJB.craeteSysMess();
+      buildInFormula();
+      fixAutoGenCodeData();
+      clearWebSocket();
+      CawGlobal.reinitStInfo();
+    }
+    finally {
+      CawContext.clearUser();
+    }
   }
 
   private void fixAutoGenCodeData()
@@ -328,8 +331,8 @@ public class InitDbEJB
       userTable.setString(1, "code", (String)entry.getKey());
       userTable.setString(1, "desc", (String)entry.getKey());
 
-      String pwd = (String)entry.getValue();
-      // A non-empty pwd is SHA-encoded before encodeUserPwd; an empty one is passed as is.
+      String pwd = entry.getValue() == null ? "" : (String)entry.getValue();
+      // A non-empty pwd is SHA-encoded before encodeUserPwd; an empty or missing one is passed as "".
       if (!pwd.isEmpty()) {
         pwd = SysEncryptor.encodeString("SHA", pwd);
       }
@@ -829,6 +832,7 @@ public class InitDbEJB
         CawDs.runUpdate(runsql);
       } catch (SQLException e) {
         CawLog.error("isnert one(error) : " + table);
+        CawLog.logException(e);
       }
     }
   }
