@@ -582,9 +582,9 @@ public class DdScript {
         sb.append(" ALTER `").append(col.getName());
         sb.append("` SET ");
 
-        // The stored type is passed here without the lowercasing used in handleTableColInfo.
-        // handleDefValue matches type names by case-sensitive equals.
-        String myType = col.getType();
+        // The stored type is lowercased here as in handleTableColInfo, because handleDefValue
+        // matches type names by case-sensitive equals.
+        String myType = col.getType().toLowerCase();
         handleDefValue(sb, col, myType);
         sb.append(";");
         sb.append("\n");
@@ -632,8 +632,8 @@ public class DdScript {
         sb.append(col.getName());
         sb.append("`;\n");
 
-        // For an identity column a DROP INDEX KEY_IDENTITY statement follows the column drop.
-        handleIdentityKeyRemove(sb, table, col);
+        // For an identity column MySQL drops the single-column KEY_IDENTITY index together with
+        // the column, so no separate DROP INDEX statement is written.
     }
 
     private static void handleTableColInfo(StringBuffer sb, SychTableInfo table, TableColumn col) {
