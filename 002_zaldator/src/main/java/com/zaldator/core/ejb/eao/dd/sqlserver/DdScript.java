@@ -461,7 +461,7 @@ public class DdScript {
 
     // SELECT INTO creates #tmpErrors with an int column named Error; handleError and commitTran
     // both depend on this table existing.
-    sb.append("select 0 as Error into #tmpErrors");
+    sb.append("select 0 as Error into #tmpErrors where 1=0");
     sb.append("\n");
     sb.append("\n");
   }
@@ -572,7 +572,7 @@ public class DdScript {
     sb.append("\n");
     // The existing object is dropped and the new definition runs through EXEC, because CREATE
     // VIEW, FUNCTION and PROCEDURE must each start their own batch.
-    sb.append("IF EXISTS(select * from sys.objects where type ='V' and object_id = OBJECT_ID(").append(name).append("));");
+    sb.append("IF EXISTS(select * from sys.objects where type ='V' and object_id = OBJECT_ID(N'").append(formatSql(name)).append("'))");
     sb.append(" DROP VIEW ").append(name);
     sb.append("\n");
 
@@ -586,7 +586,7 @@ public class DdScript {
 
   public static void handleFuncAdd(StringBuffer sb, String name, String definition) {
     sb.append("\n");
-    sb.append("IF EXISTS(select * from sys.objects where type ='FN' and object_id = OBJECT_ID(").append(name).append("));");
+    sb.append("IF EXISTS(select * from sys.objects where type ='FN' and object_id = OBJECT_ID(N'").append(formatSql(name)).append("'))");
     sb.append(" DROP FUNCTION ").append(name);
     sb.append("\n");
 
@@ -599,7 +599,7 @@ public class DdScript {
 
   public static void handleProcAdd(StringBuffer sb, String name, String definition) {
     sb.append("\n");
-    sb.append("IF EXISTS(select * from sys.objects where type ='P' and object_id = OBJECT_ID(").append(name).append("));");
+    sb.append("IF EXISTS(select * from sys.objects where type ='P' and object_id = OBJECT_ID(N'").append(formatSql(name)).append("'))");
     sb.append(" DROP PROC ").append(name);
     sb.append("\n");
 
