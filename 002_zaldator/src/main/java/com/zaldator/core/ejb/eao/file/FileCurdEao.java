@@ -21,6 +21,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.nio.file.Files;
 import java.sql.Blob;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -29,6 +30,7 @@ import java.sql.SQLException;
 import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -58,7 +60,7 @@ public class FileCurdEao {
 	/**
 	 * Static, so it is shared by every bean instance. It holds the ids currently being extracted.
 	 */
-	private static Set<Long> loadingFiles = new HashSet<>();
+	private static Set<Long> loadingFiles = Collections.synchronizedSet(new HashSet<>());
 
 	@EJB
 	private DsConnectionLocal dsEJB;
@@ -87,6 +89,10 @@ public class FileCurdEao {
 			} catch (Exception e) {
 				CawLog.logException(e);
 			}
+			if (existsLoadingId(fileId)) {
+				CawLog.error("fileId = " + fileId + " is still loading");
+				return null;
+			}
 		}
 		try {
 			if (info == null) {
@@ -108,11 +114,13 @@ public class FileCurdEao {
 	 * the loader, and its id stays marked until getFilePath's finally removes it.
 	 */
 	private synchronized boolean existsLoadingId(long fileId) {
-		if (loadingFiles.contains(fileId)) {
-			return true;
-		} else {
-			loadingFiles.add(fileId);
-			return false;
+		synchronized (loadingFiles) {
+			if (loadingFiles.contains(fileId)) {
+				return true;
+			} else {
+				loadingFiles.add(fileId);
+				return false;
+			}
 		}
 	}
 	private String getFilePathCore(FileInfoDto info) {
@@ -396,9 +404,18 @@ public class FileCurdEao {
 				if(!uploadDir.exists())
 					uploadDir.mkdir();
 				File newFile = FileLib.createJavaFile(uploadDir, insertFileName);
-				final boolean success = file.renameTo(newFile);
+				boolean success = file.renameTo(newFile);
+				if (!success) {
+					try {
+						Files.move(file.toPath(), newFile.toPath());
+						success = true;
+					} catch (Exception e) {
+						CawLog.logException(e);
+					}
+				}
 				if (!success) {
 					CawLog.error("rename file falis for path = " + newFile.getAbsolutePath());
+					return 0L;
 				}
 				file = newFile;
 				filePath = file.getAbsolutePath();
