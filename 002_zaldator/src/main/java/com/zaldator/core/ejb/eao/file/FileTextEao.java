@@ -85,7 +85,8 @@ public class FileTextEao implements FileTextLocal {
 
         // read the file with each collected charset
         for (String charset : charsets) {
-          try (InputStreamReader reader = new InputStreamReader(new FileInputStream(file), charset);) {
+          try (FileInputStream charsetIn = new FileInputStream(file);
+              InputStreamReader reader = new InputStreamReader(charsetIn, charset);) {
             StringBuilder sBuffer = new StringBuilder();
             char[] buffer = new char[8192];
             int read;
@@ -123,7 +124,7 @@ public class FileTextEao implements FileTextLocal {
       MacQuery myQuery = new MacQuery(sBuffer.toString());
       myQuery.addParam("hId", id);
 
-      for (int i = 0; i <= text.length() / MAX_LEN; i++) {
+      for (int i = 0; i == 0 || MAX_LEN * i < text.length(); i++) {
         myQuery.addParam("content", text.substring(MAX_LEN * i, MAX_LEN * (i + 1) > text.length() ? text.length() : MAX_LEN * (i + 1)));
         CawDs.getSqlResult(myQuery);
       }
