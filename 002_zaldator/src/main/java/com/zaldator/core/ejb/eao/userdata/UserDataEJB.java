@@ -30,6 +30,9 @@ public class UserDataEJB implements UserDataLocal, UserDataRestful {
   public Response saveDataWS(long userId, String type, String key, String dataJson) {
     if (userId > 0 && !StringLib.isEmpty(type) && !StringLib.isEmpty(key)) {
       long dataId = saveData(userId, type, key, dataJson);
+      if (dataId < 0) {
+        return CheckMsgLib.createErrorResp(CawError.FAILED_DB, "save userdata fails");
+      }
       return Response.ok(dataId).build();
     } else {
     return CheckMsgLib.createErrorResp(CawError.INVALID_PARAM, "Invalid Params");
@@ -73,7 +76,7 @@ public class UserDataEJB implements UserDataLocal, UserDataRestful {
         return tableEAO.save(param);
       } catch (SQLException e) {
         CawLog.logException(e);
-        return 0;
+        return -1;
       }
     }
     return 0;
