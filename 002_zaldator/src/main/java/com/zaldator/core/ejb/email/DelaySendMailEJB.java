@@ -44,6 +44,7 @@ public class DelaySendMailEJB implements DelaySendMailLocal {
     private SqlTableCurdEAO sqlTableEAO;
 
     private boolean running = false;
+    private boolean draining = false;
     private LinkedList<DelayMail> mailList = new LinkedList<>();
     private SqlTable logData = null;
     private int maxLoop = 500;
@@ -52,16 +53,28 @@ public class DelaySendMailEJB implements DelaySendMailLocal {
     @TransactionTimeout(value = 10, unit = TimeUnit.HOURS)
     @Override
     public void sendMail(DelayMail delayMail) {
-        mailList.add(delayMail);
-        if (running) {
-            return;
+        synchronized (mailList) {
+            mailList.add(delayMail);
+            if (draining) {
+                return;
+            }
+            draining = true;
         }
-        maxLoop = 500;
-        try {
-            sendDelayMail();
-        } finally {
-            running = false;
-        }
+        boolean pending;
+        do {
+            maxLoop = 500;
+            boolean done = false;
+            try {
+                sendDelayMail();
+                done = true;
+            } finally {
+                running = false;
+                synchronized (mailList) {
+                    pending = done && !mailList.isEmpty();
+                    draining = pending;
+                }
+            }
+        } while (pending);
     }
 
     private void sendDelayMail() {
@@ -83,7 +96,10 @@ public class DelaySendMailEJB implements DelaySendMailLocal {
                     if (count > 0) {
                         for (int jj = needCount; jj > 0 ; jj --) { //has slot to send mail
                             maxLoop ++;
-                            DelayMail dm = mailList.poll();
+                            DelayMail dm;
+                            synchronized (mailList) {
+                                dm = mailList.poll();
+                            }
                             if (dm != null) {
                                 CheckResult result = SendMailUtil.sendMail(dm.getEmail(), dm.getCfg());
                                 updateLog(dm.getLogId(), result, dm.getEmail().getSi());
@@ -112,7 +128,10 @@ public class DelaySendMailEJB implements DelaySendMailLocal {
     @Override
     public void sendRemaining() {
         while (!mailList.isEmpty()) {
-            DelayMail dm = mailList.poll();
+            DelayMail dm;
+            synchronized (mailList) {
+                dm = mailList.poll();
+            }
             if (dm != null) {
                 CheckResult result = SendMailUtil.sendMail(dm.getEmail(), dm.getCfg());
                 updateLog(dm.getLogId(), result, dm.getEmail().getSi());
@@ -121,7 +140,7 @@ public class DelaySendMailEJB implements DelaySendMailLocal {
         running = false;
     }
 
-    private void updateLog(long logId, CheckResult result, SenderInfo si) {
+    private synchronized void updateLog(long logId, CheckResult result, SenderInfo si) {
         if (si != null) {
             if (logId > 0) {
                 si.setLogId(logId);
