@@ -85,7 +85,6 @@ public class CawJobEJB implements CawJobLocal, CawJobRestful {
 					return jobTable.getLong(1, "id");
 				}
 			}
-			deleteJob(jobName);
 		}
 
 		Date nextTime = null;
@@ -134,6 +133,9 @@ public class CawJobEJB implements CawJobLocal, CawJobRestful {
 
 		if (nextTime == null) {
 			return 0L;
+		}
+		if (jobTable != null && jobTable.size() > 0) {
+			deleteJob(jobName);
 		}
 		jobTable = stEAO.getEmptyTable("cawjob");
 		jobTable.addRow();
