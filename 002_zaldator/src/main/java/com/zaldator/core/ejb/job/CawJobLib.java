@@ -120,7 +120,7 @@ public class CawJobLib {
 				return "";
 			}
 			StringBuilder sb = new StringBuilder();
-			sb.append(Integer.valueOf(timeParts[2])).append(SPACE);
+			sb.append(timeParts.length > 2 ? Integer.valueOf(timeParts[2]) : 0).append(SPACE);
 			sb.append(Integer.valueOf(timeParts[1])).append(SPACE);
 			sb.append(Integer.valueOf(timeParts[0])).append(SPACE);
 			return sb.toString();
