@@ -177,7 +177,11 @@ public class CawJobScheduler implements CawJobSchedulerLocal{
 
 		// Only jobs whose next fire time falls between now and 12 hours from now are handed to
 		// Quartz. Later jobs are picked up by a later pass.
-		if( !checkNextTime12H(cronExpression , job)) return false;
+		if( !checkNextTime12H(cronExpression , job)) {
+			JobKey oldKey = new JobKey(job.getJobName(), job.getJobGroup());
+			if(scheduler.checkExists(oldKey)) scheduler.deleteJob(oldKey);
+			return false;
+		}
 
 		JobDataMap jobdata = new JobDataMap();
 		jobdata.put("_@startDate@_", job.getTimeSchedule().getStartDate());
