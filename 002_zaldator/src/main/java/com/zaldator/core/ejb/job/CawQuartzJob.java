@@ -157,7 +157,7 @@ public abstract class CawQuartzJob implements Job {
 			mq.setPrintSql(false) ;
 			
 			SqlTable data = CawDs.getSqlResult(mq) ;
-			if(data != null && data.size() == 0) {
+			if(data != null && data.size() > 0) {
 				updateNextTime(context, jobDto) ;
 			}
 			return ;
