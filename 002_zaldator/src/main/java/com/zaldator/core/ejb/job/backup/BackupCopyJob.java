@@ -35,13 +35,14 @@ public class BackupCopyJob extends CawQuartzJob {
 	}
 
 	private void initBackupEJB() {
-		// The lookup runs only while the field is null. A failed lookup is only logged and leaves
-		// it null, so the next run tries again.
+		// The lookup runs only while the field is null. A failed lookup is logged and rethrown and
+		// leaves it null, so the next run tries again.
 		if(this.backupEjb == null) {
 			try {
 				this.backupEjb = JNDILocator.getInstance().lookupEJB("BackupSettingEJB", BackupSettingLocal.class);
 			} catch (final Exception e) {
 				CawLog.logException(e);
+				throw new IllegalStateException("BackupSettingEJB lookup failed", e);
 			}
 		}
 	}
