@@ -29,13 +29,14 @@ public class BackupJob extends CawQuartzJob{
 	}
 	
 	private void initBackupEJB() {
-		// The lookup runs once per instance. On failure it is only logged and the field stays
-		// null, so the next run repeats it.
+		// The lookup runs once per instance. On failure it is logged and rethrown, and the field
+		// stays null, so the next run repeats it.
 		if(this.backupEjb == null) {
 			try {
 				this.backupEjb = JNDILocator.getInstance().lookupEJB("BackupSettingEJB", BackupSettingLocal.class);
 			} catch (final Exception e) {
 				CawLog.logException(e);
+				throw new IllegalStateException("Lookup of BackupSettingEJB failed", e);
 			}
 		}
 	}
