@@ -28,6 +28,7 @@ public class JsLibTest {
                 Assert.assertEquals(box.eval("1"), 1,"Expect return true: ");
             } catch (ScriptException e) {
                 CawLog.logException(e);
+                throw e;
             }
             boolean hasException = false;
             try {
