@@ -197,8 +197,9 @@ public class ShareFileLib {
     File f = FileLib.createJavaFile(out_zip_name);
     try (FileOutputStream fos = new FileOutputStream(f);
          ZipOutputStream zipos = new ZipOutputStream(fos);
+         Stream<Path> logStream = Files.walk(dirRoot);
     ) {
-      Files.walk(dirRoot).forEach(filePath -> {
+      logStream.forEach(filePath -> {
         if (!Files.isRegularFile(filePath)) {
           return;
         }
@@ -248,8 +249,8 @@ public class ShareFileLib {
 
     CawLog.info(tempDir.getAbsolutePath());
     Path tempRoot = FileSystems.getDefault().getPath(tempDir.getAbsolutePath());
-    try {
-      walkReadable(tempRoot).flatMap(ShareFileLib::walkReadable)
+    try (Stream<Path> rootStream = walkReadable(tempRoot)) {
+      rootStream.flatMap(ShareFileLib::walkReadable)
         .forEach(filePath -> {
           if (!Files.isRegularFile(filePath)) {
             return;
