@@ -16,6 +16,7 @@ import com.zaldator.core.share.meta.dd.RefFk;
 import com.zaldator.core.share.server.CawGlobal;
 import com.zaldator.logging.CawLog;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -24,7 +25,7 @@ public class TableInfoLib {
    * Schema name per pool, filled on first lookup and never refreshed. A null pool name is a valid
    * key.
    */
-  public static final Map<String, String> poolSchs = new HashMap<>();
+  public static final Map<String, String> poolSchs = Collections.synchronizedMap(new HashMap<>());
 
   public static String getSchema(String poolName){
     if(poolSchs.containsKey(poolName)){
