@@ -35,6 +35,7 @@ public class TpltLibTest {
       }
     } catch (ScriptException e) {
       CawLog.logException(e);
+      Assert.fail("Test text template rendering threw: ", e);
     }
   }
 
@@ -67,6 +68,7 @@ public class TpltLibTest {
       }
     } catch (ScriptException e) {
       CawLog.logException(e);
+      Assert.fail("Test sql template rendering threw: ", e);
     }
   }
 
