@@ -29,7 +29,7 @@ public class UdfFieldCheckLib {
     // Column size is counted as octet length plus precision plus scale. text, mediumtext and
     // longtext columns are left out of the 40000 limit.
     sql.append(
-        "select sum(character_octet_length)+sum(numeric_precision)+sum(numeric_scale) as maxMum from information_schema.COLUMNS A");
+        "select ifnull(sum(character_octet_length),0)+ifnull(sum(numeric_precision),0)+ifnull(sum(numeric_scale),0) as maxMum from information_schema.COLUMNS A");
     sql.append(" where A.table_name = ");
     sql.append(toSqlLiteral(tableName));
     sql.append(" and A.table_schema= ");
