@@ -678,6 +678,10 @@ public class CombSetEJB implements CombSetLocal, CombSetRestful {
                     throw e;
                 }
 
+                combSetContext.getQuerySetResults().clear();
+                combSetContext.getQuerySetArgs().clear();
+                combSetContext.setResultViewName(null);
+                combSetContext.setMainQueryInsertH2Count(0);
                 combSetContext.setTaskHandle(h2.createTask(0, true, false));
                 result = prepareWithContext(combSetContext, selectCols, indexCols, formulaCols);
             }
