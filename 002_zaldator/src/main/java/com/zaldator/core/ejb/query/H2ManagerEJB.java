@@ -102,6 +102,8 @@ public class H2ManagerEJB implements H2ManagerRestful, H2ManagerLocal {
 			if (!task.isRootTask() && parentTask != null) {
 				synchronized (parentTask) {
 					if (parentTask.getSataus() == SATAUS_CLOSED) {
+						taskMap.remove(task.getTaskHandle());
+						taskDb.removeTask(task);
 						throw new RuntimeException("Parent task time out!");
 					}
 					parentTask.addChildTask(task);
@@ -166,12 +168,12 @@ public class H2ManagerEJB implements H2ManagerRestful, H2ManagerLocal {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
 	@Override
 	public long insert(long taskHandle, String tableName, QueryResult queryResult, long tempId) throws SQLException, ScriptException {
-		ProgressUtil.startProgressProcess("insertH2_" + tableName, "ebi.progress.insertH2");
 		if (queryResult == null || queryResult.getResult() == null) {
 			return 0;
 		}
@@ -182,6 +184,7 @@ public class H2ManagerEJB implements H2ManagerRestful, H2ManagerLocal {
 		if (task.getSataus() != SATAUS_OPEN && task.getSataus() != SATAUS_WORKED) {
 			throw new IllegalArgumentException("Can not insert on task: " + taskHandle);
 		}
+		ProgressUtil.startProgressProcess("insertH2_" + tableName, "ebi.progress.insertH2");
 		EbiPfLib.start("H2 Fetch & Insert Rows", true);
 		synchronized (task) {
 			boolean isInsertAgain = task.getSataus() != SATAUS_OPEN;
@@ -267,6 +270,7 @@ public class H2ManagerEJB implements H2ManagerRestful, H2ManagerLocal {
 					ProgressUtil.updateProcess(30);
 					int progressBlock = 0;
 					int colMissPrintCount = 5;
+					long nextMemCheck = 50_000;
 					try (PreparedStatement preparedStatement = CawDs.prepareStatement_Conn(
 							conn, H2Script.genPreparedInsert(tableName, outputColumns));) {
 						while (resultSet.next()) {
@@ -324,7 +328,8 @@ public class H2ManagerEJB implements H2ManagerRestful, H2ManagerLocal {
 									}
 								}
 							}
-							if (result > 0 && result % 50_000 == 0) {
+							if (result >= nextMemCheck) {
+								nextMemCheck = result + 50_000;
 								if (task.getDbInfo().isMemDb() && !H2Lib.checkH2Mem(conn)) {
 									throw new H2MemException("Over H2 Allow Memory Size -- task: " + taskHandle);
 								}
@@ -363,7 +368,6 @@ public class H2ManagerEJB implements H2ManagerRestful, H2ManagerLocal {
 
 	@Override
 	public long insertExtLookupData(long taskHandle, String tableName, SqlTable orgData, List<QuerySetOutputColumn> outputColumns, long tempId) throws SQLException {
-		ProgressUtil.startProgressProcess("insertH2_" + tableName, "ebi.progress.insertH2");
 		H2TaskInfo task = taskMap.get(taskHandle);
 		if (task == null) {
 			throw new IllegalArgumentException("Can not find specified task: " + taskHandle);
@@ -371,6 +375,7 @@ public class H2ManagerEJB implements H2ManagerRestful, H2ManagerLocal {
 		if (task.getSataus() != SATAUS_OPEN && task.getSataus() != SATAUS_WORKED) {
 			throw new IllegalArgumentException("Can not insert on task: " + taskHandle);
 		}
+		ProgressUtil.startProgressProcess("insertH2_" + tableName, "ebi.progress.insertH2");
 		EbiPfLib.start("H2 Fetch & Insert Rows", true);
 		synchronized (task) {
 			boolean isInsertAgain = task.getSataus() != SATAUS_OPEN;
@@ -401,6 +406,7 @@ public class H2ManagerEJB implements H2ManagerRestful, H2ManagerLocal {
 
 					ProgressUtil.updateProcess(30);
 					int progressBlock = 0;
+					long nextMemCheck = 50_000;
 					try (PreparedStatement preparedStatement = CawDs.prepareStatement_Conn(
 							conn, H2Script.genExtLookupInsertSql(tableName, outputColumns));) {
 						for (int row : orgData) {
@@ -433,7 +439,8 @@ public class H2ManagerEJB implements H2ManagerRestful, H2ManagerLocal {
 									}
 								}
 							}
-							if (result > 0 && result % 50_000 == 0) {
+							if (result >= nextMemCheck) {
+								nextMemCheck = result + 50_000;
 								if (task.getDbInfo().isMemDb() && !H2Lib.checkH2Mem(conn)) {
 									throw new H2MemException("Over H2 Allow Memory Size -- task: " + taskHandle);
 								}
@@ -597,24 +604,30 @@ public class H2ManagerEJB implements H2ManagerRestful, H2ManagerLocal {
 				try (Connection conn = dsEJB.getConnection(DsType.H2, task.getDbInfo().getKey())) {
 					try (Statement st = CawDs.createStatement_Conn(conn)) {
 						ActionProgress eprog = ProgressUtil.getProgress(ProgressUtil.getProgressKey());
-						if (eprog != null) {
-							ActionProgress progress = eprog;
-							if (progress.isInterrupted()) {
-								throw new SQLException("User interrupted");
+						Timer prepareTimer = null;
+						try {
+							if (eprog != null) {
+								ActionProgress progress = eprog;
+								if (progress.isInterrupted()) {
+									throw new SQLException("User interrupted");
+								}
+								prepareTimer = EbiProgressUtil.setupInterruptableStatementTimer("EBI H2 Select SQL handle:" + taskHandle,
+										st, progress);
+								CawDs.execute_Stat(st, H2Script.setSchema(task.getSchemaName()));
+							} else {
+								CawDs.execute_Stat(st, H2Script.setSchema(task.getSchemaName()));
 							}
-							Timer prepareTimer = EbiProgressUtil.setupInterruptableStatementTimer("EBI H2 Select SQL handle:" + taskHandle,
-									st, progress);
-							CawDs.execute_Stat(st, H2Script.setSchema(task.getSchemaName()));
-							prepareTimer.cancel();
-						} else {
-							CawDs.execute_Stat(st, H2Script.setSchema(task.getSchemaName()));
-						}
 
-						if (CawLib.isEbi_sql_log()) {
-							CawLog.info("\n=====H2 Log -> Select Data(schema: " + task.getSchemaName() + "):\n" + sql);
-						}
+							if (CawLib.isEbi_sql_log()) {
+								CawLog.info("\n=====H2 Log -> Select Data(schema: " + task.getSchemaName() + "):\n" + sql);
+							}
 
-						CawDs.execute_Stat(st, sql);
+							CawDs.execute_Stat(st, sql);
+						} finally {
+							if (prepareTimer != null) {
+								prepareTimer.cancel();
+							}
+						}
 						try (ResultSet rs = st.getResultSet()) {
 							EbiPfLib.pause("H2 Execute Query");
 							callback.accept(rs);
@@ -804,8 +817,13 @@ public class H2ManagerEJB implements H2ManagerRestful, H2ManagerLocal {
 
 		CawLog.info("task.close for id = " + task.getTaskHandle());
 
+		RuntimeException dropSchemaEx = null;
 		synchronized (task) {
 			if (task.getSataus() != SATAUS_CLOSED) {
+				ScheduledFuture<?> gcFuture = gcMap.remove(task);
+				if (gcFuture != null) {
+					gcFuture.cancel(false);
+				}
 				taskMap.remove(task.getTaskHandle());
 				task.setSataus(SATAUS_CLOSED);
 				try (Connection conn = dsEJB.getConnection(DsType.H2, task.getDbInfo().getKey())) {
@@ -814,7 +832,7 @@ public class H2ManagerEJB implements H2ManagerRestful, H2ManagerLocal {
 					}
 				} catch (SQLException e) {
 					CawLog.logException(e);
-					throw new RuntimeException("Can not drop task's schema!", e);
+					dropSchemaEx = new RuntimeException("Can not drop task's schema!", e);
 				}
 				task.getDbInfo().removeTask(task);
 			}
@@ -827,6 +845,9 @@ public class H2ManagerEJB implements H2ManagerRestful, H2ManagerLocal {
 				callback.accept(task.getTaskHandle());
 			}
 			task.clearAllCloseCallbacks();
+		}
+		if (dropSchemaEx != null) {
+			throw dropSchemaEx;
 		}
 	}
 
