@@ -804,7 +804,8 @@ public class QueryEJB implements QueryLocal, QueryExecLocal, QueryRestful {
                         statement.setFloat(i + 1, (Float) param);
                     } else if (param instanceof Double) {
                         statement.setDouble(i + 1, (Double) param);
-                    } else if (param instanceof Date) {
+                    } else if (param instanceof Date && !(param instanceof java.sql.Date)
+                            && !(param instanceof Time) && !(param instanceof Timestamp)) {
                         param = new Timestamp(((Date) param).getTime());
                         statement.setTimestamp(i + 1, (Timestamp) param);
                     } else if (param instanceof java.sql.Date) {
@@ -864,9 +865,11 @@ public class QueryEJB implements QueryLocal, QueryExecLocal, QueryRestful {
                 Timer prepareTimer = EbiProgressUtil.setupInterruptableStatementTimer("EBI preprease SQL transId:"
                         + connectionInfo.getTranId(), statement, ProgressUtil.getThreadProcess());
 
-                statement.execute();
-
-                prepareTimer.cancel();
+                try {
+                    statement.execute();
+                } finally {
+                    prepareTimer.cancel();
+                }
             } else {
                 statement.execute();
             }
@@ -962,7 +965,16 @@ public class QueryEJB implements QueryLocal, QueryExecLocal, QueryRestful {
                 }
 
                 ConnInfo connectionInfo = new ConnInfo(connection, dsId);
-                callback.accept(connectionInfo);
+                try {
+                    callback.accept(connectionInfo);
+                } catch (Throwable t) {
+                    try {
+                        connectionInfo.onBeforCommit();
+                    } catch (Throwable s) {
+                        t.addSuppressed(s);
+                    }
+                    throw t;
+                }
                 connectionInfo.onBeforCommit();
             }
         } else {
