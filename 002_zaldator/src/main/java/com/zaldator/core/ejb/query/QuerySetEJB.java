@@ -612,6 +612,8 @@ public class QuerySetEJB implements QuerySetLocal, QuerySetExecLocal, QuerySetRe
           }
         }
         if (!validJoin) {
+          queryTableCols.removeIf(col -> queryChange.getAddOutputs().contains(col.getCode()));
+          queryTableIndexes.removeAll(queryChange.getAddIndexes());
           return null;
         }
       }
@@ -797,8 +799,9 @@ public class QuerySetEJB implements QuerySetLocal, QuerySetExecLocal, QuerySetRe
             ProgressUtil.startWrappedProcess("insertH2", "ebi.progress.insertH2", 40, 50);
             final long insertToH2Count = this.h2.insertExtLookupData(querySetContext.getTaskHandle(),
                 extLookupAlias, searchData,
-                extLookupTableCols, tempId);
+                extLookupTableCols, tempId + insertTotalCount);
             extLookupChange.setInsertCount(insertToH2Count);
+            insertTotalCount += insertToH2Count;
             ProgressUtil.endProcess();
             CawLog.info("\n=====H2 Log -> Insert Data to H2 (table " + extLookupAlias + ") (" + insertToH2Count + " rows)"
                 + " (h2_exe_ms:" + (System.currentTimeMillis() - start) + "s)");
@@ -810,6 +813,9 @@ public class QuerySetEJB implements QuerySetLocal, QuerySetExecLocal, QuerySetRe
           }
           else if (searchResult.getException() instanceof SQLException) {
             throw (SQLException) searchResult.getException();
+          }
+          else {
+            throw new SQLException(searchResult.getException());
           }
         }
         else if (extLookupChange.isNeedAddIndex()) {
