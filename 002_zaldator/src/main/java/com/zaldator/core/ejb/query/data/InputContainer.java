@@ -13,7 +13,6 @@ import com.zaldator.core.share.query.entities.CombArg;
 import com.zaldator.core.share.udf.FormulaLib;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
@@ -164,7 +163,7 @@ public class InputContainer implements Serializable {
         case Lookup:
           if (value instanceof List) {
             @SuppressWarnings("unchecked")
-            List<Object> values = (ArrayList<Object>) value;
+            List<Object> values = (List<Object>) value;
             for (int i = 0; i < values.size(); i++) {
               if (!(values.get(i) instanceof StParameter))
                 throw new IllegalArgumentException(
