@@ -251,8 +251,8 @@ public class H2Lib {
 			final Object store = getOv(db, "getStore");
 			final Object mvStore = getOv(store, "getMvStore");
 			final Object myo = getOv(mvStore, "getUnsavedMemory");
-			// The reported value is divided by 8 and then by 1024 twice.
-			memSize = Long.valueOf(ConvertLib.toLong(myo) / 8 / 1024 / 1024).intValue();
+			// The reported value is in bytes and is divided by 1024 twice.
+			memSize = Long.valueOf(ConvertLib.toLong(myo) / 1024 / 1024).intValue();
 			CawLog.info("H2.Mem size = " + memSize);
 		} catch (Exception e) {
 			CawLog.logException(e);
