@@ -82,6 +82,7 @@ public class FormulaEJB implements FormulaLocal, FormulaRestful {
 		FormulaDto dto = null; 
 		try {
 			dto = JSON.parseObject(dtoJson, FormulaDto.class);
+			if (dto == null) throw new IllegalArgumentException("empty formula json");
 		} catch (Exception e) {
 			return CheckMsgLib.createExcepResp(e, "json error");
 		}
