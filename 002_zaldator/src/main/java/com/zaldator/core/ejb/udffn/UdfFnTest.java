@@ -153,7 +153,7 @@ public class UdfFnTest {
 		}
 		while (threadFinish == false && maxTime > 0);
 
-		if (maxTime <= 0) {
+		if (threadFinish == false) {
 			msg = CheckMsgLib.createMsg(CawError.EXCEPTION, "timeout = " + 12 + "s");
 			jsTestThread.interrupt();
 			jsTestThread.stop();
