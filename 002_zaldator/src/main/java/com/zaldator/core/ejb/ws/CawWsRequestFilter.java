@@ -68,9 +68,13 @@ public class CawWsRequestFilter implements ContainerRequestFilter{
 									// The URL-encoded value is decoded as UTF-8, with '+' becoming
 									// a space, and replaces the header so the resource sees the
 									// decoded text.
-									String value = URLDecoder.decode(headers.getFirst(name),"UTF-8");
-									headers.remove(name);
-									headers.addFirst(name, value);
+									try {
+										String value = URLDecoder.decode(headers.getFirst(name),"UTF-8");
+										headers.remove(name);
+										headers.addFirst(name, value);
+									} catch (IllegalArgumentException e) {
+										// A value that is not valid URL encoding is kept as sent.
+									}
 								}
 							}
 						}
