@@ -373,6 +373,7 @@ public class WsTestEJB implements WSTestRestful {
                     JSONObject resultObj = new JSONObject();
                     resultObj.put("menuCode", menuCode);
                     resultObj.put("errorInfo", errorObj);
+                    resultArray.add(resultObj);
                     // Any failed print call marks the whole result failed, while successful
                     // entries stay in data.
                     printObj.put("genDataResult", "failed");
