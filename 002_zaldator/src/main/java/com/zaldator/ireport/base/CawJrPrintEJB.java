@@ -86,6 +86,7 @@ import java.io.InputStream;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -296,7 +297,11 @@ public class CawJrPrintEJB implements CawJrPrintRestful, CawJrPrintLocal{
 
         IreportParam ireportParam = null;
         try {
-            ireportParam = (IreportParam) JSON.parseObject(dtoJson, ClassLib.forName(dtoClass));
+            Class<?> dtoType = ClassLib.forName(dtoClass);
+            if(!IreportParam.class.isAssignableFrom(dtoType)) {
+                return CheckMsgLib.createErrorResp(CawError.INVALID_PARAM, "share.invalidParam");
+            }
+            ireportParam = (IreportParam) JSON.parseObject(dtoJson, dtoType);
         } catch(ClassNotFoundException e1) {
             return CheckMsgLib.createErrorResp(CawError.INVALID_PARAM, e1.getMessage());
         }
@@ -378,6 +383,7 @@ public class CawJrPrintEJB implements CawJrPrintRestful, CawJrPrintLocal{
         List<Long> idList = (List) ireportParam.getIdListMap().get("main");
         if(checkApv && !noApvIds.isEmpty()) {
             CheckMsg msg = getNoAvpMsg(noApvIds, lookupType, idList.size() > 1);
+            progressHander.interruptProgress(ireportParam.getProgressKey());
             return CheckMsgLib.returnCheckMsg(msg);
         }
 
@@ -391,6 +397,7 @@ public class CawJrPrintEJB implements CawJrPrintRestful, CawJrPrintLocal{
             Set<Long> fullCountIds = checkPrintCount(idList, ireportParam.getBeId(), menuCode, providerCode, countType);
             if(!fullCountIds.isEmpty()) {
                 CheckMsg msg = getFullCountMsg(fullCountIds, lookupType, idList.size() > 1);
+                progressHander.interruptProgress(ireportParam.getProgressKey());
                 return CheckMsgLib.returnCheckMsg(msg);
             }
         }
@@ -899,10 +906,13 @@ public class CawJrPrintEJB implements CawJrPrintRestful, CawJrPrintLocal{
         if(!"0.8".equals(printScaleStr) || washout) {
             Double printScale = ConvertLib.toDouble(printScaleStr);
             if(printScale != null && printScale > 0) {
-                Map<String, String> newWaterMap = (Map) gs.getPrintWatermark().get(langeCode);
-                if(newWaterMap == null) {
-                    newWaterMap = new HashMap<>();
-                    gs.getPrintWatermark().put(langeCode, newWaterMap);
+                Map<String, String> newWaterMap;
+                synchronized(gs.getPrintWatermark()) {
+                    newWaterMap = (Map) gs.getPrintWatermark().get(langeCode);
+                    if(newWaterMap == null) {
+                        newWaterMap = Collections.synchronizedMap(new HashMap<>());
+                        gs.getPrintWatermark().put(langeCode, newWaterMap);
+                    }
                 }
 
                 String dir = CawLib.getPath_Jboss();
@@ -945,9 +955,8 @@ public class CawJrPrintEJB implements CawJrPrintRestful, CawJrPrintLocal{
 
                         newWaterMap.put(entry.getKey(), imageCode);
                     }
+                    entry.setValue(imageCode);
                 }
-
-                waterMap = newWaterMap;
             }
         }
 
