@@ -340,15 +340,22 @@ public class CawJrXmlEJB {
 	}
 
 	private JSONArray getPdfFilePath(JrXmlDto jrXmlDto, String mainJasperPath, CawJrProvider provider, Set<Long> noApvIds) throws Exception {
-		JSONArray printObj = print(jrXmlDto, mainJasperPath, provider, noApvIds);
-		if (printObj == null) {
-			return null;
+		try {
+			JSONArray printObj = print(jrXmlDto, mainJasperPath, provider, noApvIds);
+			if (printObj == null) {
+				return null;
+			}
+			if (progressHander.isInterrupt(provider.getProgressKey())) {
+				return null;
+			}
+			progressHander.executeStep(provider.getProgressKey(), "key6");
+			return getPdfFilePath(jrXmlDto, printObj, provider);
+		} finally {
+			Object virtualizer = provider.getParaMap().get("REPORT_VIRTUALIZER");
+			if (virtualizer instanceof JRFileVirtualizer) {
+				((JRFileVirtualizer) virtualizer).cleanup();
+			}
 		}
-		if (progressHander.isInterrupt(provider.getProgressKey())) {
-			return null;
-		}
-		progressHander.executeStep(provider.getProgressKey(), "key6");
-		return getPdfFilePath(jrXmlDto, printObj, provider);
 	}
 	
 	
