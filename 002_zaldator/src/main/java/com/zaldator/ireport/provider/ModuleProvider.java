@@ -88,16 +88,16 @@ public abstract class ModuleProvider extends SqlTableProvider {
     CawReportDataSet udfData = getUdfData(module);
     if (udfData != null) {
       int queryInd = 1100;
+      mainData.getTableNames().putAll(udfData.getTableNames());
       for (String subQueryAlias : udfData.getQueryAlias()) {
         mainData.addResultSet(udfData.getSqlResult(subQueryAlias), subQueryAlias, queryInd);
         // The UDF alias is the table name in upper case, so its real table name is looked up for
         // the pattern.
-        handleColPattern(mainData, mainData.getTableName(subQueryAlias));
+        handleColPattern(mainData, subQueryAlias);
         mainData.setRelationTo(mainData.getMainQueryAlias(), "id", "hId", subQueryAlias);
         mainData.assignSubReport(mainData.getMainQueryAlias(), subQueryAlias, null, "id", "hId");
         queryInd++;
       }
-      mainData.getTableNames().putAll(udfData.getTableNames());
       mainData.getFieldRightMap().putAll(udfData.getFieldRightMap());
     }
 
