@@ -56,8 +56,8 @@ public class TelescopeEAO {
 		for (String tag : tags) {
 			if (buf.length() > 0)
 				buf.append(" union all ");
-			// escape quotes so the tag stays a string literal
-			String safeTag = tag.replace("'", "''");
+			// escape backslashes and quotes so the tag stays a string literal
+			String safeTag = tag.replace("\\", "\\\\").replace("'", "''");
 			buf.append("(select '" + safeTag + "' as tag, code, id from udflookup where telescopeNlp like N'%," + safeTag + ",%')");
 		}
 
