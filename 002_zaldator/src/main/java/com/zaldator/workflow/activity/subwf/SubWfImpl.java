@@ -145,8 +145,8 @@ public class SubWfImpl extends SubProcessImpl {
                 for (SubWfField field : fields) {
                     // only copy the same data
                     if (field.getLeft().contains("#") && field.getRight().contains("#") && field.getDirection().equals("leftToRight")) {
-                        String[] parentPara = field.getLeft().split("#");
-                        String[] childPara = field.getRight().split("#");
+                        String[] parentPara = field.getLeft().split("#", -1);
+                        String[] childPara = field.getRight().split("#", -1);
 
                         SqlTable src = parentEntity.getData(parentPara[0]);
                         SqlTable target = childEntity.getData(childPara[0]);
