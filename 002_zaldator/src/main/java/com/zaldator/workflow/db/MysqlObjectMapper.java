@@ -84,7 +84,7 @@ public class MysqlObjectMapper {
 			}
 			Class<?> kind = kinds.get(json.getString(TYPE_KEY));
 			json.remove(TYPE_KEY);
-			return (T) json.toJavaObject(kind != null ? kind : baseClass);
+			return (T) (kind != null ? JSON.parseObject(json.toJSONString(), kind, parser.getConfig()) : json.toJavaObject(baseClass));
 		}
 
 		@Override
