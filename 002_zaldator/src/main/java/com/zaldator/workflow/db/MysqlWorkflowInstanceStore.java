@@ -162,8 +162,9 @@ public class MysqlWorkflowInstanceStore implements MacWorkflowInstanceStore, Bre
 		write(wfIns);
 		CheckResult saved = WfQueryHelper.getWfInstanceEAO().saveEntity(wfIns.getDbEntity());
 		if (!saved.isPass()) {
-			CawLog.error("Workflow instance " + wfIns.getDbEntityId() + " not stored: " + BpmShareUtil.getCheckMsgInfo(saved));
-			return;
+			String msg = "Workflow instance " + wfIns.getDbEntityId() + " not stored: " + BpmShareUtil.getCheckMsgInfo(saved);
+			CawLog.error(msg);
+			throw new IllegalStateException(msg);
 		}
 		reload(wfIns, wfIns.getDbEntityId());
 		wfIns.trackUpdates(false);
