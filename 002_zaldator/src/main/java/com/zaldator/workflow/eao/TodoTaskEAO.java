@@ -127,6 +127,7 @@ public class TodoTaskEAO {
 		fields.add("taskType");
 		fields.add("wfInstanceId");
 		fields.add("uid");
+		fields.add("fromUid");
 		fields.add("wfTpltId");
 		fields.add("beId");
 		fields.add("viewCode");
