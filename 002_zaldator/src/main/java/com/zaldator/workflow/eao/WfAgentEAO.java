@@ -89,7 +89,7 @@ public class WfAgentEAO {
 		sb.append("\n");
 		sb.append("union ");
 		sb.append("\n");
-		sb.append("select A.id, A.code, A.startDate, A.endDate, A.remark from wfagent as A, wfagentdetail as B");
+		sb.append("select A.id, A.code, A.startDate, A.endDate, A.remark from wfagent as A");
 		sb.append(" where A.agentAllWf=1 and A.toUid = :toUid");
 		
 		MacQuery query = new MacQuery();
@@ -138,7 +138,7 @@ public class WfAgentEAO {
 	
 	public SqlTable getAssignment(long fromUid) {
 		StringBuffer sb = new StringBuffer();
-		sb.append("select A.id, A.code, A.startDate, A.endDate, A.remark from wfagent as A, wfagentdetail as B");
+		sb.append("select A.id, A.code, A.startDate, A.endDate, A.remark from wfagent as A");
 		sb.append(" where A.fromUid = :fromUid");
 	
 		MacQuery query = new MacQuery();
