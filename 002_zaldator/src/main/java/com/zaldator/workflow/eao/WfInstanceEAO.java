@@ -534,7 +534,7 @@ public class WfInstanceEAO {
 		sb.append(" from wfinstance as A");
 		sb.append(" where A.apvModule = '" + escapeSqlText(apvModule) + "'");
 		sb.append(" and A.apvRecordId = " + apvRecordId);
-		sb.append(" and A.changenoteCode = '" + escapeSqlText(changenoteCode) + "'");
+		sb.append(" and A.changenoteCode = '" + escapeSqlText(changenoteCode == null ? "" : changenoteCode) + "'");
 
 		List<TimelineItem> items = new ArrayList<TimelineItem>();
 		SqlTable data = CawDs.getSqlResult(sb.toString());
@@ -656,7 +656,9 @@ public class WfInstanceEAO {
 						// For example, pending users A and B give "@A  @B  ".
 						if (key.equals(curKey) && !collected.contains(uid) && StringLib.isEmpty(voteResult)) {
 							StLookupDto user = StLookupLib.getDto("user", uid);
-							info += "@" + user.getDesc() + "  ";
+							if (user != null) {
+								info += "@" + user.getDesc() + "  ";
+							}
 							collected.add(uid);
 						}
 					}
