@@ -489,6 +489,7 @@ public class WfEJB implements WfRestful, WfLocal {
                         CheckResult result = WfQueryHelper.getModuleAction().updateEntity(sp);
 
                         if(!result.isPass()) {//更新正文出错
+                            WfQueryHelper.updateRecordStatus(record, apvStatus, changenoteCode);
                             return CheckMsgLib.createCheckResultRespBuilder(result).build();
                         } else {
                             List<EntityDiffDto> entityDiffDtos = EntityLib.getEntityDiff(newRecord, oriRecord);
@@ -819,7 +820,7 @@ public class WfEJB implements WfRestful, WfLocal {
 
         WfLogHandler.addAtvtyComment(wfInsId, atvtyKey, user.getUid(),  comment+ " "+notified);
 
-        if(tasks != null)
+        if(tasks != null && tasks.size() > 0)
             wfEngine.handleCommentAdded(wfInsId,tasks.getString(1, "atvtyId"));
 
         return Response.ok().build();
@@ -1286,7 +1287,8 @@ public class WfEJB implements WfRestful, WfLocal {
             CheckResult result = doReCalcWfPator();
             if(!result.isPass()) return CheckMsgLib.createCheckResultRespBuilder(result).build();
         }catch (Exception e) {
-            CawLog.error(e.getMessage());
+            CawLog.logException(e);
+            return CheckMsgLib.createErrorResp(CawError.EXCEPTION, e.getMessage());
         }
 
         return Response.ok().build();
@@ -1304,8 +1306,10 @@ public class WfEJB implements WfRestful, WfLocal {
         sb.append(" and A.atvtyKey like 'UserTask_%' and A.isEnd = 0 and A.status = 'starting'");
 
         SqlTable table = CawDs.getSqlResult(sb.toString());
-        if (table == null || table.size() == 0)
+        if (table == null || table.size() == 0) {
+            ProgressUtil.endProcess();
             return msg;
+        }
 
         for(int i = 1; i <= table.size(); i++) {
             if(ProgressUtil.updateProcessStatus(10+i*80/table.size())== ProcessStatus.INTERRUPTED)  break;
