@@ -185,7 +185,7 @@ public class BpmEJBUtil {
             return (String) format;
         }
 
-        String newLoad = loadFile("/META-INF/emailtemplate/" + key + ".txt");
+        String newLoad = loadFile("META-INF/emailtemplate/" + key + ".txt");
 
         CawCache.putObject("mailFormat", key, newLoad);
         return newLoad;
@@ -638,6 +638,9 @@ public class BpmEJBUtil {
 
         String bpmnXml = entity.getMainData().getString(1, "bpmnXml");
         MacExecutableWorkflow mef = genWfTpltFromXML(bpmnXml);
+        if (mef == null) {
+            return cfgs;
+        }
 
         List<Transition> trans = mef.getTransitions();
 
