@@ -1,5 +1,8 @@
 package com.zaldator.workflow.impl;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import com.effektif.workflow.api.workflow.Activity;
 import com.effektif.workflow.impl.util.Time;
 import com.effektif.workflow.impl.workflow.ActivityImpl;
@@ -65,14 +68,19 @@ public class MacActivityInstanceImpl extends ActivityInstanceImpl {
 	 */
 	private void closeBeforeAtvtys(ActivityImpl current, MacWorkflowInstanceImpl macWorkflowInstanceImpl)
 	{
-		if(current == null || !current.hasIncomingTransitionDefinitions())
+		closeBeforeAtvtys(current, macWorkflowInstanceImpl, new HashSet<ActivityImpl>());
+	}
+
+	private void closeBeforeAtvtys(ActivityImpl current, MacWorkflowInstanceImpl macWorkflowInstanceImpl, Set<ActivityImpl> visited)
+	{
+		if(current == null || !current.hasIncomingTransitionDefinitions() || !visited.add(current))
 			return;
 		// 获取流程监听器
 		IMacWorkflowListener listener = current.getConfiguration().get(IMacWorkflowListener.class);
 
 		for (TransitionImpl transition : current.incomingTransitions) {
 			// Recurses first, so the furthest predecessors are closed before nearer ones.
-			closeBeforeAtvtys(transition.from, macWorkflowInstanceImpl);
+			closeBeforeAtvtys(transition.from, macWorkflowInstanceImpl, visited);
 			Activity activity = transition.from.activity;
 			String code = activity.getId();
 
