@@ -486,14 +486,15 @@ public class MacWorkflowEngineImpl extends WorkflowEngineImpl implements MacWork
 		}
 		
 		//check the user having the permission to operate the record
-		String viewCode = todo.getString(1, "viewCode");
+		String todoViewCode = (todo == null || todo.size() == 0) ? "" : todo.getString(1, "viewCode");
+		String viewCode = todoViewCode;
 		if(StringLib.isEmpty(viewCode) && !StringLib.isEmpty(apvViewCode))
 			viewCode = apvViewCode;
 		
 		UserSettingDto usDto = UserLib.getSetting(CawContext.getUser().getUid());
 		boolean hasRight = UserLib.isRecordAccessible(viewCode, apvRecordId , beId);
 		if(!StringLib.isEmpty(viewCode) && !hasRight && !(skipAccessCheckWfOption && usDto.isSkipAccessCheckUserOption())){
-			if(!StringLib.isEmpty(todo.getString(1, "viewCode")))
+			if(!StringLib.isEmpty(todoViewCode))
 				returnResult.appendCheckMsg(CheckMsgLib.createMsg(BpmError.LIMITVIEW_NORIGHT,"have no right to access restricted view"));
 			else
 				returnResult.appendCheckMsg(CheckMsgLib.createMsg(BpmError.HAVE_NORIGHT,"have no right to access record"));
