@@ -226,7 +226,7 @@ public class MacWorkflowInstanceImpl extends WorkflowInstanceImpl {
 		}
 
 		// Needs at least one activity instance, because actions run against the last one.
-		if (null == actions || actions.isEmpty() || this.activityInstances.size() == 0) {
+		if (null == actions || actions.isEmpty() || this.activityInstances == null || this.activityInstances.size() == 0) {
 			return;
 		}
 		for (MacActionType action : actions) {
