@@ -9,6 +9,7 @@ import com.zaldator.core.share.lib.ConvertLib;
 import com.zaldator.core.share.lib.StringLib;
 import com.zaldator.core.share.sysalert.BpmAlertObj;
 import com.zaldator.core.share.util.SysAlertUtil;
+import com.zaldator.logging.CawLog;
 import com.zaldator.workflow.data.BaseActionPojo;
 import com.zaldator.workflow.data.MailAtvtyPojo;
 import com.zaldator.workflow.data.SysAlertActionPojo;
@@ -87,6 +88,7 @@ public class SysAlertActionType extends AbstractActionType {
                 }
             }
         } catch (Exception e) {
+            CawLog.logException(e);
         }
 
         // A set, so a user reached by several routes (direct, role, dynamic condition, approver)
