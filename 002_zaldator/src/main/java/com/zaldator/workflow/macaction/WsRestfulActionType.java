@@ -28,7 +28,6 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpPut;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.entity.StringEntity;
-import org.apache.http.message.BasicHeader;
 
 public class WsRestfulActionType extends AbstractActionType {
 
@@ -119,7 +118,7 @@ public class WsRestfulActionType extends AbstractActionType {
             if (!StringLib.isEmpty(CawContext.getUser().getKey())) {
                 httpReq.addHeader("userKey", CawContext.getUser().getKey());
             } else {
-                httpReq.addHeader("Authorization", WsLib.glAccessToken);
+                httpReq.setHeader("Authorization", WsLib.glAccessToken);
             }
         }
 
@@ -165,7 +164,6 @@ public class WsRestfulActionType extends AbstractActionType {
             // The body is sent as UTF-8 JSON.
             StringEntity entity = new StringEntity(finalBody, "UTF-8");
             entity.setContentType("application/json");
-            entity.setContentEncoding(new BasicHeader("Content-Type", "application/json"));
             ((HttpEntityEnclosingRequest)httpReq).setEntity(entity);
         }
         return httpReq;
