@@ -54,6 +54,7 @@ public class AfterDueDateJob extends CawQuartzJob {
             addTempUser = true;
         }
 
+        try {
         CheckMsg msg = new CheckMsg();
         MacWorkflowInstanceStore wfInsStore = BpmEJBUtil.getWfConfigurtion().get(MacWorkflowInstanceStore.class);
         MacWorkflowInstanceImpl workflowInstance = wfInsStore.findWorkflowInstanceById(wfInsId);
@@ -82,14 +83,15 @@ public class AfterDueDateJob extends CawQuartzJob {
         // 处理节点超时的扩展规则
         MacWorkflowListenerImpl listener = BpmEJBUtil.getWfConfigurtion().get(MacWorkflowListenerImpl.class);
         listener.timeOut(activityInstance);
-
-        if (addTempUser) {
-            CawContext.clearUser();
-        }
         // timeStr was taken at start, so the end log repeats the start time.
         info = "AfterDueDateJob end run at " + timeStr + ",wfInsId=" + wfInsId + ",atvtyId=" + atvtyId;
         CawLog.info(info);
         return msg;
+        } finally {
+            if (addTempUser) {
+                CawContext.clearUser();
+            }
+        }
     }
 
     /**
