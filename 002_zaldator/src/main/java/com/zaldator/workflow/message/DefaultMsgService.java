@@ -68,6 +68,7 @@ public class DefaultMsgService implements IMsgService, Plugin, Startable {
             // Going back to the start event leaves no activity instance at all. Unlike the
             // UserTask branch, nothing is re-executed here.
             reverseRemoveAfterAtvtys(reverseToIns, wfIns, true);
+            clearAllWorks(wfIns);
             if (wfIns.activityInstances != null)
                 wfIns.activityInstances.clear();
         } else if (message.getReverseToKey().startsWith("UserTask")) {
@@ -331,7 +332,9 @@ public class DefaultMsgService implements IMsgService, Plugin, Startable {
 
 		// call special embed-in plugin to validate before passing
 		returnResult = varValidator.validator(activityInstance, message);
-        if (returnResult != null && !returnResult.isPass()) {
+        if (returnResult == null) {
+            returnResult = new WfResult();
+        } else if (!returnResult.isPass()) {
             return returnResult;
         }
 
@@ -451,6 +454,10 @@ public class DefaultMsgService implements IMsgService, Plugin, Startable {
 		WfResult result = new WfResult();
 		String activityInstanceId = message.getActivityInstanceId();
 		ActivityInstanceImpl activityInstance = workflowInstance.findActivityInstance(activityInstanceId);
+        if (activityInstance == null) {
+            result.appendCheckMsg(CheckMsgLib.createMsg(BpmError.NOTFOUND_ATVTY, "add approver"));
+            return result;
+        }
         TaskAtvtyPojo taskCfg = BpmEJBUtil.getTaskCfg(activityInstance);
         if (taskCfg != null && !taskCfg.isAllowApplovalPlus()) {
             result.appendCheckMsg(CheckMsgLib.createMsg(BpmError.FOBIDDEN_STATUS, "add approver disabled"));
