@@ -236,8 +236,8 @@ public class DefaultPatorCalService implements IPatorCalService, Plugin {
             MacQuery query = new MacQuery(sb.toString());
             SqlTable result = (SqlTable) CawDs.getSqlResult(query);
 
+            targetUids.clear();
             if (result != null && result.size() > 0) {
-                targetUids.clear();
                 for (int i = 1; i <= result.size(); i++) {
                     long uid = result.getLong(i, "id");
                     if (uid > 0) {
@@ -354,7 +354,8 @@ public class DefaultPatorCalService implements IPatorCalService, Plugin {
                         extendTarget.addAll(temp);
                     }
                 } catch (Exception ex) {
-                    break;
+                    ex.printStackTrace();
+                    continue;
                 }
             }
             users.addAll(extendTarget);
