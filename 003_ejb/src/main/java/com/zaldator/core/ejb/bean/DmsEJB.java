@@ -205,7 +205,7 @@ public class DmsEJB implements DmsRestful, DmsLocal {
 
     showFolderSize = paramsJSON.containsKey("showFolderSize") && paramsJSON.getString("showFolderSize").equals("true");
 
-    if (!paramsJSON.containsKey("auto") && !paramsJSON.getBooleanValue("auto")) {
+    if (!paramsJSON.getBooleanValue("auto")) {
         List<AuditTrailData> datas = new ArrayList<>();
         AuditTrailData data = new AuditTrailData();
         data.setEntityId(cwd.getLong(1, "id"));
@@ -222,7 +222,7 @@ public class DmsEJB implements DmsRestful, DmsLocal {
     // get list of files
     if (showall) {
         json.put(PARAMETER_FILES, buildJsonFilesArray(getEntry(cond, true,
-                ", case when dr1.path not like '%" + target + "%' then d1.pid else "+target+" end as pid")));
+                ", case when dr1.path not like '%." + target + ".%' then d1.pid else "+target+" end as pid")));
     } else {
         json.put(PARAMETER_FILES, buildJsonFilesArray(getEntry(cond, true)));
     }
@@ -230,6 +230,7 @@ public class DmsEJB implements DmsRestful, DmsLocal {
     // get current working directory info
     json.put(PARAMETER_CWD, getTargetInfo(cwd, 1));
     json.put(PARAMETER_OPTIONS, getOptions(cwd.getString(1, "title")));
+    showFolderSize = false;
 
     return buildJSONResponse(json);
 }
@@ -549,7 +550,18 @@ public class DmsEJB implements DmsRestful, DmsLocal {
 			return buildJSONResponse(json);
 		}
 		docmanage.setString(1, "title", newName);
-        saveEntity(entity);
+        CheckResult saveResult = saveEntity(entity);
+        if (!saveResult.isPass()) {
+            StringBuilder error = new StringBuilder();
+            for (CheckMsg m : saveResult.getMsgs()) {
+                if (error.length() != 0) {
+                    error.append(';');
+                }
+                error.append(m.getInfo_desc());
+            }
+            json.put("error", error.toString());
+            return buildJSONResponse(json);
+        }
 
 		List<AuditTrailData> datas = new ArrayList<>();
 		AuditTrailData data = new AuditTrailData();
@@ -786,7 +798,7 @@ public class DmsEJB implements DmsRestful, DmsLocal {
 			+ " where dr2.hId in (" + joinString(targets) + ") "
 			+ " and dr1.path like concat(dr2.path, dr2.hId, '.%')))";
 		SqlTable targetTable = getEntry(cond, false);
-		int size = 0;
+		long size = 0;
 		for (int i : targetTable) {
 			size += targetTable.getLong(i, "fileSize");
 		}
@@ -860,7 +872,7 @@ public class DmsEJB implements DmsRestful, DmsLocal {
 			// search creator
 			if (targetItem.indexOf("creator") != -1) {
 				sb.append(" or d1.createUid in (select id from user where code like '%" + queryItem
-					+ "%' or desc like '%" + queryItem + "%' ) ");
+					+ "%' or `desc` like '%" + queryItem + "%' ) ");
 			}
 			sb.append(" ) ");
 		}
@@ -1619,7 +1631,7 @@ public class DmsEJB implements DmsRestful, DmsLocal {
             }
             //when moved or access setting changed
             if ((refTable.getLong(1, "pid") != docManage.getLong(1, "pid") && !docManage.getBoolean(1, "udfAccess"))
-                    || ((refTable.getLong(1, "acid") == refTable.getLong(1, "id")) != docManage.getBoolean(1, "udfAccess"))) {
+                    || ((refTable.getLong(1, "acid") == refTable.getLong(1, "hId")) != docManage.getBoolean(1, "udfAccess"))) {
                 newPath += entityID + ".";
                 Long oldAcid = refTable.getLong(1, "acid");
                 Long newAcid = entityID;
@@ -2028,6 +2040,7 @@ public class DmsEJB implements DmsRestful, DmsLocal {
             CawDs.runUpdate("delete from docattr where hId = " + id);
         } catch (SQLException e) {
             CawLog.logException(e);
+            return msg;
         }
 
         return null;
@@ -2541,7 +2554,7 @@ public class DmsEJB implements DmsRestful, DmsLocal {
 		final StringBuilder path = new StringBuilder();
 		final Long docId = ConvertLib.toLong(id);
 		final String sql =
-				new StringBuilder("select d2.title from docmanage d1 join docmanageref dr1 on d1.id = dr1.hId, docmanage d2 join docmanageref dr2 on d2.id = dr2.hId where d1.id = ").append(docId).append(" and (d1.id = d2.id or dr1.path like concat(dr2.path, d2.id, '.%')) order by dr2.path").toString();
+				new StringBuilder("select d2.title, d2.fileid, d2.extension from docmanage d1 join docmanageref dr1 on d1.id = dr1.hId, docmanage d2 join docmanageref dr2 on d2.id = dr2.hId where d1.id = ").append(docId).append(" and (d1.id = d2.id or dr1.path like concat(dr2.path, d2.id, '.%')) order by dr2.path").toString();
 		final SqlTable parentList = CawDs.getSqlResult(sql);
 		if (parentList != null && parentList.size() > 0) {
 			for (int i = 2; i <= parentList.size(); i++) {
@@ -2733,7 +2746,7 @@ public class DmsEJB implements DmsRestful, DmsLocal {
 		final Map<String, Object> options = new HashMap<String, Object>();
 		options.put("path", fileName);
 		options.put("disabled", emptyArray);
-		options.put(PARAMETER_FILE_SEPARATOR, PARAMETER_FILE_SEPARATOR);
+		options.put("separator", PARAMETER_FILE_SEPARATOR);
 		options.put("copyOverwrite", 0);
 		return options;
 	}
