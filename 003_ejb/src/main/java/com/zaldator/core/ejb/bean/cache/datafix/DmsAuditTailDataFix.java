@@ -16,6 +16,7 @@ public class DmsAuditTailDataFix extends DataFixAdapter {
 	
 	@Override
 	public int run() {
+		int result = 1;
 		try {
 			//Update operation text
 			CawDs.runUpdate("update audittrail set operation = 'Open' where moduleName like '%dms%' and operation = 'open'");
@@ -35,6 +36,7 @@ public class DmsAuditTailDataFix extends DataFixAdapter {
 			// A failing statement skips the remaining updates and the delete, but the cache
 			// refresh below still runs.
 			CawLog.error(e);
+			result = -1;
 		}
 		
 		//force refresh loaded data and new operation text
@@ -46,7 +48,8 @@ public class DmsAuditTailDataFix extends DataFixAdapter {
 			CawLog.logException(e);
 		}
 		
-		// Always returns 1, whether or not the SQL or the refresh succeeded.
-		return 1;
+		// Returns -1, so the fix runs again, when the SQL failed, else 1, whether or not the
+		// refresh succeeded.
+		return result;
 	}
 }
