@@ -214,7 +214,7 @@ public class DmsChecker {
 			}
 			SqlTable oldInfo = DmsLib.getDmsRecord(param.getEntityId());
 			if ((oldInfo != null) && (oldInfo.size() > 0)) {
-				JSONObject jsonParam = param.getJsonParam();
+				JSONObject jsonParam = param.getJsonParam() != null ? param.getJsonParam() : new JSONObject();
 				jsonParam.put("oldPid", oldInfo.getLong(1, "pid"));
 				jsonParam.put("oldModule", oldInfo.getString(1, "module"));
 				jsonParam.put("oldRecId", oldInfo.getLong(1, "recid"));
