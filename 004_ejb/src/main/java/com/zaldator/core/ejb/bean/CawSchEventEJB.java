@@ -60,7 +60,6 @@ import com.zaldator.core.share.udf.FormulaLib;
 import com.zaldator.core.share.util.SchColorUtil;
 import com.zaldator.logging.CawLog;
 
-import java.awt.Color;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -281,6 +280,7 @@ public class CawSchEventEJB implements CawSchEventRestful, CawSchEventLocal {
             List<FormatCond> appendCond = JSON.parseArray(conds, FormatCond.class);
             List<FormatCond> buildCond = new ArrayList<>();
             for (FormatCond cond : appendCond) {
+                cond.setCondString(null);
                 String leftField = cond.getLeftField();
                 if (leftField.equals("schEventAtt.hId.schEvent.startDate")) {
                     buildCond.addAll(buildDateCriteria(cond, "#" + schEventAli + "#" + ".startDate"));
@@ -411,12 +411,22 @@ public class CawSchEventEJB implements CawSchEventRestful, CawSchEventLocal {
                 cond2rf = rf;
             }
 
-            String condStr = "(" + fieldAlias + "< CAST('" + cond1rf + "' as datetime) OR "
-                    + fieldAlias + "> CAST('" + cond2rf + "' as datetime))";
-
-            cond1.setCondString(condStr);
+            cond1.setAndOr("and");
+            cond1.setLeftBrackets("(");
+            cond1.setLeftField(lf);
+            cond1.setOperator("<");
+            cond1.setRightField(cond1rf);
 
             lsFcond.add(cond1);
+
+            FormatCond cond2 = new FormatCond();
+            cond2.setAndOr("or");
+            cond2.setLeftField(lf);
+            cond2.setOperator(">");
+            cond2.setRightField(cond2rf);
+            cond2.setRightBrackets(")");
+
+            lsFcond.add(cond2);
 
         } else if (operator.equals(">")) {
             String cond2rf = "";
@@ -566,6 +576,9 @@ public class CawSchEventEJB implements CawSchEventRestful, CawSchEventLocal {
             }
 
             String sdStr = convert2UTC(sDatetime, sdTimeZone);
+            if (sdStr == null) {
+                return CheckMsgLib.createErrorResp(CawError.INVALID_PARAM, "invalid date!");
+            }
 
             sql += "A.startDate = '" + sdStr + "'";
 
@@ -579,11 +592,14 @@ public class CawSchEventEJB implements CawSchEventRestful, CawSchEventLocal {
                 return CheckMsgLib.createErrorResp(CawError.INVALID_PARAM, "must provide timeZone");
             }
             String edStr = convert2UTC(eDatetime, edTimeZone);
+            if (edStr == null) {
+                return CheckMsgLib.createErrorResp(CawError.INVALID_PARAM, "invalid date!");
+            }
 
             sql += " A.endDate = '" + edStr + "'";
         }
 
-        if ((sdTimeZone != null && !sdTimeZone.isEmpty()) && (edTimeZone != null && !edTimeZone.isEmpty())) {
+        if ((noSdatetime || (sdTimeZone != null && !sdTimeZone.isEmpty())) && (noEdatetime || (edTimeZone != null && !edTimeZone.isEmpty()))) {
             sql += ", A.iRev = " + iRev;
 
             sql += " where A.id = " + eventId;
@@ -684,6 +700,7 @@ public class CawSchEventEJB implements CawSchEventRestful, CawSchEventLocal {
             myDate = sdf.parse(dateTimeStr);
         } catch (ParseException e) {
             e.printStackTrace();
+            return null;
         }
         sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         utcTimeStr = sdf.format(myDate);
@@ -1789,10 +1806,8 @@ public class CawSchEventEJB implements CawSchEventRestful, CawSchEventLocal {
                     dto.setType(FormulaReturnType.STRING);
                     String colorStr = (String) FormulaLib.run(dto);
 
-                    Color color = Color.getColor(colorStr);
-
-                    if (color != null) {
-                        event.setColor(color.toString());
+                    if (!StringLib.isEmpty(colorStr)) {
+                        event.setColor(colorStr);
                     }
                 } catch (Exception ex) {
                     CawLog.info("Failed to render Color Map from module:" + module);
@@ -1887,6 +1902,8 @@ public class CawSchEventEJB implements CawSchEventRestful, CawSchEventLocal {
 
         if (!StringLib.isEmpty(idCond)) {
             idCond = " where id in (" + idCond + ")";
+        } else {
+            idCond = " where 1 = 2";
         }
 
         String sql = "select * from " + myMain + idCond;
@@ -1952,14 +1969,14 @@ public class CawSchEventEJB implements CawSchEventRestful, CawSchEventLocal {
         cal.setTime(target);
 
         String[] timeStr = sdtStr.split(":");
-        if (timeStr != null && timeStr.length >= 3) {
+        if (timeStr != null && timeStr.length >= 2) {
             int hr = 0;
             int min = 0;
             int sec = 0;
             try {
                 hr = Integer.parseInt(timeStr[0]);
                 min = Integer.parseInt(timeStr[1]);
-                sec = Integer.parseInt(timeStr[2]);
+                sec = timeStr.length >= 3 ? Integer.parseInt(timeStr[2]) : 0;
             } catch (Exception ex) {
                 throw ex;
             }
