@@ -80,6 +80,7 @@ public class SchEventChecker {
             UserDto userInfo = CawContext.getUser();
             long uid = userInfo.getUid();
             String defaultColor = SchEventUtil.getEventDefaultColor(uid);
+            defaultColor = SchColorUtil.convertToHex(defaultColor);
             mainTable.setString(1, "color", defaultColor);
         }
 
@@ -184,7 +185,7 @@ public class SchEventChecker {
         SqlTable scheventatt = (SqlTable) entity.getSubDatas().get("scheventatt");
         Set<Long> attendeeUidSet = new HashSet<>();
         String attUids = "";
-        if (scheventatt == null) return null;
+        if (scheventatt == null || scheventatt.size() == 0) return null;
         for (int i = 1; i <= scheventatt.size(); i++) {
             if (i > 1) attUids += ",";
 
