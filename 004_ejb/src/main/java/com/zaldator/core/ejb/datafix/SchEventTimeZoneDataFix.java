@@ -18,7 +18,7 @@ public class SchEventTimeZoneDataFix  extends DataFixAdapter {
 
     /**
      * For events whose type has timeZoneRequired = 0, sets both time zones to the creator's
-     * useroption timeZone, or Asia/Shanghai when that is an empty string. It also bumps iRev.
+     * useroption timeZone, or Asia/Shanghai when that is an empty string or missing. It also bumps iRev.
      * Returns 0 when the columns are absent and -1 on error.
      */
     @Override
@@ -42,12 +42,12 @@ public class SchEventTimeZoneDataFix  extends DataFixAdapter {
 
             sql = new StringBuilder();
             // Every run rewrites the matching rows and bumps iRev again. Without a matching
-            // useroption row, u.timeZone is NULL and IF(NULL = '') is false, so both columns
-            // become NULL.
+            // useroption row, u.timeZone is NULL and is treated as an empty string, so both
+            // columns become Asia/Shanghai.
             sql.append(" UPDATE schevent s LEFT JOIN scheventtype t ON s.schEventTypeId = t.id ")
                 .append("LEFT JOIN useroption u ON s.createUid = u.hId ")
-                    .append("SET s.iRev = s.iRev + 1, s.sdTimeZone = IF(u.timeZone = '', 'Asia/Shanghai' ,")
-                    .append(" u.timeZone), s.edTimeZone = IF(u.timeZone = '', 'Asia/Shanghai' , u.timeZone) ")
+                    .append("SET s.iRev = s.iRev + 1, s.sdTimeZone = IF(IFNULL(u.timeZone, '') = '', 'Asia/Shanghai' ,")
+                    .append(" u.timeZone), s.edTimeZone = IF(IFNULL(u.timeZone, '') = '', 'Asia/Shanghai' , u.timeZone) ")
                     .append("WHERE t.timeZoneRequired = 0 AND s.id > 0;");
             if (StringLib.isEmpty(sql.toString())) {
                 return count;
