@@ -146,9 +146,9 @@ public class CalendarLib {
     apiCallEventStruc.put("schEvent.schEventTypeId.schEventType.code", "");
     // Both dates are DateLib.getEmptyTime() formatted as text in the given pattern.
     apiCallEventStruc.put("startDateUTC",
-        DateFormatLib.date2Str(DateLib.getEmptyTime(), "yyyy-MM-dd hh:mm:ss"));
+        DateFormatLib.date2Str(DateLib.getEmptyTime(), "yyyy-MM-dd HH:mm:ss"));
     apiCallEventStruc.put("endDateUTC",
-        DateFormatLib.date2Str(DateLib.getEmptyTime(), "yyyy-MM-dd hh:mm:ss"));
+        DateFormatLib.date2Str(DateLib.getEmptyTime(), "yyyy-MM-dd HH:mm:ss"));
     apiCallEventStruc.put("edTimeZone", "");
     apiCallEventStruc.put("sdTimeZone", "");
     apiCallEventStruc.put("id", 0L);
