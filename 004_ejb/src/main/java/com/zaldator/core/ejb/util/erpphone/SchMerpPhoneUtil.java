@@ -905,7 +905,7 @@ public class SchMerpPhoneUtil {
   }
 
   public static String concatTel(String telCountry, String telArea, String tel) {
-    String retStr = telCountry;
+    String retStr = telCountry == null ? "" : telCountry;
     if (!StringLib.isEmpty(telArea)) {
       if (!StringLib.isEmpty(retStr)) {
         retStr += " - ";
