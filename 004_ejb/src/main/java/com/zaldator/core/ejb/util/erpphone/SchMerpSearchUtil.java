@@ -312,7 +312,11 @@ public class SchMerpSearchUtil {
     }
 
     boolean useBeOption = false;
-    String accessModule = CawGlobal.getSearchInfo(searchName).getAccessModule();
+    StSearchInfo searchInfo = CawGlobal.getSearchInfo(searchName);
+    if (searchInfo == null) {
+      return "";
+    }
+    String accessModule = searchInfo.getAccessModule();
     if(!StringLib.isEmpty(accessModule)){
       Module module = CawGlobal.getModule(accessModule);
       if(module != null){
@@ -405,6 +409,7 @@ public class SchMerpSearchUtil {
           return rtnData;
         }
       } catch (Exception e) {
+        CawLog.logException(e);
         return null;
       }
     }
