@@ -183,7 +183,7 @@ public class SchMerpTemplateUtil {
 			String fieldName = setting.getValueStr(i,"fieldName");
 			// Required fields of the main table come as "<table>.<field>". The bare field is added
 			// to the skip list so it appears in the remark and not again under "other".
-			if (fieldName.startsWith(module.getMainTable())) {
+			if (fieldName.startsWith(module.getMainTable() + ".")) {
 				SchMerpPhoneUtil.setJsonRemark(remark,mainData, fieldName,mdTable);
 				mainSkipFields.add(fieldName.substring(fieldName.indexOf(".") + 1));
 			}
