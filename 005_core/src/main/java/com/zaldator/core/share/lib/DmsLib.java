@@ -25,6 +25,7 @@ public class DmsLib {
 				dmsE = (DmsLocal) JNDILocator.getInstance().lookupEJB("mac_dms/DmsEJB", DmsLocal.class);
 			} catch (NamingException e) {
 				CawLog.logException(e);
+				throw new IllegalStateException("DMS EJB lookup failed", e);
 			}
 		}
 	}
