@@ -304,7 +304,7 @@ public class SchSqlTableLib {
         TableGroupSelectAdapter adapter = new TableGroupSelectAdapter(src) {
             @Override
             public boolean condition() {
-                return ListLib.isEmptyArray(ignoreEmptyFields) ? true : SqlTableLib.isEmptyRow(src, srcRow, Arrays.asList(ignoreEmptyFields));
+                return ListLib.isEmptyArray(ignoreEmptyFields) ? true : !SqlTableLib.isEmptyRow(src, srcRow, Arrays.asList(ignoreEmptyFields));
             }
 
             @Override
