@@ -92,7 +92,7 @@ public class EventResource implements Serializable {
 		String attrString = "";
 		String sep = "^|^";
 		for(String attr: extAttr.values()) {
-			attrString += attr + sep;
+			attrString += sep + attr;
 		}
 		return resourceId + sep + resourceDesc + attrString;
 	}
