@@ -29,7 +29,7 @@ public class SchEventUtil {
 	private static CawSchEventLocal getCawSchEvent(){
 		// Double-checked locking on a volatile field, so a thread that sees a non-null value sees
 		// the fully looked-up bean. If the lookup throws, the field stays null, the next call
-		// tries again, and this call returns null.
+		// tries again, and this call throws with the lookup failure as the cause.
 		if(cawSchEvent == null) {
 			synchronized (SchEventUtil.class) {
 				if(cawSchEvent == null) {
@@ -37,7 +37,7 @@ public class SchEventUtil {
 						cawSchEvent = (CawSchEventLocal) JNDILocator.getInstance()
 								.lookupEJB("mac_sch/CawSchEventEJB", CawSchEventLocal.class);
 					} catch (Exception e) {
-						e.printStackTrace();
+						throw new IllegalStateException("Lookup of CawSchEventEJB failed", e);
 					}
 				}
 			}
@@ -110,13 +110,13 @@ public class SchEventUtil {
 			return eve;
 		}
 		SchEvent result = null;
-		// newInstance needs an accessible no-argument constructor. Any failure is swallowed, and
+		// newInstance needs an accessible no-argument constructor. Any failure is printed, and
 		// null is returned.
 		try {
 			result = (SchEvent) clazz.newInstance();
 			result.setSchEventType(eventType);
 		} catch (Throwable e) {
-			//ignore
+			e.printStackTrace();
 		}
 		if(result != null) {
 			result.setSchEventType(eventType);
