@@ -16,6 +16,7 @@ import com.sun.star.uno.XComponentContext;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 
 import ooo.connector.BootstrapSocketConnector;
@@ -208,7 +209,11 @@ public class LibreOfficeConverter {
 		propertyValues[1].Name = "FilterName";
 		propertyValues[1].Value = "writer_pdf_Export";
 		// Together with the the path to were the document shall be stored.
-		xStorable.storeToURL("file:///" + outFilePath, propertyValues);
+		try {
+			xStorable.storeToURL("file:///" + outFilePath, propertyValues);
+		} finally {
+			xComp.dispose();
+		}
 
 		if (autoDisconnect) {
 			LibreOfficeConverter.terminate();
@@ -229,8 +234,7 @@ public class LibreOfficeConverter {
 	 * @param password the password
 	 */
 	public static void encryptPdf(final File pdfFile, final String password) {
-		try {
-			final PDDocument pdf = PDDocument.load(pdfFile);
+		try (PDDocument pdf = PDDocument.load(pdfFile)) {
 			final int keyLength = 128; // key length in bits
 			final AccessPermission ap = new AccessPermission();
 			// disable printing,
@@ -246,9 +250,9 @@ public class LibreOfficeConverter {
 			pdf.protect(spp);
 
 			pdf.save(pdfFile);
-			pdf.close();
 		} catch (final IOException e) {
 			e.printStackTrace();
+			throw new UncheckedIOException(e);
 		}
 	}
 
