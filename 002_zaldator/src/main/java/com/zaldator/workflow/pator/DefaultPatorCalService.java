@@ -21,6 +21,7 @@ import com.zaldator.core.share.meta.search.SearchFormatSrc;
 import com.zaldator.core.share.meta.search.StLookupLib;
 import com.zaldator.core.share.meta.search.StSearchInfo;
 import com.zaldator.core.share.server.CawGlobal;
+import com.zaldator.logging.CawLog;
 import com.zaldator.workflow.data.ActivityPatorPojo;
 import com.zaldator.workflow.data.PatorCond;
 import com.zaldator.workflow.impl.BpmEJBUtil;
@@ -354,8 +355,7 @@ public class DefaultPatorCalService implements IPatorCalService, Plugin {
                         extendTarget.addAll(temp);
                     }
                 } catch (Exception ex) {
-                    ex.printStackTrace();
-                    continue;
+                    CawLog.logException(ex);
                 }
             }
             users.addAll(extendTarget);

@@ -98,13 +98,7 @@ public class AncmChecker {
         // The empty test runs before blank rows are removed, and again after they are removed on
         // a normal save.
         if (ancmrecbe == null || ancmrecbe.size() == 0) {
-            CheckMsg msg = CheckMsgLib.createMsg(CawError.REQUIRED_FIELD, "Be List is Empty");
-            MsgLocator ltor = new MsgLocator();
-            ltor.setTableName("ancmrecbe");
-            ltor.setColName("beId");
-            ltor.setRow(1);
-            msg.addLocators(ltor);
-            return msg;
+            return beListEmptyMsg();
         }
 
         Object isUnPublishObj = sparam.getJsonParam().get("unpublish");
@@ -125,19 +119,22 @@ public class AncmChecker {
             }
             ancmrecbe.deleteRows(beRowSet);//delete invalid row
             if (ancmrecbe.size() == 0) {
-                CheckMsg msg = CheckMsgLib.createMsg(CawError.REQUIRED_FIELD, "Be List is Empty");
-                MsgLocator ltor = new MsgLocator();
-                ltor.setTableName("ancmrecbe");
-                ltor.setColName("beId");
-                ltor.setRow(1);
-                msg.addLocators(ltor);
-                return msg;
+                return beListEmptyMsg();
             }
         }
 
         return null;
     }
 
+    private static CheckMsg beListEmptyMsg() {
+        CheckMsg msg = CheckMsgLib.createMsg(CawError.REQUIRED_FIELD, "Be List is Empty");
+        MsgLocator ltor = new MsgLocator();
+        ltor.setTableName("ancmrecbe");
+        ltor.setColName("beId");
+        ltor.setRow(1);
+        msg.addLocators(ltor);
+        return msg;
+    }
 
     /**
      * For an "afterApprove" announcement that is not yet published, publishes at once when the

@@ -44,7 +44,6 @@ public class DelaySendMailEJB implements DelaySendMailLocal {
     private SqlTableCurdEAO sqlTableEAO;
 
     private boolean running = false;
-    private boolean draining = false;
     private LinkedList<DelayMail> mailList = new LinkedList<>();
     private SqlTable logData = null;
     private int maxLoop = 500;
@@ -55,10 +54,10 @@ public class DelaySendMailEJB implements DelaySendMailLocal {
     public void sendMail(DelayMail delayMail) {
         synchronized (mailList) {
             mailList.add(delayMail);
-            if (draining) {
+            if (running) {
                 return;
             }
-            draining = true;
+            running = true;
         }
         boolean pending;
         do {
@@ -68,10 +67,9 @@ public class DelaySendMailEJB implements DelaySendMailLocal {
                 sendDelayMail();
                 done = true;
             } finally {
-                running = false;
                 synchronized (mailList) {
                     pending = done && !mailList.isEmpty();
-                    draining = pending;
+                    running = pending;
                 }
             }
         } while (pending);
