@@ -242,26 +242,14 @@ public class EbiPivotExcelExporter extends EbiExcelExporter {
                 if(node.getChildCount()>0 && node.getGroup().isWithSubTotal()){
                     addPivotCell(curColIndex, colGroupStyle, row, CawGlobal.getMess("ebi.subtotal"), sheet); // 合計
                     // merge subtotal title
-                    if (calcSize > 1) {
-                        try {
-                            sheet.addMergedRegion(getBorderMerginRegion(curRowIndex, curRowIndex, curColIndex, curColIndex + calcSize - 1, sheet));
-                        } catch (Exception e) {
-                            CawLog.error(e.getMessage());
-                        }
-                    }
+                    mergeCalcColumns(sheet, calcSize);
                     curColIndex = curColIndex + calcSize;
                 }
                 // A node that closes subtotalled ancestors leaves one block of calcSize columns
                 // free under each of their Subtotal labels.
                 int subParentCol = genPivotColTotal(node, 0, false, 0);
                 for (int s = 0; s < subParentCol; s++) {
-                    if (calcSize > 1) {
-                        try {
-                            sheet.addMergedRegion(getBorderMerginRegion(curRowIndex, curRowIndex, curColIndex, curColIndex + calcSize - 1, sheet));
-                        } catch (Exception e) {
-                            CawLog.error(e.getMessage());
-                        }
-                    }
+                    mergeCalcColumns(sheet, calcSize);
                     curColIndex = curColIndex + calcSize;
                 }
             }
@@ -731,6 +719,17 @@ public class EbiPivotExcelExporter extends EbiExcelExporter {
         colKeys.put(colIndex, myKey);
         this.columnWidth.put(colIndex, width);
         colIndex++;
+    }
+
+    /** Merges calcSize columns of the current row from curColIndex on, when there are several statistics. */
+    private void mergeCalcColumns(Sheet sheet, int calcSize) {
+        if (calcSize > 1) {
+            try {
+                sheet.addMergedRegion(getBorderMerginRegion(curRowIndex, curRowIndex, curColIndex, curColIndex + calcSize - 1, sheet));
+            } catch (Exception e) {
+                CawLog.error(e.getMessage());
+            }
+        }
     }
 
     /**
