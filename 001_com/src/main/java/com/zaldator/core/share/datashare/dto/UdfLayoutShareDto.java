@@ -129,19 +129,19 @@ public class UdfLayoutShareDto extends DsBaseDto {
 			for (DsEntry myEntry : values) {
 				if ("udftable".equals(myEntry.getKey())) {
 					String strValue = myEntry.getValue();
-					this.udftable = (SqlTable) JSON.parseObject(strValue, SqlTable.class);
+					this.udftable = JSON.parseObject(strValue, SqlTable.class);
 				} else if ("udffield".equals(myEntry.getKey())) {
 					String strValue = myEntry.getValue();
-					this.udffield = (SqlTable) JSON.parseObject(strValue, SqlTable.class);
+					this.udffield = JSON.parseObject(strValue, SqlTable.class);
 				} else if ("udflayout".equals(myEntry.getKey())) {
 					String strValue = myEntry.getValue();
-					this.udflayout = (SqlTable) JSON.parseObject(strValue, SqlTable.class);
+					this.udflayout = JSON.parseObject(strValue, SqlTable.class);
 				} else if ("udfupdate".equals(myEntry.getKey())) {
 					String strValue = myEntry.getValue();
-					this.udfupdate = (SqlEntity) JSON.parseObject(strValue, SqlEntity.class);
+					this.udfupdate = JSON.parseObject(strValue, SqlEntity.class);
 				} else if ("menulayout".equals(myEntry.getKey())) {
 					String strValue = myEntry.getValue();
-					this.menulayout = (SqlTable) JSON.parseObject(strValue, SqlTable.class);
+					this.menulayout = JSON.parseObject(strValue, SqlTable.class);
 				}
 			}
 		}
