@@ -144,7 +144,7 @@ public class CawReportDataSet implements Serializable {
       }
       DdTable dd= CawGlobal.getDDTable(tableName);
       if (dd != null){
-         DdColumn ddCol = (DdColumn) dd.getColumn().get(colName);
+         DdColumn ddCol = dd.getColumn().get(colName);
          if (ddCol != null){
             return ddCol;
          }
