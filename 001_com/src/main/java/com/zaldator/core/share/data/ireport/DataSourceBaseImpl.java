@@ -32,7 +32,7 @@ public class DataSourceBaseImpl implements JRDataSource, JRRewindableDataSource{
         if(dataSet == null){
             return null;
         }
-        FieldRight fr = (FieldRight) dataSet.getFieldRightMap().get(jrf.getName());
+        FieldRight fr = dataSet.getFieldRightMap().get(jrf.getName());
         if (fr != null) {
             if (FieldRight.censored.equals(fr)) {
                 if (String.class.equals(jrf.getValueClass())) {
@@ -56,7 +56,7 @@ public class DataSourceBaseImpl implements JRDataSource, JRRewindableDataSource{
         if(dataSet == null){
             return null; 
         }
-        FieldRight fieldRight = (FieldRight) dataSet.getFieldRightMap().get(fieldName);        
+        FieldRight fieldRight = dataSet.getFieldRightMap().get(fieldName);        
         if (fieldRight != null
                 && (FieldRight.censored.equals(fieldRight)
                 || FieldRight.hidden.equals(fieldRight))) {
