@@ -58,7 +58,7 @@ public class CellTreeNode extends TreeNode<CellTreeNode> {
 					// The unsigned shift keeps start + end from going negative on overflow.
 					int mid = (start + end) >>> 1;
 
-					CellTreeNode node = (CellTreeNode) nodeList.get(mid);
+					CellTreeNode node = nodeList.get(mid);
 					Object compareValue = node.getValue();
 
 					if (CompareLib.compareObject(compareValue, value , 1) > 0) {
@@ -86,7 +86,7 @@ public class CellTreeNode extends TreeNode<CellTreeNode> {
 		// renumber the shifted children
 		for (int i = indexOrder; i < nodeList.size(); i++) {
 
-			CellTreeNode myNode = (CellTreeNode) nodeList.get(i);
+			CellTreeNode myNode = nodeList.get(i);
 
 			myNode.setIndex(i);
 
@@ -125,7 +125,7 @@ public class CellTreeNode extends TreeNode<CellTreeNode> {
 
 		}
 
-		return (CellTreeNode) containMap.get(nodeTitle);
+		return containMap.get(nodeTitle);
 	}
 
 	public SqlTableField getGroupField() {
