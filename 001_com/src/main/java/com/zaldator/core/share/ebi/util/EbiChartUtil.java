@@ -48,7 +48,7 @@ public class EbiChartUtil {
     }
 
     public static String[][] getAvailDrillDownField(String chartType) {
-        return (String[][]) EbiChartType.getDrillDownFields().get(EbiChartType.getChartSetting(chartType).getChartGroup());
+        return EbiChartType.getDrillDownFields().get(EbiChartType.getChartSetting(chartType).getChartGroup());
     }
 
     public static JSONObject getDrillDownFieldValue(final JSONObject chartParams, final JSONObject analy) {
