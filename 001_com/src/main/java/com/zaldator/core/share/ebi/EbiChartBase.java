@@ -844,7 +844,7 @@ public class EbiChartBase {
                 if (WsLib.isResponseOK(response)) {
                     String entryJson = WsLib.resolveResponse(response);
                     if (StringLib.isNotEmpty(entryJson)) {
-                        SqlEntity entity = (SqlEntity) JSON.parseObject(entryJson, SqlEntity.class);
+                        SqlEntity entity = JSON.parseObject(entryJson, SqlEntity.class);
 
                         SqlTable comboDataDetail = entity.getData("combodatadetail");
                         if (comboDataDetail != null) {
