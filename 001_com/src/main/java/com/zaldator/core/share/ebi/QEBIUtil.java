@@ -66,7 +66,7 @@ public class QEBIUtil {
 	public static FilterGroupDto getTurboFilterData(String turboFilterCode, QEBIFilterSetup filterSetup, JSONObject ebiBuilderTurboFilter, Set<String> fieldKeySet) {
 		FilterGroupDto result = new FilterGroupDto();
 		if(filterSetup.getTurboFilterMap().containsKey(turboFilterCode)) {
-			EbiUtil.removeUnusedFilterData(fieldKeySet, result, (FilterGroupDto) filterSetup.getTurboFilterMap().get(turboFilterCode));
+			EbiUtil.removeUnusedFilterData(fieldKeySet, result, filterSetup.getTurboFilterMap().get(turboFilterCode));
 		}else if(ebiBuilderTurboFilter.containsKey(turboFilterCode)) {
 			FilterGroupDto ebiBuilderTurboFilterData = new FilterGroupDto();
 			EbiUtil.converCriteriaJsonToGroupDto(ebiBuilderTurboFilterData, ebiBuilderTurboFilter.getJSONArray(turboFilterCode));
