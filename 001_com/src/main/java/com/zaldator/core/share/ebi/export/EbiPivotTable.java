@@ -423,7 +423,7 @@ public class EbiPivotTable extends EbiTableBase{
 			if(statistic.isWithLink()) {
 				JSONArray linkArray = new JSONArray();
 				for(int i=0; i<statistic.getLinks().size(); i++) {
-					WebLink link= (WebLink) statistic.getLinks().get(i);
+					WebLink link= statistic.getLinks().get(i);
 					String linkURL = EbiUtil.getLinkURL(fieldValueMap, link,null);
 					if(StringLib.isNotEmpty(linkURL)) {
 						JSONObject linkObj= new JSONObject();
