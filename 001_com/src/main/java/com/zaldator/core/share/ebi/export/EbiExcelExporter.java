@@ -111,7 +111,7 @@ public abstract class EbiExcelExporter implements Serializable {
 			
 			JSONObject reportOpJson = null;
 			if(myContext.getCriterias() != null && !myContext.getCriterias().isEmpty()) {
-				reportOpJson = (JSONObject) myContext.getCriterias().get("custom");
+				reportOpJson = myContext.getCriterias().get("custom");
 			}
 			
 			if(reportOpJson != null) {
