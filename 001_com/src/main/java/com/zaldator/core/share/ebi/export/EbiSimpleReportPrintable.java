@@ -1329,7 +1329,7 @@ public class EbiSimpleReportPrintable extends EbiJRPrintable implements JRDataSo
 		// A user-defined number pattern takes precedence over the context's field pattern.
 		CawPattern pattern = tableSetting.getUdfNumPattern(fieldName);
 		if (pattern == null) {
-			pattern = (CawPattern) myContext.getFieldPatternMap().get(fieldName);
+			pattern = myContext.getFieldPatternMap().get(fieldName);
 		}
 
 		if (pattern != null) {
