@@ -149,7 +149,7 @@ public class EbiExportUtil {
         // first written item of a group.
         int index = 0;
         for (int i= 0; i < groupDto.getCriterias().size(); i++) {
-            FilterCriteria criteria = (FilterCriteria) groupDto.getCriterias().get(i);
+            FilterCriteria criteria = groupDto.getCriterias().get(i);
             if(criteria instanceof FilterGroupDto) {
                 // 子查询
                 contentBuffer.append(" /n/ ");
