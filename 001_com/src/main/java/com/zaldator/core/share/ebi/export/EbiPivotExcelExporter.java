@@ -326,7 +326,7 @@ public class EbiPivotExcelExporter extends EbiExcelExporter {
                     noSep = ((NumberPattern) pattern).isNoSep();
                 }
             } else if (!EbiCalcType.COUNT.equals(calc.getCalcType())) {
-                CawPattern pattern = (CawPattern)myContext.getFieldPatternMap().get(calc.getField().getName());
+                CawPattern pattern = myContext.getFieldPatternMap().get(calc.getField().getName());
                 if(pattern==null) {
                     pattern = CawGlobal.getPattern(calc.getPattern());
                 }
