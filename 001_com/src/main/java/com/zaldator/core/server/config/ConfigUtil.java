@@ -438,7 +438,7 @@ public class ConfigUtil {
     }
 
     URL[] r = new URL[results.size()];
-    return (URL[]) results.toArray(r);
+    return results.toArray(r);
   }
 
   private static JarFile getAlternativeJarFile(URL url) throws IOException {
