@@ -134,14 +134,14 @@ public class EbiXmlReaderLib {
 
 				if (isSimple) {
 					parseFooterTable(nNode.getChildNodes(), "queryTable",
-							(SqlTable) queryEntity.getSubDatas().get("query_table"));
+							queryEntity.getSubDatas().get("query_table"));
 					NodeList queryTableList = nNode.getChildNodes();
-					((SqlTable) queryEntity.getSubDatas().get("query_table_join")).clear();
+					queryEntity.getSubDatas().get("query_table_join").clear();
 					for (int j = 0; j < queryTableList.getLength(); j++) {
 						Node curNode = queryTableList.item(j);
 						if (curNode.getNodeName().equals("queryTable")) {
 							EbiXmlReaderLib.parseFooterTable(curNode.getChildNodes(), "queryTableJoin",
-									(SqlTable) queryEntity.getSubDatas().get("query_table_join"), false);
+									queryEntity.getSubDatas().get("query_table_join"), false);
 						}
 					}
 				} else {
@@ -204,25 +204,25 @@ public class EbiXmlReaderLib {
 					// ends up empty.
 					if (inputNodesParent != null && inputNodesParent.getLength() > 0) {
 						NodeList inputNodes = inputNodesParent.item(0).getChildNodes();
-						parseFooterTable(inputNodes, "param", (SqlTable) queryEntity.getSubDatas().get("query_input"));
+						parseFooterTable(inputNodes, "param", queryEntity.getSubDatas().get("query_input"));
 					} else {
-						((SqlTable) queryEntity.getSubDatas().get("query_input")).clear();
+						queryEntity.getSubDatas().get("query_input").clear();
 					}
 
 					NodeList outputColumnsParent = conf.getElementsByTagName("outputColumns");
 					if (outputColumnsParent != null && outputColumnsParent.getLength() > 0) {
 						NodeList outputNodes = outputColumnsParent.item(0).getChildNodes();
 						parseFooterTable(outputNodes, "column",
-								(SqlTable) queryEntity.getSubDatas().get("query_output"));
+								queryEntity.getSubDatas().get("query_output"));
 					} else {
-						((SqlTable) queryEntity.getSubDatas().get("query_output")).clear();
+						queryEntity.getSubDatas().get("query_output").clear();
 					}
 				}
 
 				// Handlers are read for both simple and complex queries, replacing any earlier
 				// rows.
 				parseFooterTable(nNode.getChildNodes(), "queryHandler",
-						(SqlTable) queryEntity.getSubDatas().get("query_handler"));
+						queryEntity.getSubDatas().get("query_handler"));
 
 				ls.add(queryEntity);
 			}
@@ -321,14 +321,14 @@ public class EbiXmlReaderLib {
 
 				// parse sub data
 				parseFooterTable(nNode.getChildNodes(), "extQuery",
-						(SqlTable) querySetEntity.getSubDatas().get("queryset_extquery"));
+						querySetEntity.getSubDatas().get("queryset_extquery"));
 				NodeList extQueryList = nNode.getChildNodes();
-				((SqlTable) querySetEntity.getSubDatas().get("queryset_extquery_join")).clear();
+				querySetEntity.getSubDatas().get("queryset_extquery_join").clear();
 				for (int j = 0; j < extQueryList.getLength(); j++) {
 					Node curNode = extQueryList.item(j);
 					if (curNode.getNodeName().equals("extQuery")) {
 						EbiXmlReaderLib.parseFooterTable(curNode.getChildNodes(), "joinColumn",
-								(SqlTable) querySetEntity.getSubDatas().get("queryset_extquery_join"), false);
+								querySetEntity.getSubDatas().get("queryset_extquery_join"), false);
 					}
 				}
 				ls.add(querySetEntity);
@@ -385,18 +385,18 @@ public class EbiXmlReaderLib {
 
 				// parse sub data
 				parseFooterTable(nNode.getChildNodes(), "querySet",
-						(SqlTable) combSetEntity.getSubDatas().get("combset_queryset"));
+						combSetEntity.getSubDatas().get("combset_queryset"));
 				NodeList querySetList = nNode.getChildNodes();
-				((SqlTable) combSetEntity.getSubDatas().get("combset_queryset_arg")).clear();
-				((SqlTable) combSetEntity.getSubDatas().get("combset_input")).clear();
+				combSetEntity.getSubDatas().get("combset_queryset_arg").clear();
+				combSetEntity.getSubDatas().get("combset_input").clear();
 				for (int j = 0; j < querySetList.getLength(); j++) {
 					Node curNode = querySetList.item(j);
 					if (curNode.getNodeName().equals("querySet")) {
 						EbiXmlReaderLib.parseFooterTable(curNode.getChildNodes(), "arg",
-								(SqlTable) combSetEntity.getSubDatas().get("combset_queryset_arg"), false);
+								combSetEntity.getSubDatas().get("combset_queryset_arg"), false);
 					} else if (curNode.getNodeName().equals("inputParams")) {
 						EbiXmlReaderLib.parseFooterTable(curNode.getChildNodes(), "param",
-								(SqlTable) combSetEntity.getSubDatas().get("combset_input"), false);
+								combSetEntity.getSubDatas().get("combset_input"), false);
 					}
 				}
 
@@ -510,9 +510,9 @@ public class EbiXmlReaderLib {
 				if (inputNodesParent != null && inputNodesParent.getLength() > 0) {
 					NodeList inputNodes = inputNodesParent.item(0).getChildNodes();
 					parseFooterTable(inputNodes, "col",
-							(SqlTable) ebiBuilderEntity.getSubDatas().get("ebibuilderoutput"));
+							ebiBuilderEntity.getSubDatas().get("ebibuilderoutput"));
 				} else {
-					((SqlTable) ebiBuilderEntity.getSubDatas().get("ebibuilderoutput")).clear();
+					ebiBuilderEntity.getSubDatas().get("ebibuilderoutput").clear();
 				}
 
 				ls.add(ebiBuilderEntity);
@@ -813,7 +813,7 @@ public class EbiXmlReaderLib {
 				
 				List<EbiXmlStructure> ftStructs = struct.getFooterStructure();
 				for (EbiXmlStructure ftStruct : ftStructs) {
-					SqlTable ftTable = (SqlTable) entity.getSubDatas().get(ftStruct.getTable());
+					SqlTable ftTable = entity.getSubDatas().get(ftStruct.getTable());
 					String ftName = ftStruct.getTable();
 					
 					List<DdColumn> ftCols = ftStruct.getColumns();
