@@ -182,16 +182,16 @@ public class AccessLib {
 		
 		String bName = module.getMainTable() + "_black";
 		String wName = module.getMainTable() + "_white";
-		MdTable mt_black = (MdTable)module.getTable().get(bName);
-		MdTable mt_white = (MdTable)module.getTable().get(wName);
+		MdTable mt_black = module.getTable().get(bName);
+		MdTable mt_white = module.getTable().get(wName);
 		
 		DdTable mt = CawGlobal.getDDTable(module.getMainTable());
 		if (mt_black == null || mt_white == null || mt == null) {
 			return;
 		}
 		
-		DdColumn useAccess = (DdColumn)mt.getColumn().get("useAccess");
-		DdColumn useAccessAutoCalc = (DdColumn)mt.getColumn().get("useAccessAutoCalc");
+		DdColumn useAccess = mt.getColumn().get("useAccess");
+		DdColumn useAccessAutoCalc = mt.getColumn().get("useAccessAutoCalc");
 		if (useAccess == null || useAccessAutoCalc == null) {
 			return;
 		}
@@ -202,10 +202,10 @@ public class AccessLib {
 			if (t_black == null || t_white == null) {
 				return;
 			}
-			DdColumn w_roleId = (DdColumn)t_white.getColumn().get("roleId");
-			DdColumn w_userId = (DdColumn)t_white.getColumn().get("userId");
-			DdColumn b_roleId = (DdColumn)t_black.getColumn().get("roleId");
-			DdColumn b_userId = (DdColumn)t_black.getColumn().get("userId");
+			DdColumn w_roleId = t_white.getColumn().get("roleId");
+			DdColumn w_userId = t_white.getColumn().get("userId");
+			DdColumn b_roleId = t_black.getColumn().get("roleId");
+			DdColumn b_userId = t_black.getColumn().get("userId");
 			if (w_roleId == null || w_userId == null || b_roleId == null || b_userId == null) {
 				return;
 			}
