@@ -33,7 +33,7 @@ public class AttachLib {
 	private static void initAttachSettingEJB() {
 		if (attachE == null) {
 			try {
-				attachE = (AttachSettingLocal) JNDILocator.getInstance().lookupEJB("AttachSettingEJB", AttachSettingLocal.class);
+				attachE = JNDILocator.getInstance().lookupEJB("AttachSettingEJB", AttachSettingLocal.class);
 			} catch (NamingException e) {
 				CawLog.logException(e);
 			}
