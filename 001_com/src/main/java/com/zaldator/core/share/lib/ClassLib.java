@@ -75,7 +75,7 @@ public class ClassLib {
 		try {
 			// Deep clone first. If that throws, a Serializable object gets a Java serialization
 			// copy; otherwise, or if that copy also fails, the result is null.
-			T result = (T) cloner.deepClone(src);
+			T result = cloner.deepClone(src);
 			return result;
 		} catch (Exception e1) {
 			CawLog.logException(e1);
