@@ -677,7 +677,7 @@ public class ConvertLib {
     public static <T> T mapToPOJO(Map<String, ?> map, Class<T> clazz) {
         // The map is serialised to JSON text and parsed back, so values are bound to fields by
         // their JSON names and converted by fastjson's rules.
-        return (T) JSON.parseObject(JSON.toJSONString(map), clazz);
+        return JSON.parseObject(JSON.toJSONString(map), clazz);
     }
 
     /**
