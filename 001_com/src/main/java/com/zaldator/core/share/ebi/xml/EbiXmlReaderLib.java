@@ -674,7 +674,7 @@ public class EbiXmlReaderLib {
 		return is;
 	}
 
-	public static void pushXmlEntity(Map<String, SqlEntity> codeMap, List<SqlEntity> entityListMap,
+	public static void pushXmlEntity(Map<String, SqlEntity> codeMap, List<SqlEntity> entityList,
 			List<SqlEntity> entities, String pjName, String ebiModuleType, String menuCode) {
 
 		for (SqlEntity entity : entities) {
@@ -704,7 +704,7 @@ public class EbiXmlReaderLib {
 			codeMap.put(attampCode, entity);
 		}
 		// Entities are appended only after all have been renamed, in their original order.
-		entityListMap.addAll(entities);
+		entityList.addAll(entities);
 	}
 	
 	public static final String XML_SYNC_SAVE = "XML_SYNC_SAVE";
