@@ -568,7 +568,7 @@ public class WsLib {
 	 */
 	private static HttpResponse createErrorResponse(CheckMsg msg){
 		HttpResponse response = new BasicHttpResponse(
-				new BasicStatusLine(HttpVersion.HTTP_1_1,400,""));
+				new BasicStatusLine(HttpVersion.HTTP_1_1,Response.Status.BAD_REQUEST.getStatusCode(),""));
 		response.addHeader("error_id", String.valueOf(msg.getId()));
 		response.addHeader("error_info", encode(CheckMsgLib.getJsonStr(msg)));
 		
