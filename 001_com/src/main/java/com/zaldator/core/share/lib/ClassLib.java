@@ -1049,8 +1049,8 @@ public class ClassLib {
 		try {
 			// The cast is unchecked, so an instance of the wrong type surfaces as a
 			// ClassCastException only where the caller uses it.
-			A aa = (A) getNewInstan(className);
-			return aa;
+			A instance = (A) getNewInstan(className);
+			return instance;
 		} catch (Exception e) {
 			CawLog.info(e.getMessage());
 			return null;
