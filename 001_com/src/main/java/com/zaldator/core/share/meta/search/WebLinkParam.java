@@ -32,8 +32,7 @@ public class WebLinkParam implements Serializable, Cloneable {
     }
 
     public String getName() {
-        String current = this.name;
-        return current;
+        return this.name;
     }
 
     public void setName(String name) {
@@ -41,8 +40,7 @@ public class WebLinkParam implements Serializable, Cloneable {
     }
 
     public String getField() {
-        String current = this.field;
-        return current;
+        return this.field;
     }
 
     public void setField(String field) {
@@ -50,8 +48,7 @@ public class WebLinkParam implements Serializable, Cloneable {
     }
 
     public String getValue() {
-        String current = this.value;
-        return current;
+        return this.value;
     }
 
     public void setValue(String value) {
