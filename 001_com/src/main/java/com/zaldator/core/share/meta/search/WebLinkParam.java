@@ -65,9 +65,9 @@ public class WebLinkParam implements Serializable, Cloneable {
         // For "field", clearing value makes getType report "field". Any type other than the two
         // handled here changes nothing.
         if (isFieldType("field", type)) {
-            this.setValue((String)null);
+            this.setValue(null);
         } else if (isValueType("value", type)) {
-            this.setField((String)null);
+            this.setField(null);
             // An empty, non-null value is enough to make getType report "value".
             this.setValue("");
         }
