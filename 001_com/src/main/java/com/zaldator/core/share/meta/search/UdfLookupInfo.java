@@ -89,7 +89,7 @@ public class UdfLookupInfo implements java.io.Serializable{
         if (this.udfSysFormatId > 0) {
             FormatLocal fmtLocal = null;
             try {
-                fmtLocal = (FormatLocal) JNDILocator.getInstance().lookupEJB("FormatEJB", FormatLocal.class);
+                fmtLocal = JNDILocator.getInstance().lookupEJB("FormatEJB", FormatLocal.class);
             } catch (NamingException e) {
                 CoreUtil.logError(e);
             }
@@ -116,7 +116,7 @@ public class UdfLookupInfo implements java.io.Serializable{
         if (this.udfNamecardId > 0) {
             NamecardLocal nameCardLocal = null;
             try {
-                nameCardLocal = (NamecardLocal) JNDILocator.getInstance().lookupEJB("NamecardEJB", NamecardLocal.class);
+                nameCardLocal = JNDILocator.getInstance().lookupEJB("NamecardEJB", NamecardLocal.class);
             } catch (NamingException e) {
                 CoreUtil.logError(e);
             }
@@ -130,7 +130,7 @@ public class UdfLookupInfo implements java.io.Serializable{
                 // Only row 1 is read, even when the lookup returns several rows.
                 String setting = nameCard.getSetting(1, "showSetting");
                 if (CoreUtil.isEmptyString(setting)) return null;
-                return (NamecardInfo) CoreUtil.parseSetting(setting,NamecardInfo.class);
+                return CoreUtil.parseSetting(setting,NamecardInfo.class);
             }
         }
         return null;
@@ -144,7 +144,7 @@ public class UdfLookupInfo implements java.io.Serializable{
         if (this.udfNamecardId > 0) {
             NamecardLocal nameCardLocal = null;
             try {
-                nameCardLocal = (NamecardLocal) JNDILocator.getInstance().lookupEJB("NamecardEJB", NamecardLocal.class);
+                nameCardLocal = JNDILocator.getInstance().lookupEJB("NamecardEJB", NamecardLocal.class);
             } catch (NamingException e) {
                 CoreUtil.logError(e);
             }
@@ -157,7 +157,7 @@ public class UdfLookupInfo implements java.io.Serializable{
             SqlTable nameCard = nameCardLocal.getNamecardById(this.udfNamecardId);
             if (nameCard != null && nameCard.countRows() > 0) {
                 String setting = nameCard.getSetting(1, "namecardOption");
-                if (!CoreUtil.isEmptyString(setting)) return (NamecardOption) CoreUtil.parseSetting(setting,NamecardOption.class);
+                if (!CoreUtil.isEmptyString(setting)) return CoreUtil.parseSetting(setting,NamecardOption.class);
             }
         }
         return null;
