@@ -300,10 +300,10 @@ public class ActionProgress extends GroupProcess {
 
 	@Override
 	public String getProgressDescription() {
-		int stackCount = processStack.size();
+		int stackSize = processStack.size();
 		String description = null;
 		// Stops above index 0 so this object's own description is used only as the fallback.
-		for (int i = stackCount - 1; i > 0; i--) {
+		for (int i = stackSize - 1; i > 0; i--) {
 			Process process = processStack.get(i);
 			if (process instanceof IProgress) {
 				description = ((IProgress) process).getProgressDescription();
