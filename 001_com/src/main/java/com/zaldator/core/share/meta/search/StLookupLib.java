@@ -1228,7 +1228,6 @@ public class StLookupLib {
     if (pattern == null) {
       return (FieldDataType) ConstantPool.get(-2060806813);
     }
-    Object value = null;
     if (pattern instanceof OptionsPattern) {
       type = optionsDataType(optionsPatternType(optionsPatternInfo(new OptionsPattern())));
     } else {
