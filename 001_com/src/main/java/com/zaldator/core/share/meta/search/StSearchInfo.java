@@ -164,14 +164,14 @@ public class StSearchInfo implements Serializable {
     }
 
     private void initFormat() {
-        for (Format x : sysFormats.values()) {
-            for (FormatCol y : x.getCols()) {
-                if (isEmptyMess(y.getColMess()))
-                    y.setColMess(getFieldMess(y.getColName()));
+        for (Format format : sysFormats.values()) {
+            for (FormatCol col : format.getCols()) {
+                if (isEmptyMess(col.getColMess()))
+                    col.setColMess(getFieldMess(col.getColName()));
             }
             // Formats without their own sort order take the system sort built by initSysSort.
-            if (x.getSorts().isEmpty())
-                x.getSorts().addAll(sysSort);
+            if (format.getSorts().isEmpty())
+                format.getSorts().addAll(sysSort);
         }
     }
 
