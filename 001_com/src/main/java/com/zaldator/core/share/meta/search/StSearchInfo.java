@@ -662,12 +662,12 @@ public class StSearchInfo implements Serializable {
             beMode = true;
         }
         if (!infoMainEquals(moduleName(module), infoName(srcStInfo))) {
-            for (Map.Entry<String, StTableInfo> x : tables.entrySet()) {
-                StTableInfo info = x.getValue();
+            for (Map.Entry<String, StTableInfo> entry : tables.entrySet()) {
+                StTableInfo info = entry.getValue();
                 StInfo stInfo = findStInfo(tableInfoSt(info));
                 if (stInfo != null && moduleName(module).equals(infoName(stInfo))) {
-                    this.infoname_main = x.getKey();
-                    addMustJoinSt(x.getKey());
+                    this.infoname_main = entry.getKey();
+                    addMustJoinSt(entry.getKey());
                     if (beMode) {
                         //add be mode
                         if (infoCols(stInfo).containsKey("beId")) {
