@@ -742,21 +742,21 @@ public class StSearchInfo implements Serializable {
                     }
 
                     String key = fieldName;
-                    String colName = "";
+                    String stCode = "";
                     // "alias.field" resolves the st through tables. An unknown alias leaves
-                    // colName empty.
+                    // stCode empty.
                     if (fieldName.indexOf('.') > -1) {
                         String alias = fieldName.substring(0, fieldName.indexOf('.'));
                         fieldName = fieldName.substring(fieldName.indexOf('.') + 1);
                         StTableInfo stTableInfo = this.tables.get(alias);
                         if (stTableInfo != null) {
-                            colName = stTableInfo.getStInfo();
+                            stCode = stTableInfo.getStInfo();
                         }
                     } else {
-                        colName = this.getSrcSt();
+                        stCode = this.getSrcSt();
                     }
 
-                    StInfo stInfo = getStInfo(colName);
+                    StInfo stInfo = getStInfo(stCode);
                     // Fields not defined on the resolved st are dropped without notice.
                     if (stInfo == null || stInfo.getCols().get(fieldName) == null) {
                         continue;
@@ -765,7 +765,7 @@ public class StSearchInfo implements Serializable {
                     stDto.setDisplayType("entityField");
                     // Fields of the source st are stored bare; fields of other tables keep the
                     // alias-qualified key.
-                    if (colName.equals(this.srcSt)) {
+                    if (stCode.equals(this.srcSt)) {
                         stDto.setDisplayStr(fieldName);
                     } else {
                         stDto.setDisplayStr(key);
