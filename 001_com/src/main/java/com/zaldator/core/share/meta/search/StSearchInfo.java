@@ -857,9 +857,9 @@ public class StSearchInfo implements Serializable {
                 return newCondStr;
             }
             String orgTableName = entry.getKey();
-            String newAlias = new StringBuilder().append("#").append(orgTableName).append("#").toString();
-            if (newCondStr.contains(newAlias)) {
-                newCondStr = newCondStr.replace(newAlias, entry.getValue());
+            String placeholder = new StringBuilder().append("#").append(orgTableName).append("#").toString();
+            if (newCondStr.contains(placeholder)) {
+                newCondStr = newCondStr.replace(placeholder, entry.getValue());
                 getMustJoinStList().add(entry.getKey());
             }
         }
