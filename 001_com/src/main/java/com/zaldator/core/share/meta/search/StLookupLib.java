@@ -2058,8 +2058,8 @@ public class StLookupLib {
       String formula = getColFormula(stCol);
       if (isSameColId("id", getColStColId(stCol)) || isStColDataId(stCol)) {
         String moduleKey = getColModuleKey(getColDdTableName(stInfo));
-        Module searchName = findColModule(moduleKey);
-        if (searchName != null && isSameColModule(getColModuleName(searchName), getColStInfoName(stInfo))) {
+        Module module = findColModule(moduleKey);
+        if (module != null && isSameColModule(getColModuleName(module), getColStInfoName(stInfo))) {
           // first column or dataId column
           Object stColValue = null;
           String stSearch;
@@ -2088,7 +2088,7 @@ public class StLookupLib {
               if (table != null && !isTableKeyBlank(getTableKeyName(table))) {
                 name = getTableKeyLabel(table);
               } else {
-                name = getModuleKeyName(searchName);
+                name = getModuleKeyName(module);
               }
             } else {
               name = "";
