@@ -2061,7 +2061,6 @@ public class StLookupLib {
         Module module = findColModule(moduleKey);
         if (module != null && isSameColModule(getColModuleName(module), getColStInfoName(stInfo))) {
           // first column or dataId column
-          Object stColValue = null;
           String stSearch;
           // The search used for the id or dataId column is the info's own search when the table's
           // search matches it. Otherwise it is the table's search name when its key is set, and
