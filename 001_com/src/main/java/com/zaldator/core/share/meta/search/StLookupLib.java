@@ -1479,7 +1479,6 @@ public class StLookupLib {
   }
 
   public static boolean isfieldHidden(String fieldname, StSearchInfo info, final Map<String, Map<String, FieldRight>> map) {
-    String field_name = "";
     String field_table;
     // A qualified name "table.field" is split into table and field. An unqualified name uses the
     // search's default table.
@@ -2109,7 +2108,6 @@ public class StLookupLib {
 
       if (showAlias && getStColLevel(stCol) < 0 && isStColLang(stCol) && (!isStColSkip(stCol) || !isInfoSkip(stInfo))) {
         String colName = null;
-        Object folderName = null;
         // A column with an index takes the column name left after cutting its language suffix. If
         // no language suffix matches, colName stays null.
         if (getStColIndex(stCol) != -1) {
