@@ -829,7 +829,7 @@ public class CawEJB implements CawLocal {
         if (!exists(dir)) {
             return;
         }
-        File[] files = (File[]) listDsFiles(dir, new FilterDsFile());
+        File[] files = listDsFiles(dir, new FilterDsFile());
         if (files == null) {
             return;
         }
@@ -1127,7 +1127,7 @@ public class CawEJB implements CawLocal {
                     // findAny may return any of them.
                     Optional<UdfNote> optional = m18Notes.stream().filter((m18Note) -> isSameNoteName(getM18NoteName(m18Note), getAppNoteName(appNote))).findAny();
                     if (isPresent(optional)) {
-                        UdfNote m18Note = (UdfNote) unwrapOptional(optional);
+                        UdfNote m18Note = unwrapOptional(optional);
                         // A matched DB note keeps its place in the list and takes the app's field
                         // values.
                         copyBuiltinNote(appNote, m18Note);
