@@ -1342,7 +1342,7 @@ public class EntityExcelConverter extends ImportConverterAdapter {
 		for (OptionItem option : pattern.getItems()) {
 			Set<String> allMess = SheetUtil.getAllMess(option.getLabel());
 			if (allMess.contains(optionValue)) {
-				return (Object) option.getValue();
+				return option.getValue();
 			}
 		}
 
@@ -1579,7 +1579,7 @@ public class EntityExcelConverter extends ImportConverterAdapter {
 	private void initImageEJB() {
 		if (ImageEJB == null) {
 			try {
-				ImageEJB = (ImageLocal) JNDILocator.getInstance().lookupEJB(
+				ImageEJB = JNDILocator.getInstance().lookupEJB(
 						"ImageEJB", ImageLocal.class);
 			} catch (NamingException e) {
 				CawLog.logException(e);
@@ -1592,7 +1592,7 @@ public class EntityExcelConverter extends ImportConverterAdapter {
 	private void initFileEJB() {
 		if (fileEJB == null) {
 			try {
-				fileEJB = (FileLocal) JNDILocator.getInstance().lookupEJB(
+				fileEJB = JNDILocator.getInstance().lookupEJB(
 						"FileEJB", FileLocal.class);
 			} catch (NamingException e) {
 				CawLog.logException(e);
