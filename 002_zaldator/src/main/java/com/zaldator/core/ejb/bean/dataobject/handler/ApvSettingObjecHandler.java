@@ -131,7 +131,7 @@ public class ApvSettingObjecHandler extends TreeModuleObjectHandler{
 		
 		for(Map.Entry<Long, SqlEntity> entry : dto.getEntitys().entrySet()) {
 			SqlEntity entity = entry.getValue();
-			SqlTable apvSettingRule = (SqlTable)entity.getData("apvsettingrule");
+			SqlTable apvSettingRule = entity.getData("apvsettingrule");
 			
 			// With approval off, the rule rows are emptied and are not exported.
 			if(!entity.getMainData().getBoolean(1, "needApv")) {
@@ -222,7 +222,7 @@ public class ApvSettingObjecHandler extends TreeModuleObjectHandler{
 		for(Map.Entry<Long, DsExportDto> entry : dsDto.getKeys().entrySet()) {
 			SqlEntity entity = dsDto.getEntitys().get(entry.getKey());
 			
-			SqlTable apvSettingRule = (SqlTable)entity.getData("apvsettingrule");
+			SqlTable apvSettingRule = entity.getData("apvsettingrule");
 			if(apvSettingRule == null || apvSettingRule.size() == 0) {
 				continue;
 			}
