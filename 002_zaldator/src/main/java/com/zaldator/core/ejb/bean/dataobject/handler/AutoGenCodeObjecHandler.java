@@ -148,7 +148,7 @@ public class AutoGenCodeObjecHandler extends TreeModuleObjectHandler {
 			if(module == null) continue;
 			
 			
-			SqlTable autoGenCodeRule = (SqlTable)entity.getData("autogencoderule");
+			SqlTable autoGenCodeRule = entity.getData("autogencoderule");
 			
 			// With no rule rows there is nothing to scan for lookup ids.
 			if(autoGenCodeRule.size() == 0) continue;
@@ -226,7 +226,7 @@ public class AutoGenCodeObjecHandler extends TreeModuleObjectHandler {
 			entity.getMainData().setString(1, "defaultRule",
 					getValidRules(module, entity.getMainData().getString(1, "defaultRule")));
 			
-			SqlTable autoGenCodeRule = (SqlTable)entity.getData("autogencoderule");
+			SqlTable autoGenCodeRule = entity.getData("autogencoderule");
 			if(autoGenCodeRule == null || autoGenCodeRule.size() == 0) {
 				continue;
 			}
@@ -282,7 +282,7 @@ public class AutoGenCodeObjecHandler extends TreeModuleObjectHandler {
 				String ruleStr = rule.getRuleStr();
 				// Date parts require "table.column". A missing or leading dot (index <= 0) drops
 				// the part. For example, "a.b" gives table "a" and column "b".
-				int index = (int)ruleStr.indexOf('.');
+				int index = ruleStr.indexOf('.');
 				if(index <= 0) {
 					rules.remove(i);
 				} else {
@@ -308,7 +308,7 @@ public class AutoGenCodeObjecHandler extends TreeModuleObjectHandler {
 				String tableName = null;
 				String field = null;
 				
-				int index = (int)ruleStr.indexOf('.');
+				int index = ruleStr.indexOf('.');
 				// A field without a table prefix belongs to the module's main table.
 				if(index <= 0) {
 					tableName = module.getMainTable();
