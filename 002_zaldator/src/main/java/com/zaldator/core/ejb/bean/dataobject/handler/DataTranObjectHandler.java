@@ -405,7 +405,7 @@ public class DataTranObjectHandler extends ModuleObjectHandler {
 
     private void initSqlTableEJB() {
         try {
-            sqlTableEao = (SqlTableCurdEAO) JNDILocator.getInstance().lookupEJB(SqlTableCurdEAO.class);
+            sqlTableEao = JNDILocator.getInstance().lookupEJB(SqlTableCurdEAO.class);
         } catch (Exception e) {
             CawLog.logException(e);
         }
