@@ -89,7 +89,7 @@ public class FieldGroupObjectHandler extends ModuleObjectHandler {
      */
     private void initSqlTableEJB() {
         try {
-            sqlEntityEao = (SqlEntityEAOLocal) JNDILocator.getInstance()
+            sqlEntityEao = JNDILocator.getInstance()
                     .lookupEJB("SqlEntityEAO", SqlEntityEAOLocal.class);
         } catch (Exception e) {
             CawLog.logException(e);
