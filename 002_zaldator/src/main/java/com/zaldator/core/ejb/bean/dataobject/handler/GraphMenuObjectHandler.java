@@ -524,7 +524,7 @@ public class GraphMenuObjectHandler extends ModuleObjectHandler {
     private ImageLocal getImageEJB() {
         if (imageEJB == null) {
             try {
-                imageEJB = (ImageLocal) JNDILocator.getInstance().lookupEJB("ImageEJB",
+                imageEJB = JNDILocator.getInstance().lookupEJB("ImageEJB",
                         ImageLocal.class);
             } catch (NamingException e) {
                 CawLog.logException(e);
@@ -536,7 +536,7 @@ public class GraphMenuObjectHandler extends ModuleObjectHandler {
     private MessLocal getMessEJB() {
         if (messEJB == null) {
             try {
-                messEJB = (MessLocal) JNDILocator.getInstance().lookupEJB("MessEJB",
+                messEJB = JNDILocator.getInstance().lookupEJB("MessEJB",
                         MessLocal.class);
             } catch (NamingException e) {
                 CawLog.logException(e);
@@ -548,7 +548,7 @@ public class GraphMenuObjectHandler extends ModuleObjectHandler {
     private SqlTableCurdEAO getSqlTableCurdEAO() {
         if (sqlTableEAO == null) {
             try {
-                sqlTableEAO = (SqlTableCurdEAO) JNDILocator.getInstance()
+                sqlTableEAO = JNDILocator.getInstance()
                         .lookupEJB("SqlTableCurdEAO", SqlTableCurdEAO.class);
             } catch (NamingException e) {
                 CawLog.logException(e);
