@@ -81,7 +81,7 @@ public class ModuleFuncSettingObjectHandler extends ModuleObjectHandler {
 	 */
 	private void initModuleFuncSettingEJB() {
 		try {
-			moduleFuncSettingEJB = (ModuleFuncSettingLocal) JNDILocator.getInstance()
+			moduleFuncSettingEJB = JNDILocator.getInstance()
 					.lookupEJB("ModuleFuncSettingEJB", ModuleFuncSettingLocal.class);
 		} catch (Exception e) {
 			CawLog.logException(e);
