@@ -1321,7 +1321,7 @@ public abstract class ModuleObjectHandler implements DataObjectHandler {
      */
     protected void initEJB() {
         try {
-            curdEJB = (CawEntityCurdAction) JNDILocator.getInstance()
+            curdEJB = JNDILocator.getInstance()
                     .lookupEJB(CawEntityCurdAction.class);
         } catch (Exception e) {
             CawLog.logException(e);
@@ -1334,7 +1334,7 @@ public abstract class ModuleObjectHandler implements DataObjectHandler {
     protected void initFileEao() {
         if (fileEao == null) {
             try {
-                fileEao = (FileCurdEao) JNDILocator.getInstance().lookupEJB(FileCurdEao.class);
+                fileEao = JNDILocator.getInstance().lookupEJB(FileCurdEao.class);
             } catch (NamingException e) {
                 CawLog.logException(e);
             }
