@@ -138,7 +138,7 @@ public class PrintCountSettingObjectHandler extends ModuleObjectHandler {
 		// dependencies.
 		Set<Long> printSettingSet = new HashSet<>();
 		for(int i : sqlTable) {
-			long printSetting = (long) sqlTable.getLong(i, "printSetting");
+			long printSetting = sqlTable.getLong(i, "printSetting");
 			if(printSetting>0) {
 				printSettingSet.add(printSetting);
 			}
@@ -304,7 +304,7 @@ public class PrintCountSettingObjectHandler extends ModuleObjectHandler {
 		if(dsDto.getEntitys().isEmpty()) {
 			return result;
 		}
-		SqlEntity entity = (SqlEntity) dsDto.getEntitys().get(-1l);
+		SqlEntity entity = dsDto.getEntitys().get(-1l);
 		if(entity ==null) {
 			return result;
 		}
@@ -317,7 +317,7 @@ public class PrintCountSettingObjectHandler extends ModuleObjectHandler {
 			}
 		}
 		Map<Long,String> psIdCodeMap =new HashMap<Long,String>();
-		List<StLookupDto> printSettingList = (List<StLookupDto>) dsDto.getSysAddDependce().get("printSetting");
+		List<StLookupDto> printSettingList = dsDto.getSysAddDependce().get("printSetting");
 		if(printSettingList != null) {
 			for(StLookupDto lookupDto : printSettingList) {
 				psIdCodeMap.put(lookupDto.getId(), lookupDto.getCode());
@@ -446,7 +446,7 @@ public class PrintCountSettingObjectHandler extends ModuleObjectHandler {
 					// Lookup columns hold ids that only mean something in the exporting system, so
 					// they keep the local value. printSetting is the exception because it was
 					// remapped above.
-					if (pattern != null && (Object) pattern instanceof LookupPattern
+					if (pattern != null && pattern instanceof LookupPattern
 							&& !"printSetting".equals(entry.getKey())) {
 						continue;
 					}
@@ -474,7 +474,7 @@ public class PrintCountSettingObjectHandler extends ModuleObjectHandler {
 				}
 				DdColumn ddColumn = entry.getValue();
 				CawPattern pattern = CawGlobal.getPattern(ddColumn.getDefPattern());
-				if (pattern != null && (Object) pattern instanceof LookupPattern
+				if (pattern != null && pattern instanceof LookupPattern
 						&& !"printSetting".equals(entry.getKey())) {
 					continue;
 				}
