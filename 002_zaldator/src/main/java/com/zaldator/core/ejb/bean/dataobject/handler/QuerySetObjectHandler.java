@@ -104,7 +104,7 @@ public class QuerySetObjectHandler extends ModuleObjectHandler {
                 long querySetId = entry.getKey();
                 // Only query sets that have an export entry in the keys map get a data source
                 // dependency.
-                DsExportDto exportDto = (DsExportDto) querySetObjectDto.getKeys().get(querySetId);
+                DsExportDto exportDto = querySetObjectDto.getKeys().get(querySetId);
                 if (exportDto == null) {
                     continue;
                 }
@@ -216,7 +216,7 @@ public class QuerySetObjectHandler extends ModuleObjectHandler {
         }
         Map<Long, CheckMsg> result = new HashMap<>();
         QuerySetObjectDto querySetObjectDto = (QuerySetObjectDto) dsDto;
-        List<StLookupDto> queryList = (List<StLookupDto>) dsDto.getSysAddDependce().get("qQuery");
+        List<StLookupDto> queryList = dsDto.getSysAddDependce().get("qQuery");
         if (queryList == null) {
             queryList = new ArrayList<>();
         }
@@ -307,7 +307,7 @@ public class QuerySetObjectHandler extends ModuleObjectHandler {
                 if (queryCodeMap.containsKey(code)) {
                     continue;
                 }
-                SqlEntity entity = (SqlEntity) querySetObjectDto.getQueryEntityMap().get(code);
+                SqlEntity entity = querySetObjectDto.getQueryEntityMap().get(code);
                 clearEntityInfo(entity, queryModule);
                 entity.getMainData().setLong(1, "ebiTeamProjectId", 0L);
                 Integer index = existCodeIdmap.get(code);
