@@ -135,13 +135,13 @@ public class UdfLayoutObjectHandler extends ModuleObjectHandler {
 	 */
 	private void initSqlTableEJB() {
 		try {
-			sqlTableEao = (SqlTableCurdEAO) JNDILocator.getInstance()
+			sqlTableEao = JNDILocator.getInstance()
 					.lookupEJB(SqlTableCurdEAO.class);
 		} catch (Exception e) {
 			CawLog.logException(e);
 		}
 		try {
-			sqlEntityEao = (SqlEntityEAOLocal) JNDILocator.getInstance().lookupEJB("SqlEntityEAO", SqlEntityEAOLocal.class);
+			sqlEntityEao = JNDILocator.getInstance().lookupEJB("SqlEntityEAO", SqlEntityEAOLocal.class);
 		} catch (Exception e) {
 			CawLog.logException(e);
 		}
@@ -391,7 +391,7 @@ public class UdfLayoutObjectHandler extends ModuleObjectHandler {
 		}
 		// Combo definitions are exported through the comboData object. Without it in the share,
 		// combo sources are not collected.
-		DataObjectBaseDto comboDataDto = (DataObjectBaseDto) dsDto.getMainInfo().get("comboData");
+		DataObjectBaseDto comboDataDto = dsDto.getMainInfo().get("comboData");
 		if (comboDataDto == null) {
 			return;
 		}
@@ -412,7 +412,7 @@ public class UdfLayoutObjectHandler extends ModuleObjectHandler {
 			}
 			// The lookup is added for every combo field, so the same combo can appear more than
 			// once in this list. getComboDataMap collapses repeats by id.
-			List<StLookupDto> comboDataLookupDtoList = (List<StLookupDto>) udfLayoutObjectDto.getSysAddDependce().get("comboData");
+			List<StLookupDto> comboDataLookupDtoList = udfLayoutObjectDto.getSysAddDependce().get("comboData");
 			if (comboDataLookupDtoList == null) {
 				comboDataLookupDtoList = new ArrayList<StLookupDto>();
 				udfLayoutObjectDto.getSysAddDependce().put("comboData", comboDataLookupDtoList);
@@ -778,7 +778,7 @@ public class UdfLayoutObjectHandler extends ModuleObjectHandler {
 		// Database tables are synchronised only when every earlier stage has passed. A lookup or
 		// sync failure is logged and does not change the result.
 		try {
-			DdToDbLocal dsEJB = (DdToDbLocal) JNDILocator.getInstance().lookupEJB("DdToDbEJB", DdToDbLocal.class);
+			DdToDbLocal dsEJB = JNDILocator.getInstance().lookupEJB("DdToDbEJB", DdToDbLocal.class);
 			dsEJB.sychTable(syncTables);
 		} catch (Exception e) {
 			CawLog.logException(e);
@@ -898,7 +898,7 @@ public class UdfLayoutObjectHandler extends ModuleObjectHandler {
 
 	private Map<Long, Long> getComboDataMap(long beId, DataObjectBaseDto dsDto, List<DsInstallDto> insList) {
 		Map<Long, Long> result = new HashMap<Long, Long>();
-		List<StLookupDto> comboData = (List<StLookupDto>) dsDto.getSysAddDependce().get("comboData");
+		List<StLookupDto> comboData = dsDto.getSysAddDependce().get("comboData");
 		Map<Long, String> codeIdMap = new HashMap<Long, String>();
 		if (comboData != null) {
 			for (StLookupDto lookupDto : comboData) {
@@ -1416,7 +1416,7 @@ public class UdfLayoutObjectHandler extends ModuleObjectHandler {
 	private void initMessEJB() {
 		if (messEJB == null) {
 			try {
-				messEJB = (MessLocal) JNDILocator.getInstance().lookupEJB("MessEJB", MessLocal.class);
+				messEJB = JNDILocator.getInstance().lookupEJB("MessEJB", MessLocal.class);
 			} catch (NamingException e) {
 				CawLog.logException(e);
 			}
