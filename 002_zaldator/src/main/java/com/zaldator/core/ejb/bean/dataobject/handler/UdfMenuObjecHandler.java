@@ -165,7 +165,7 @@ public class UdfMenuObjecHandler extends ModuleObjectHandler {
     Map<Long, Long> ebiFormatCodeIdMap = stSearchIdIdMap.get("ebiFormat");
 
     for (Map.Entry<Long, DsExportDto> entry : dsDto.getKeys().entrySet()) {
-      SqlEntity entity = (SqlEntity) dsDto.getEntitys().get(entry.getKey());
+      SqlEntity entity = dsDto.getEntitys().get(entry.getKey());
       if (entity == null)
         continue;
 
