@@ -89,7 +89,7 @@ public class UdfMessObjectHandler extends ModuleObjectHandler {
    */
   private void initMessEJB() {
     try {
-      messEJB = (MessLocal) JNDILocator.getInstance().lookupEJB(MessEJB.class, MessLocal.class);
+      messEJB = JNDILocator.getInstance().lookupEJB(MessEJB.class, MessLocal.class);
     } catch (Exception e) {
       CawLog.logException(e);
     }
@@ -97,7 +97,7 @@ public class UdfMessObjectHandler extends ModuleObjectHandler {
 
   private void initSqlTableEJB() {
     try {
-      sqlTableEao = (SqlTableCurdEAO) JNDILocator.getInstance().lookupEJB(SqlTableCurdEAO.class);
+      sqlTableEao = JNDILocator.getInstance().lookupEJB(SqlTableCurdEAO.class);
     } catch (Exception e) {
       CawLog.logException(e);
     }
@@ -174,7 +174,7 @@ public class UdfMessObjectHandler extends ModuleObjectHandler {
     SqlTable newData = data.genEmptyTable();
     for (DsInstallDto insDto : insList) {
 
-      SqlEntity entity = (SqlEntity) umDto.getEntitys().get(insDto.getId());
+      SqlEntity entity = umDto.getEntitys().get(insDto.getId());
       if (entity == null)
         continue;
 
@@ -243,7 +243,7 @@ public class UdfMessObjectHandler extends ModuleObjectHandler {
     // as already present. Their langKeys name the message columns merged below. All of them share
     // one doneMsg instance.
     for (DsInstallDto insDto : insList) {
-      SqlEntity entity = (SqlEntity) umDto.getEntitys().get(insDto.getId());
+      SqlEntity entity = umDto.getEntitys().get(insDto.getId());
       if (entity == null)
         continue;
 
