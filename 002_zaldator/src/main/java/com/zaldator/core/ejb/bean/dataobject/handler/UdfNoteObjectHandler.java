@@ -136,7 +136,7 @@ public class UdfNoteObjectHandler extends ModuleObjectHandler {
      */
     private void initImageEJB() {
         try {
-            imageEJB = (ImageLocal) JNDILocator.getInstance().lookupEJB("ImageEJB", ImageLocal.class);
+            imageEJB = JNDILocator.getInstance().lookupEJB("ImageEJB", ImageLocal.class);
         } catch (Exception e) {
             CawLog.logException(e);
         }
@@ -300,7 +300,7 @@ public class UdfNoteObjectHandler extends ModuleObjectHandler {
                                     // the same key is still appended.
                                     Optional<UdfNote> optional = installNotes.stream().filter(note -> note.getKey().equals(curDbNote.getKey())).findAny();
                                     if (optional.isPresent()) {
-                                        UdfNote installNote = (UdfNote) optional.get();
+                                        UdfNote installNote = optional.get();
                                         copyInstallNote(installNote, curDbNote);
                                         installNotes.remove(installNote);
                                     }
@@ -322,7 +322,7 @@ public class UdfNoteObjectHandler extends ModuleObjectHandler {
                         }
 
                         try {
-                            UdfNoteLocal udfNoteEJB = (UdfNoteLocal) JNDILocator.getInstance().lookupEJB("UdfNoteEJB" , UdfNoteLocal.class);
+                            UdfNoteLocal udfNoteEJB = JNDILocator.getInstance().lookupEJB("UdfNoteEJB" , UdfNoteLocal.class);
                             if(udfNoteEJB.saveMenuNote(saveNotes, null)) {
                                 CawClusterCacheDto clusterCacheDto = new CawClusterCacheDto();
                                 clusterCacheDto.setName("udfNoteCache");
