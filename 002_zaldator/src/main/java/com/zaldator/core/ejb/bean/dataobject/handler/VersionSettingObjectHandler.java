@@ -74,7 +74,7 @@ public class VersionSettingObjectHandler extends ModuleObjectHandler {
 
     private void initSqlTableEJB() {
         try {
-            sqlTableEao = (SqlTableCurdEAO) JNDILocator.getInstance().lookupEJB(SqlTableCurdEAO.class);
+            sqlTableEao = JNDILocator.getInstance().lookupEJB(SqlTableCurdEAO.class);
         } catch (Exception e) {
             CawLog.logException(e);
         }
@@ -82,7 +82,7 @@ public class VersionSettingObjectHandler extends ModuleObjectHandler {
 
     private void initUpdateVersionSettingEJB() {
         try {
-            updVerEJB = (UpdateVersionSettingLocal) JNDILocator.getInstance().lookupEJB("UpdateVersionSettingEJB", UpdateVersionSettingLocal.class);
+            updVerEJB = JNDILocator.getInstance().lookupEJB("UpdateVersionSettingEJB", UpdateVersionSettingLocal.class);
         } catch (Exception e) {
             CawLog.logException(e);
         }
