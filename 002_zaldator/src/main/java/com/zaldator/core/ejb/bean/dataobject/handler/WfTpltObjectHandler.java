@@ -246,13 +246,12 @@ public class WfTpltObjectHandler extends ModuleObjectHandler {
         }
 
         // Data sources are tracked per template, not as system dependencies. They are attached to
-        // this template's DsExportDto and then cleared so the next template starts empty. The cast
-        // assumes every key object in dto.getKeys() is a DsExportDto.
+        // this template's DsExportDto and then cleared so the next template starts empty.
         Set<Long> dsSet = lookupIds.get("dsDataSource");
         if (dsSet != null && dsSet.size() > 0) {
           StLookupLib.fillCacheDto("dsDataSource", dsSet);
           List<StLookupDto> dtoList = new ArrayList<>();
-          ((DsExportDto) dto.getKeys().get(et.getKey())).getDepends().put("dsDataSource", dtoList);
+          dto.getKeys().get(et.getKey()).getDepends().put("dsDataSource", dtoList);
           for (Long id : dsSet) {
             StLookupDto stLookupDto = StLookupLib.getDto("dsDataSource", id);
             dtoList.add(stLookupDto);
