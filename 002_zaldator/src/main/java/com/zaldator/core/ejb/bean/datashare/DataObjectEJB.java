@@ -181,7 +181,7 @@ public class DataObjectEJB implements DataObjectLocal {
             CawLog.error("obj file in not exists in " + filePath);
             return null;
         }
-        DataShareSerialDto dssDto = (DataShareSerialDto) DataObjectLib.restoreFileToObject(filePath, DataShareSerialDto.class);
+        DataShareSerialDto dssDto = DataObjectLib.restoreFileToObject(filePath, DataShareSerialDto.class);
         if(dssDto == null){
             CawLog.error("obj can't restore! ");
             return null;
@@ -382,7 +382,7 @@ public class DataObjectEJB implements DataObjectLocal {
                 }
             }
 
-            Map<Long, CheckMsg> insInfo = handler.install(beId, (DataObjectBaseDto) ClassLib.copyObject(dsInfoDto), insList, depMapping, detail);
+            Map<Long, CheckMsg> insInfo = handler.install(beId, ClassLib.copyObject(dsInfoDto), insList, depMapping, detail);
             // handlerInstallMsg records the per-id results in importDto; false stops the remaining
             // handlers.
             boolean ins_ok = handler.handlerInstallMsg(insInfo, importDto, detail);
