@@ -232,7 +232,7 @@ public abstract class DsBaseHandler implements DataShareHandler {
      */
     protected void initEJB() {
         try {
-            curdEJB = (CawEntityCurdAction) JNDILocator.getInstance().lookupEJB(CawEntityCurdAction.class);
+            curdEJB = JNDILocator.getInstance().lookupEJB(CawEntityCurdAction.class);
         } catch (Exception e) {
             CawLog.logException(e);
         }
@@ -245,7 +245,7 @@ public abstract class DsBaseHandler implements DataShareHandler {
     protected void initFileEao(){
         if(fileEao == null){
             try {
-                fileEao = (FileCurdEao) JNDILocator.getInstance().lookupEJB(FileCurdEao.class);
+                fileEao = JNDILocator.getInstance().lookupEJB(FileCurdEao.class);
             } catch (NamingException e) {
                 CawLog.logException(e);
             }
