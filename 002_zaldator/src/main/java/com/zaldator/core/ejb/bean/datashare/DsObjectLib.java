@@ -63,7 +63,7 @@ public class DsObjectLib {
 
     for (DsSetting dss : DataShareLib.settings) {
 
-      DataShareHandler handler = (DataShareHandler) ClassLib.getNewInstan(dss.getClasName(),
+      DataShareHandler handler = ClassLib.getNewInstan(dss.getClasName(),
           DataShareHandler.class);
       if (handler != null) {
         map.put(dss.getModule(), handler);
@@ -216,7 +216,7 @@ public class DsObjectLib {
           continue;
         }
 
-        DdColumn ddColumn = (DdColumn) table.getColumn().get(fieldName);
+        DdColumn ddColumn = table.getColumn().get(fieldName);
         if (ddColumn == null) {
           removeSet.add(filterCriteriaDto);
           continue;
@@ -371,7 +371,7 @@ public class DsObjectLib {
           continue;
         }
 
-        DdColumn ddColumn = (DdColumn) table.getColumn().get(fieldName);
+        DdColumn ddColumn = table.getColumn().get(fieldName);
         if (ddColumn == null) {
           removeSet.add(filterCriteriaDto);
           continue;
