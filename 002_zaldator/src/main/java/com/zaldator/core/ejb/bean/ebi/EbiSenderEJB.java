@@ -775,7 +775,7 @@ public class EbiSenderEJB extends AbstractEbiContext implements EbiSenderLocal, 
             } catch (JRException e) {
                 CawLog.logException(e);
                 CheckMsg msg = null;
-                if ((Object) e instanceof MaxPagesGovernorException) {
+                if (e instanceof MaxPagesGovernorException) {
                     msg = CheckMsgLib.createMsg(CawError.OVER_JASPER_MAXPAGES);
                 } else {
                     // 查看有無勾選按欄位分頁, 如有則需提示
