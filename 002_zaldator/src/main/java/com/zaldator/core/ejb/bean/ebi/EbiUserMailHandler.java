@@ -33,7 +33,7 @@ public class EbiUserMailHandler implements EbiMailHandler {
             langCode = user.getLang();
 
         boolean addSpace = false;
-        MyMessLang lang = (MyMessLang) MessLib.getMessInfo().getLangs().get(langCode);
+        MyMessLang lang = MessLib.getMessInfo().getLangs().get(langCode);
         if (lang != null)
             addSpace = lang.isSpaceBetweenWords();
 
