@@ -323,7 +323,7 @@ public class QEBICallable implements Callable<JSONObject> {
     if (StringLib.isNotEmpty(ebiOutputColumn.getTableName()) && StringLib.isNotEmpty(ebiOutputColumn.getColName())) {
       DdTable ddTable = DataMaskLib.getDDTable(ebiOutputColumn.getDsId(), ebiOutputColumn.getTableName());
       if (ddTable != null) {
-        return (DdColumn) ddTable.getColumn().get(ebiOutputColumn.getColName());
+        return ddTable.getColumn().get(ebiOutputColumn.getColName());
       }
     }
     return null;
@@ -650,7 +650,7 @@ public class QEBICallable implements Callable<JSONObject> {
       UDFMenuTreeNode folder = findUdfMenuTreeNode(udfMenuRoot, "sys_others");
       folder.addChildren(menuNode);
     } else {
-      UDFMenuTreeNode folder = (UDFMenuTreeNode) orgMenuNode.getParent();
+      UDFMenuTreeNode folder = orgMenuNode.getParent();
       folder.addChildren(menuNode, folder.getIndexOfChild(orgMenuNode));
     }
     udfMenuEntity.getMainData().setString(1, "treeJson", UdfMenu.treeToJson(udfMenuRoot).toJSONString());
@@ -799,7 +799,7 @@ public class QEBICallable implements Callable<JSONObject> {
     // applies to the other getters below.
     if (qebiEJB == null) {
       try {
-        qebiEJB = (QEBILocal) JNDILocator.getInstance().lookupEJB("QEBIEJB",
+        qebiEJB = JNDILocator.getInstance().lookupEJB("QEBIEJB",
           QEBILocal.class);
       } catch (NamingException e) {
         CawLog.logException(e);
@@ -811,7 +811,7 @@ public class QEBICallable implements Callable<JSONObject> {
   private ModuleFuncSettingLocal getRoleRightEJB() {
     if (moduleFuncSettingEJB == null) {
       try {
-        moduleFuncSettingEJB = (ModuleFuncSettingLocal) JNDILocator.getInstance()
+        moduleFuncSettingEJB = JNDILocator.getInstance()
           .lookupEJB("ModuleFuncSettingEJB",
             ModuleFuncSettingLocal.class);
       } catch (NamingException e) {
@@ -825,7 +825,7 @@ public class QEBICallable implements Callable<JSONObject> {
   private DdToDbLocal getDdToDdEJB() {
     if (ddToDdEJB == null) {
       try {
-        ddToDdEJB = (DdToDbLocal) JNDILocator.getInstance()
+        ddToDdEJB = JNDILocator.getInstance()
           .lookupEJB("DdToDbEJB",
             DdToDbLocal.class);
       } catch (NamingException e) {
@@ -838,7 +838,7 @@ public class QEBICallable implements Callable<JSONObject> {
   private SqlTableCurdEAO getSqlTableCurdEAO() {
     if (sqlTableCurdEAO == null) {
       try {
-        sqlTableCurdEAO = (SqlTableCurdEAO) JNDILocator.getInstance()
+        sqlTableCurdEAO = JNDILocator.getInstance()
           .lookupEJB("SqlTableCurdEAO",
             SqlTableCurdEAO.class);
       } catch (NamingException e) {
@@ -851,7 +851,7 @@ public class QEBICallable implements Callable<JSONObject> {
   private CawEntityCurdAction getCurdEJB() {
     if (curdEJB == null) {
       try {
-        curdEJB = (CawEntityCurdAction) JNDILocator.getInstance()
+        curdEJB = JNDILocator.getInstance()
           .lookupEJB("CawEntityCurdAction",
             CawEntityCurdAction.class);
       } catch (NamingException e) {
@@ -864,7 +864,7 @@ public class QEBICallable implements Callable<JSONObject> {
   private CombSetLocal getCombSetEJB() {
     if (combSetEJB == null) {
       try {
-        combSetEJB = (CombSetLocal) JNDILocator.getInstance()
+        combSetEJB = JNDILocator.getInstance()
           .lookupEJB("qCombSetEJB",
             CombSetLocal.class);
       } catch (NamingException e) {
