@@ -24,7 +24,7 @@ public class QEBIJob extends CawQuartzJob {
 	protected CheckMsg doExecute(final JobExecutionContext context, final CawJobDto jobDto) throws Exception {
 		final QEBILocal qebi;
 		try {
-			qebi = (QEBILocal) JNDILocator.getInstance().lookupEJB("QEBIEJB", QEBILocal.class);
+			qebi = JNDILocator.getInstance().lookupEJB("QEBIEJB", QEBILocal.class);
 			return qebi.excute(jobDto.getJsonData().getLongValue("id"));
 		} catch (final NamingException e) {
 			e.printStackTrace();
