@@ -316,7 +316,7 @@ public class MailMergeUtil {
 				return str.length() - 1;
 			}
 	
-			else if (str.lastIndexOf("${") > str.lastIndexOf((char) '}')) {
+			else if (str.lastIndexOf("${") > str.lastIndexOf('}')) {
 				return str.lastIndexOf("${");
 			}
 	
