@@ -560,13 +560,13 @@ public class AccessControlLib {
         // AcSrcInfo. Any missing step leaves srcInfo null.
         DdTable ddt = CawGlobal.getDDTable(table);
         if(ddt != null) {
-            DdColumn dc = (DdColumn) ddt.getColumn().get(col);
+            DdColumn dc = ddt.getColumn().get(col);
             if(dc != null) {
                 CawPattern pattern = CawGlobal.getPattern(dc.getDefPattern());
                 if(pattern != null) {
                     StSearchInfo ssinfo = CawGlobal.getSearchInfo(pattern.getCode());
                     if(ssinfo != null) {
-                        srcInfo = (AcSrcInfo) AccessLib.getSrcMap().get(ssinfo.getSrcSt());
+                        srcInfo = AccessLib.getSrcMap().get(ssinfo.getSrcSt());
                     }
                 }
             }
