@@ -561,7 +561,7 @@ public class ShareControlEJB implements ShareControlLocal {
       indColumns.append("beId;");
     }
     indColumns.append(codeField);
-    MdTable mdTable = (MdTable) m.getTable().get(m.getMainTable());
+    MdTable mdTable = m.getTable().get(m.getMainTable());
     if (!StringLib.isEmpty(mdTable.getDiscriminatorColumn())) {
       indColumns.append(";").append(mdTable.getDiscriminatorColumn());
     }
