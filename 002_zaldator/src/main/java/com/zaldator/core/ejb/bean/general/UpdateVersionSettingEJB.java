@@ -182,7 +182,7 @@ public class UpdateVersionSettingEJB implements UpdateVersionSettingLocal, Updat
 			Date newLastModifyDate = (Date) lastModifyMap.get(existTable.getLong(i, "id"));
 			// One stale row rejects the whole save before anything is written. Ids not yet stored
 			// return no row and are not checked.
-			if ((DateLib.dateDiff((java.util.Date) lastModifyDate, (java.util.Date) newLastModifyDate, DatePart.Second) < 0L)) {
+			if ((DateLib.dateDiff(lastModifyDate, newLastModifyDate, DatePart.Second) < 0L)) {
 				return CheckMsgLib.createMsg(CawError.VERSION_ERROR, "data is modify by others");
 			}
 		}
