@@ -410,7 +410,7 @@ public class ModuleFuncSettingEJB implements ModuleFuncSettingLocal, ModuleFuncS
 
                             // roleId always comes from the parameter, never from the JSON row.
                             if("roleId".equals(col.getName())) {
-                                statement.setObject(j, (Object)roleId);
+                                statement.setObject(j, roleId);
                             } else {
                                 statement.setObject(j, value);
                             }
@@ -768,7 +768,7 @@ public class ModuleFuncSettingEJB implements ModuleFuncSettingLocal, ModuleFuncS
             }
 
             //functions of the group
-            LinkedHashSet<String> groupFuncs = (LinkedHashSet<String>) mgs.getFuncGroupMap().get(func.getGroup());
+            LinkedHashSet<String> groupFuncs = mgs.getFuncGroupMap().get(func.getGroup());
             if(groupFuncs == null) {
                 groupFuncs = new LinkedHashSet<>();
                 mgs.getFuncGroupMap().put(func.getGroup(), groupFuncs);
