@@ -18,7 +18,7 @@ public class QEBISetupJob extends CawQuartzJob {
 
     @Override
     protected CheckMsg doExecute(final JobExecutionContext context, final CawJobDto jobDto) throws Exception {
-        final QEBISetupLocal qebiSetupEJB = (QEBISetupLocal) JNDILocator.getInstance().lookupEJB("QEBISetupEJB", QEBISetupLocal.class);
+        final QEBISetupLocal qebiSetupEJB = JNDILocator.getInstance().lookupEJB("QEBISetupEJB", QEBISetupLocal.class);
         return qebiSetupEJB.excute(jobDto.getJsonData().getLongValue("id"));
     }
 }
