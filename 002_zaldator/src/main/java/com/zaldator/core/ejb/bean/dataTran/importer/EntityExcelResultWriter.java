@@ -627,8 +627,7 @@ public class EntityExcelResultWriter extends ImportResultWriterAdapter {
         int rowIndex = 0;
         String codeValue = null;
         // Only the first key of the result map is used, so a single call updates one entity row.
-        for (Object o : result.getResultMap().entrySet()) {
-            Entry<String, CheckResult> entry = (Entry<String, CheckResult>) o;
+        for (Entry<String, CheckResult> entry : result.getResultMap().entrySet()) {
             codeValue = entry.getKey();
             break;
         }
