@@ -365,8 +365,8 @@ public class EntityExcelResultWriter extends ImportResultWriterAdapter {
             createCell(row, COLNUM_COL, DataTranLib.getColumnAlias(colNum), getCellStyle(isWarning));
         }
 
-        Cell cell1 = createCell(row, LINK_COL, CawGlobal.getMess("import.link"), getCellStyle(isWarning));
-        addLink(cell1, tagetSI.getSheetName(), rowNum, colNum);
+        Cell linkCell = createCell(row, LINK_COL, CawGlobal.getMess("import.link"), getCellStyle(isWarning));
+        addLink(linkCell, tagetSI.getSheetName(), rowNum, colNum);
 
         createCell(row, DESC_COL, errorMessage, getCellStyle(isWarning));
 
