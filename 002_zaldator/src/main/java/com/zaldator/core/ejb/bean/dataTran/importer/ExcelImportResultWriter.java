@@ -387,8 +387,8 @@ public class ExcelImportResultWriter extends ImportResultWriterAdapter {
         if (colNum >= 0) {
             createCell(row, COLNUM_COL, DataTranLib.getColumnAlias(colNum), getCellStyle(isWarning));
         }
-        Cell cell4 = createCell(row, LINK_COL, CawGlobal.getMess("import.link"), getCellStyle(isWarning));
-        addLink(cell4, tagetSI.getSheetName(), rowNum, colNum);
+        Cell linkCell = createCell(row, LINK_COL, CawGlobal.getMess("import.link"), getCellStyle(isWarning));
+        addLink(linkCell, tagetSI.getSheetName(), rowNum, colNum);
         createCell(row, DESC_COL, errorMessage, getCellStyle(isWarning));
 
         // Only queued here. addCellComment(CheckMsg) subtracts 1 to turn rowNum into POI's 0-based
