@@ -81,26 +81,26 @@ public class QuerySetObjectHandler extends ModuleObjectHandler {
             return;
         }
         QuerySetObjectDto querySetObjectDto = (QuerySetObjectDto) dto;
-        // querySet holds each query id once, however many query sets point at it. querySetDsSet
+        // queryIdSet holds each query id once, however many query sets point at it. querySetDsMap
         // maps a query set id to a data source id.
-        Set<Long> querySet = new HashSet<>();
-        Map<Long, Long> querySetDsSet = new HashMap<>();
+        Set<Long> queryIdSet = new HashSet<>();
+        Map<Long, Long> querySetDsMap = new HashMap<>();
         for (Map.Entry<Long, SqlEntity> entry : querySetObjectDto.getEntitys().entrySet()) {
             SqlEntity entity = entry.getValue();
             SqlTable mainTable = entity.getMainData();
             long queryId = mainTable.getLong(1, "mainQueryId");
-            this.handlerQueryEntity(entry.getKey(), querySet, queryId, querySetObjectDto, querySetDsSet);
+            this.handlerQueryEntity(entry.getKey(), queryIdSet, queryId, querySetObjectDto, querySetDsMap);
             SqlTable extQuery = entity.getData("queryset_extquery");
             for (int i : extQuery) {
                 queryId = extQuery.getLong(i, "extQueryId");
-                this.handlerQueryEntity(entry.getKey(), querySet, queryId, querySetObjectDto, querySetDsSet);
+                this.handlerQueryEntity(entry.getKey(), queryIdSet, queryId, querySetObjectDto, querySetDsMap);
             }
         }
-        if (querySetDsSet.size() > 0) {
+        if (querySetDsMap.size() > 0) {
             // Loads all data sources into the lookup cache in one call, so the getDto calls below
             // read from the cache.
-            StLookupLib.fillCacheDto("dsDataSource", querySetDsSet.values());
-            for (Map.Entry<Long, Long> entry : querySetDsSet.entrySet()) {
+            StLookupLib.fillCacheDto("dsDataSource", querySetDsMap.values());
+            for (Map.Entry<Long, Long> entry : querySetDsMap.entrySet()) {
                 long querySetId = entry.getKey();
                 // Only query sets that have an export entry in the keys map get a data source
                 // dependency.
@@ -119,10 +119,10 @@ public class QuerySetObjectHandler extends ModuleObjectHandler {
         }
         // The queries are attached as a system dependency of the whole object, not of each query
         // set.
-        StLookupLib.fillCacheDto("qQuery", querySet);
+        StLookupLib.fillCacheDto("qQuery", queryIdSet);
         List<StLookupDto> queryList = new ArrayList<>();
         dto.getSysAddDependce().put("qQuery", queryList);
-        for (Long id : querySet) {
+        for (Long id : queryIdSet) {
             StLookupDto lookupDto = StLookupLib.getDto("qQuery", id);
             queryList.add(lookupDto);
         }
@@ -132,28 +132,28 @@ public class QuerySetObjectHandler extends ModuleObjectHandler {
      * Reads one referenced query and registers it under its code. A zero id, an id already
      * collected or a query that fails to load is skipped.
      */
-    private void handlerQueryEntity(long querySetId, Set<Long> querySet, long queryId,
-                                    QuerySetObjectDto querySetObjectDto, Map<Long, Long> querySetDsSet) {
+    private void handlerQueryEntity(long querySetId, Set<Long> queryIdSet, long queryId,
+                                    QuerySetObjectDto querySetObjectDto, Map<Long, Long> querySetDsMap) {
         if (queryId == 0) {
             return;
         }
         // A query already collected for another query set is not read again. Its data source is
         // therefore recorded only against the first query set that reached it.
-        if (querySet.contains(queryId)) {
+        if (queryIdSet.contains(queryId)) {
             return;
         }
         SqlEntity queryEntity = getQueryEntity(queryId);
         if (queryEntity == null) {
             return;
         }
-        querySet.add(queryId);
+        queryIdSet.add(queryId);
         SqlTable mainData = queryEntity.getMainData();
         String code = mainData.getString(1, "code");
         querySetObjectDto.getQueryEntityMap().put(code, queryEntity);
         long dsId = mainData.getLong(1, "dsId");
         if (dsId > 0) {
             // A later query of the same query set with a data source overwrites the earlier entry.
-            querySetDsSet.put(querySetId,dsId);
+            querySetDsMap.put(querySetId,dsId);
         }
     }
 
