@@ -932,7 +932,7 @@ public class QEBISetupRunnable implements Runnable {
         Optional<UDFMenuTreeNode> optional = allNodes.stream().filter(node -> node.getTreeNodeKey().equals(qebiSetup.getEbiMenuCode())).findAny();
         if (optional.isPresent()) {
             UDFMenuTreeNode orgMenuNode = optional.get();
-            UDFMenuTreeNode folder = (UDFMenuTreeNode) orgMenuNode.getParent();
+            UDFMenuTreeNode folder = orgMenuNode.getParent();
             folder.addChildren(menuNode, folder.getIndexOfChild(orgMenuNode) + 1);
         } else {
             optional = allNodes.stream().filter(node -> "sys_others".equals(node.getTreeNodeKey())).findAny();
@@ -1041,7 +1041,7 @@ public class QEBISetupRunnable implements Runnable {
     private EbiBuilderRestful getEbiBuilderEJB() {
         EbiBuilderRestful ebiBuilderEJB = null;
         try {
-            ebiBuilderEJB = (EbiBuilderRestful) JNDILocator.getInstance().lookupEJB("EbiBuilderEJB", EbiBuilderRestful.class);
+            ebiBuilderEJB = JNDILocator.getInstance().lookupEJB("EbiBuilderEJB", EbiBuilderRestful.class);
         } catch (NamingException e) {
             CawLog.logException(e);
         }
@@ -1051,7 +1051,7 @@ public class QEBISetupRunnable implements Runnable {
     private FrameLocal getFrameEJB() {
         FrameLocal frameEJB = null;
         try {
-            frameEJB = (FrameLocal) JNDILocator.getInstance().lookupEJB("FrameEJB", FrameLocal.class);
+            frameEJB = JNDILocator.getInstance().lookupEJB("FrameEJB", FrameLocal.class);
         } catch (NamingException e) {
             CawLog.logException(e);
         }
@@ -1061,7 +1061,7 @@ public class QEBISetupRunnable implements Runnable {
     private CombSetLocal getCombSetEJB() {
         if (combSetEJB == null) {
             try {
-                combSetEJB = (CombSetLocal) JNDILocator.getInstance().lookupEJB("qCombSetEJB", CombSetLocal.class);
+                combSetEJB = JNDILocator.getInstance().lookupEJB("qCombSetEJB", CombSetLocal.class);
             } catch (NamingException e) {
                 CawLog.logException(e);
             }
@@ -1072,7 +1072,7 @@ public class QEBISetupRunnable implements Runnable {
     private EbiLocal getEbiEJB() {
         EbiLocal ebiEJB = null;
         try {
-            ebiEJB = (EbiLocal) JNDILocator.getInstance().lookupEJB("EbiEJB", EbiLocal.class);
+            ebiEJB = JNDILocator.getInstance().lookupEJB("EbiEJB", EbiLocal.class);
         } catch (NamingException e) {
             CawLog.logException(e);
         }
@@ -1082,7 +1082,7 @@ public class QEBISetupRunnable implements Runnable {
     private DdToDbLocal getDdToDdEJB() {
         DdToDbLocal ddToDdEJB = null;
         try {
-            ddToDdEJB = (DdToDbLocal) JNDILocator.getInstance().lookupEJB("DdToDbEJB", DdToDbLocal.class);
+            ddToDdEJB = JNDILocator.getInstance().lookupEJB("DdToDbEJB", DdToDbLocal.class);
         } catch (NamingException e) {
             CawLog.logException(e);
         }
@@ -1092,7 +1092,7 @@ public class QEBISetupRunnable implements Runnable {
     private SqlTableCurdEAO getSqlTableCurdEAO() {
         SqlTableCurdEAO sqlTableCurdEAO = null;
         try {
-            sqlTableCurdEAO = (SqlTableCurdEAO) JNDILocator.getInstance().lookupEJB("SqlTableCurdEAO", SqlTableCurdEAO.class);
+            sqlTableCurdEAO = JNDILocator.getInstance().lookupEJB("SqlTableCurdEAO", SqlTableCurdEAO.class);
         } catch (NamingException e) {
             CawLog.logException(e);
         }
@@ -1102,7 +1102,7 @@ public class QEBISetupRunnable implements Runnable {
     private ModuleRestful getModuleEJB() {
         if (moduleEJB == null) {
             try {
-                moduleEJB = (ModuleRestful) JNDILocator.getInstance().lookupEJB("ModuleEJB", ModuleRestful.class);
+                moduleEJB = JNDILocator.getInstance().lookupEJB("ModuleEJB", ModuleRestful.class);
             } catch (NamingException e) {
                 CawLog.logException(e);
             }
@@ -1113,7 +1113,7 @@ public class QEBISetupRunnable implements Runnable {
     private ModuleFuncSettingLocal getRoleRightEJB() {
         ModuleFuncSettingLocal moduleFuncSettingEJB = null;
         try {
-            moduleFuncSettingEJB = (ModuleFuncSettingLocal) JNDILocator.getInstance().lookupEJB("ModuleFuncSettingEJB", ModuleFuncSettingLocal.class);
+            moduleFuncSettingEJB = JNDILocator.getInstance().lookupEJB("ModuleFuncSettingEJB", ModuleFuncSettingLocal.class);
         } catch (NamingException e) {
             CawLog.logException(e);
         }
