@@ -280,7 +280,7 @@ public class CawSchedule {
 			} else {
 				MacEmailSenderLocal emailSender = null;
 				try {
-					emailSender = (MacEmailSenderLocal) JNDILocator.getInstance().lookupEJB("MacEmailSenderEJB", MacEmailSenderLocal.class);
+					emailSender = JNDILocator.getInstance().lookupEJB("MacEmailSenderEJB", MacEmailSenderLocal.class);
 				} catch (NamingException e) {
 					CawLog.error(e.getMessage());
 				}
