@@ -1084,7 +1084,7 @@ public class SyncEJB {
             syncObj.setSrcCodeValue(codeValue);
             syncObj.setDb_code(syncObj.getSrcCodeValue());
             if (checkLastTime) {
-                syncObj.setSrcLastTime((Date) ConvertLib.toDate(entityTable.getObject(srcRowPos, updateDto.getDateCol()), Date.class));
+                syncObj.setSrcLastTime(ConvertLib.toDate(entityTable.getObject(srcRowPos, updateDto.getDateCol()), Date.class));
             }
             syncObjMap.put(srcRowPos, syncObj);
         }
