@@ -338,7 +338,7 @@ public class MessEJB implements MessLocal, MessRestful {
     for(MyMessLang lang : langs.values()) {
       if(!table.getColumn().containsKey(lang.getKey())) {
         // A copy, so renaming it leaves the English column unchanged.
-        DdColumn messCol = (DdColumn) ClassLib.copyObject(enCol); 
+        DdColumn messCol = ClassLib.copyObject(enCol); 
         messCol.setName(lang.getKey());
         messCol.setMess(lang.getDesc());
         table.addColumn(messCol, false); 
@@ -389,9 +389,9 @@ public class MessEJB implements MessLocal, MessRestful {
   @Override
   public SqlTable getMessData(String messCodes) {
     MessInfo info = MessLib.getMessInfo();
-    Properties enPP = (Properties) info.getSysMessMap().get(MessLib.sys_en);
-    Properties cnPP = (Properties) info.getSysMessMap().get(MessLib.sys_cn);
-    Properties twPP = (Properties) info.getSysMessMap().get(MessLib.sys_tw);
+    Properties enPP = info.getSysMessMap().get(MessLib.sys_en);
+    Properties cnPP = info.getSysMessMap().get(MessLib.sys_cn);
+    Properties twPP = info.getSysMessMap().get(MessLib.sys_tw);
     Set<String> keys = new HashSet<>();  
     // An empty argument means all codes: the built-in English codes are added even when they have
     // no row.
