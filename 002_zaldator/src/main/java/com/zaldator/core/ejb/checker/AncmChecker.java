@@ -94,7 +94,7 @@ public class AncmChecker {
         SeSaveParam sparam = (SeSaveParam) param;
         SqlEntity entity = sparam.getSqlEntity();
 
-        SqlTable ancmrecbe = (SqlTable) entity.getSubDatas().get("ancmrecbe");
+        SqlTable ancmrecbe = entity.getSubDatas().get("ancmrecbe");
         // The empty test runs before blank rows are removed, and again after they are removed on
         // a normal save.
         if (ancmrecbe == null || ancmrecbe.size() == 0) {
