@@ -55,14 +55,14 @@ public class AncmTypeChecker {
         String defRec = mainTable.getString(1, "defReceiver");
 
         if (defRec.equals("all")) { //clean receiver role, user and condition
-            ((SqlTable) entity.getSubDatas().get("ancmtyperole")).clear();
-            ((SqlTable) entity.getSubDatas().get("ancmtypeuser")).clear();
+            entity.getSubDatas().get("ancmtyperole").clear();
+            entity.getSubDatas().get("ancmtypeuser").clear();
             mainTable.setString(1, "condition", "");
         } else if (defRec.equals("specific")) { //clean condition
             mainTable.setString(1, "condition", "");
         } else if (defRec.equals("filter")) { //clean receiver role, user
-            ((SqlTable) entity.getSubDatas().get("ancmtyperole")).clear();
-            ((SqlTable) entity.getSubDatas().get("ancmtypeuser")).clear();
+            entity.getSubDatas().get("ancmtyperole").clear();
+            entity.getSubDatas().get("ancmtypeuser").clear();
         }
 
         return null;
