@@ -102,7 +102,7 @@ public class AutoGenCodeChecker {
             "ALL".equals(beDupLevel) ? "BE" : "ALL");
         //recreate index in db level
         DdTable table = CawGlobal.getDDTable(m.getMainTable());
-        DdIndex ind = (DdIndex) table.getIndex().get("sysBC");
+        DdIndex ind = table.getIndex().get("sysBC");
         if (ind != null) {
           ShareControlEJB.setSysBcIndex(m, ind);
 
