@@ -253,7 +253,7 @@ public class DataSourceChecker {
       return null; //不用判定
     }
     try {
-      DataSourceLocal dsEjb = (DataSourceLocal) JNDILocator.getInstance().lookupEJB("dsDataSourceEJB", DataSourceLocal.class);
+      DataSourceLocal dsEjb = JNDILocator.getInstance().lookupEJB("dsDataSourceEJB", DataSourceLocal.class);
       dsEjb.runSynData_Asyn(id);
     } catch (Exception e) {
       e.printStackTrace();
