@@ -95,7 +95,7 @@ public class DeptChecker {
     }
     CawEntityCurdAction curdEJB = null;
     try {
-      curdEJB = (CawEntityCurdAction) JNDILocator.getInstance().lookupEJB(CawEntityCurdAction.class);
+      curdEJB = JNDILocator.getInstance().lookupEJB(CawEntityCurdAction.class);
     } catch (Exception e) {
       CawLog.logException(e);
     }
