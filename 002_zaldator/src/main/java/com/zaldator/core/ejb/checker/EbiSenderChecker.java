@@ -43,7 +43,7 @@ public class EbiSenderChecker {
         if (StringLib.isEmpty(dtoJson)) {
             return null;
         }
-        TimeScheduleDto timeDto = (TimeScheduleDto) JSON.parseObject(dtoJson, TimeScheduleDto.class);
+        TimeScheduleDto timeDto = JSON.parseObject(dtoJson, TimeScheduleDto.class);
         if (timeDto==null) {
             return null;
         }
@@ -70,7 +70,7 @@ public class EbiSenderChecker {
             return null;
         }
         
-        SqlEntity entity = (SqlEntity) param.getJsonParam().getObject("sqlEntity",SqlEntity.class);
+        SqlEntity entity = param.getJsonParam().getObject("sqlEntity",SqlEntity.class);
         SqlTable table = entity.getMainData();
         long id = table.getLong(1, "id");
         // Removes the job under the same key that publishJob deletes when scheduling is switched
