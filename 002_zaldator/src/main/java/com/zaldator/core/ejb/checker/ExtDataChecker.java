@@ -460,14 +460,14 @@ public class ExtDataChecker {
     private static void initEJB() {
         if (searchE == null) {
             try {
-                searchE = (SearchLocal) JNDILocator.getInstance().lookupEJB("SearchEJB", SearchLocal.class);
+                searchE = JNDILocator.getInstance().lookupEJB("SearchEJB", SearchLocal.class);
             } catch (NamingException e) {
                 CawLog.logException(e);
             }
         }
         if (onlineUser == null) {
             try {
-                onlineUser = (OnlineUserLocal) JNDILocator.getInstance().lookupEJB("OnlineUserEAO", OnlineUserLocal.class);
+                onlineUser = JNDILocator.getInstance().lookupEJB("OnlineUserEAO", OnlineUserLocal.class);
             } catch (NamingException e) {
                 e.printStackTrace();
             }
@@ -656,7 +656,7 @@ public class ExtDataChecker {
                     if (optionPattern.getItems() == null || optionPattern.getItems().size() == 0) {
                         continue;
                     }
-                    OptionItem defaultItem = (OptionItem) optionPattern.getItems().get(0);
+                    OptionItem defaultItem = optionPattern.getItems().get(0);
                     if (defaultItem == null) {
                         continue;
                     }
