@@ -146,7 +146,7 @@ public class GlobalSettingChecker extends BaseSettingChecker {
         if (StringLib.isEmpty(dtoJson)) {
             return null;
         }
-        final TimeScheduleDto timeDto = (TimeScheduleDto) JSON.parseObject(dtoJson, TimeScheduleDto.class);
+        final TimeScheduleDto timeDto = JSON.parseObject(dtoJson, TimeScheduleDto.class);
         if (timeDto == null) {
             return null;
         }
@@ -515,7 +515,7 @@ public class GlobalSettingChecker extends BaseSettingChecker {
                 // is not already stored. Entries that already have a code or have no path are
                 // skipped.
                 if (checkWatermarkDif(wmList)) {
-                    final ImageLocal imgEJB = (ImageLocal) JNDILocator.getInstance().lookupEJB("ImageEJB", ImageLocal.class);
+                    final ImageLocal imgEJB = JNDILocator.getInstance().lookupEJB("ImageEJB", ImageLocal.class);
                     for (WatermarkInfo info : wmList) {
                         if (!StringLib.isEmpty(info.getSysImgCode())) {
                             continue;
@@ -613,7 +613,7 @@ public class GlobalSettingChecker extends BaseSettingChecker {
                 }
 
                 try {
-                    final SqlTableCurdEAO sqlTableEao = (SqlTableCurdEAO) JNDILocator.getInstance().lookupEJB(SqlTableCurdEAO.class);
+                    final SqlTableCurdEAO sqlTableEao = JNDILocator.getInstance().lookupEJB(SqlTableCurdEAO.class);
                     final StUpdateParam saveP = new StUpdateParam();
                     saveP.setTableName("grwatermark");
                     saveP.setData(newdata);
@@ -901,7 +901,7 @@ public class GlobalSettingChecker extends BaseSettingChecker {
 
         FileCurdEao fileCurdeEao = null;
         try {
-            fileCurdeEao = (FileCurdEao) JNDILocator.getInstance().lookupEJB(FileCurdEao.class);
+            fileCurdeEao = JNDILocator.getInstance().lookupEJB(FileCurdEao.class);
         } catch (NamingException e) {
             CawLog.logException(e);
         }
