@@ -394,7 +394,7 @@ public class ModuleChecker {
 
 		AutoGenCodeLocal autoGenCodeEJB = null;
 		try {
-			autoGenCodeEJB = (AutoGenCodeLocal) JNDILocator.getInstance().lookupEJB(AutoGenCodeEJB.class, AutoGenCodeLocal.class);
+			autoGenCodeEJB = JNDILocator.getInstance().lookupEJB(AutoGenCodeEJB.class, AutoGenCodeLocal.class);
 		} catch (NamingException e) {
 			CawLog.logException(e);
 		}
@@ -1070,7 +1070,7 @@ public class ModuleChecker {
 			}
 		}
 
-		MdTable mdTable = (MdTable)m.getTable().get(m.getMainTable());
+		MdTable mdTable = m.getTable().get(m.getMainTable());
 		String discriminatorColumn = mdTable.getDiscriminatorColumn();
 		String discriminatorValue = "";
 		if(!StringLib.isEmpty(discriminatorColumn)) {
@@ -1709,7 +1709,7 @@ public class ModuleChecker {
 					// groups.
 					if(searchEJB == null) {
 						try {
-							searchEJB = (SearchLocal) JNDILocator.getInstance().lookupEJB(SearchEJB.class, SearchLocal.class);
+							searchEJB = JNDILocator.getInstance().lookupEJB(SearchEJB.class, SearchLocal.class);
 						} catch (NamingException e) {
 							CawLog.logException(e);
 						}
@@ -1799,7 +1799,7 @@ public class ModuleChecker {
 			String moduleType = entity.getModuleType();
 			UpdateVersionSettingLocal ejb = null;
 			try {
-				ejb = (UpdateVersionSettingLocal) JNDILocator.getInstance().lookupEJB("UpdateVersionSettingEJB", UpdateVersionSettingLocal.class);
+				ejb = JNDILocator.getInstance().lookupEJB("UpdateVersionSettingEJB", UpdateVersionSettingLocal.class);
 			} catch (NamingException e) {
 				e.printStackTrace();
 			}
@@ -1926,7 +1926,7 @@ public class ModuleChecker {
 		}
 		AutoGenCodeLocal autoGenCodeEJB = null;
 		try {
-			autoGenCodeEJB = (AutoGenCodeLocal) JNDILocator.getInstance().lookupEJB(AutoGenCodeEJB.class, AutoGenCodeLocal.class);
+			autoGenCodeEJB = JNDILocator.getInstance().lookupEJB(AutoGenCodeEJB.class, AutoGenCodeLocal.class);
 		} catch (NamingException e) {
 			CawLog.logException(e);
 		}
@@ -1939,7 +1939,7 @@ public class ModuleChecker {
 		
 		// The deleted entity is read back from jsonParam. markSnReuse uses the module's reuse
 		// setting for deleted serial numbers.
-		SqlEntity entity = (SqlEntity) param.getJsonParam().getObject("sqlEntity", SqlEntity.class);
+		SqlEntity entity = param.getJsonParam().getObject("sqlEntity", SqlEntity.class);
 		GenCodeLib.markSnReuse(entity, genCodeSetting.isReuseDelSerialNo(), param.getModule(),"1");
 		return null;
 	}
@@ -1956,7 +1956,7 @@ public class ModuleChecker {
 		DraftLocal ejb = null;
 		 
 		try {
-			ejb = (DraftLocal) JNDILocator.getInstance().lookupEJB("DraftEJB", DraftLocal.class);
+			ejb = JNDILocator.getInstance().lookupEJB("DraftEJB", DraftLocal.class);
 		} catch (NamingException e) {
 			e.printStackTrace();
 		}
@@ -2017,7 +2017,7 @@ public class ModuleChecker {
 		if (curModule.isUseApv()) {
 			ApvSettingLocal apvSettingLocal = null;
 			try {
-				apvSettingLocal = (ApvSettingLocal) JNDILocator.getInstance().lookupEJB("ApvSettingEJB", ApvSettingLocal.class);
+				apvSettingLocal = JNDILocator.getInstance().lookupEJB("ApvSettingEJB", ApvSettingLocal.class);
 			} catch (NamingException e) {
 				e.printStackTrace();
 			}
