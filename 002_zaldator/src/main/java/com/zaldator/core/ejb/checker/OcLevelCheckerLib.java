@@ -96,7 +96,7 @@ public class OcLevelCheckerLib {
     currentDept.setString(1, "ocLevel", ocLevel);
     SqlTableCurdEAO curdEAO = null;
     try {
-      curdEAO = (SqlTableCurdEAO) JNDILocator.getInstance().lookupEJB(SqlTableCurdEAO.class);
+      curdEAO = JNDILocator.getInstance().lookupEJB(SqlTableCurdEAO.class);
     } catch (Exception e) {
       // Lookup failures are only logged, and nothing is saved.
       CawLog.logException(e);
