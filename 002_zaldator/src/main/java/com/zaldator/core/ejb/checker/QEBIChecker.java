@@ -136,7 +136,7 @@ public class QEBIChecker {
     @EntityCheck(type=CheckType.DELETE, range = CheckRange.AFTER)
     public void afterDelete(SeDeleteParam param) {
     	if (param.isPass()) {
-    		SqlEntity entity = (SqlEntity) param.getJsonParam().getObject("sqlEntity", SqlEntity.class);
+    		SqlEntity entity = param.getJsonParam().getObject("sqlEntity", SqlEntity.class);
     		deleteJob(entity.getMainData().getLong(1, "id"));
     		dropTable(entity.getMainData().getString(1, "code"));
     		deleteLog(entity.getMainData().getLong(1, "id"));
