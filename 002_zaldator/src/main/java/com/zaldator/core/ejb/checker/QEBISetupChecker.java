@@ -15,8 +15,6 @@ import com.zaldator.core.share.message.CawError;
 import com.zaldator.core.share.message.CheckMsg;
 import com.zaldator.core.share.message.CheckMsgLib;
 import com.zaldator.core.share.message.MsgLocator;
-import com.zaldator.core.share.qebi.QEBICalcField;
-import com.zaldator.core.share.qebi.QEBIField;
 import com.zaldator.core.share.qebi.QEBIFieldsSetup;
 
 import java.util.ArrayList;
@@ -79,7 +77,7 @@ public class QEBISetupChecker {
     // Blank-key entries are dropped before the emptiness test, so a list of only blank rows counts
     // as no group-by field.
     for(int i = fieldsSetup.getGroupbyFields().size() - 1; i >= 0; i--){
-      if(StringLib.isEmpty(((QEBIField) fieldsSetup.getGroupbyFields().get(i)).getFieldKey())){
+      if(StringLib.isEmpty(fieldsSetup.getGroupbyFields().get(i).getFieldKey())){
         fieldsSetup.getGroupbyFields().remove(i);
       }
     }
@@ -91,13 +89,13 @@ public class QEBISetupChecker {
     // Calc and normal fields are pruned the same way; a message is raised only when both end up
     // empty, as the run needs one or the other.
     for(int i = fieldsSetup.getCalcFields().size() - 1; i >= 0; i--){
-      if(StringLib.isEmpty(((QEBICalcField) fieldsSetup.getCalcFields().get(i)).getFieldKey())){
+      if(StringLib.isEmpty(fieldsSetup.getCalcFields().get(i).getFieldKey())){
         fieldsSetup.getCalcFields().remove(i);
       }
     }
 
     for(int i = fieldsSetup.getNormalFields().size() - 1; i >= 0; i--){
-      if(StringLib.isEmpty(((QEBIField) fieldsSetup.getNormalFields().get(i)).getFieldKey())){
+      if(StringLib.isEmpty(fieldsSetup.getNormalFields().get(i).getFieldKey())){
         fieldsSetup.getNormalFields().remove(i);
       }
     }
