@@ -112,7 +112,7 @@ public class QueryChecker {
       boolean addAliasMsg1 = false, addAliasMsg2 = false;
 
       for (int i = 0; i < query.getTables().size(); i++) {
-        QueryTable queryTable = (QueryTable) query.getTables().get(i);
+        QueryTable queryTable = query.getTables().get(i);
         // The "udf_" prefix is rejected in any case and on every row, not only lookup rows.
         // Locator rows are 1-based, hence i + 1.
         if(queryTable.getAlias().toLowerCase().startsWith("UDF_".toLowerCase())){
@@ -162,7 +162,7 @@ public class QueryChecker {
       }
 
       for (int i = 0; i < query.getInputParams().size(); i++) {
-        QueryInputParam param = (QueryInputParam) query.getInputParams().get(i);
+        QueryInputParam param = query.getInputParams().get(i);
         if (param.getDataType() == InputDataType.Unsupported) {
           MsgLocator locator = new MsgLocator("query_input", "dataType");
           locator.setRow(i + 1);
