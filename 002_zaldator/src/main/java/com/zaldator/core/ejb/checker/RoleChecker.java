@@ -20,7 +20,7 @@ public class RoleChecker {
 			if (data != null && data.size() > 0) {
 				CawEntityCurdAction curdEJB = null;
 				try {
-					curdEJB = (CawEntityCurdAction) JNDILocator.getInstance().lookupEJB(CawEntityCurdAction.class);
+					curdEJB = JNDILocator.getInstance().lookupEJB(CawEntityCurdAction.class);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
