@@ -95,7 +95,7 @@ public class SyncDataChecker {
         if(!param.isPass()) return null;
         // The deleted entity must be present under "sqlEntity" in the JSON param. Without it,
         // getMainData fails on null.
-        SqlEntity entity = (SqlEntity) param.getJsonParam().getObject("sqlEntity", SqlEntity.class);
+        SqlEntity entity = param.getJsonParam().getObject("sqlEntity", SqlEntity.class);
         SqlTable table = entity.getMainData();
 
         long id = table.getLong(1, "id");
