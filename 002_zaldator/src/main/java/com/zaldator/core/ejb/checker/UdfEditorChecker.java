@@ -160,7 +160,7 @@ public class UdfEditorChecker {
 				try {
 					// The module's tables are synced to the database first, because the insert
 					// below writes into the main table.
-					DdToDbLocal dsEJB = (DdToDbLocal) JNDILocator.getInstance().lookupEJB("DdToDbEJB", DdToDbLocal.class);
+					DdToDbLocal dsEJB = JNDILocator.getInstance().lookupEJB("DdToDbEJB", DdToDbLocal.class);
 					dsEJB.sychTable(tables);
 					// Adds a row with id 0 to the main table unless one is already there. The
 					// information_schema select with limit 1 exists only to produce exactly one
@@ -169,7 +169,7 @@ public class UdfEditorChecker {
 							+ " select " + 0 + " from information_schema.TABLES as A"
 							+ " where not EXISTS(select null from " + module.getMainTable()+ " as B where B.id = 0) limit 1; ";
 					CawDs.runUpdate(sql);
-					AutoGenCodeRestful autoGenCodeEJB = (AutoGenCodeRestful) JNDILocator.getInstance().lookupEJB("AutoGenCodeEJB", AutoGenCodeRestful.class);
+					AutoGenCodeRestful autoGenCodeEJB = JNDILocator.getInstance().lookupEJB("AutoGenCodeEJB", AutoGenCodeRestful.class);
 					if (autoGenCodeEJB != null) {
 						Response createResp = autoGenCodeEJB.createAutoGenCodeRec(moduleName, module.isUseBe());
 						if (!RestFulLib.isResponseOK(createResp)) {
@@ -242,9 +242,9 @@ public class UdfEditorChecker {
 		CawJrXmlEJB jrejb = null;
 		CawEntityCurdAction entityCurd = null;
 		try {
-			entityEao = (SqlEntityEAOLocal) JNDILocator.getInstance().lookupEJB("SqlEntityEAO", SqlEntityEAOLocal.class);
-			jrejb = (CawJrXmlEJB) JNDILocator.getInstance().lookupEJB(CawJrXmlEJB.class);
-			entityCurd = (CawEntityCurdAction) JNDILocator.getInstance().lookupEJB(CawEntityCurdAction.class);
+			entityEao = JNDILocator.getInstance().lookupEJB("SqlEntityEAO", SqlEntityEAOLocal.class);
+			jrejb = JNDILocator.getInstance().lookupEJB(CawJrXmlEJB.class);
+			entityCurd = JNDILocator.getInstance().lookupEJB(CawEntityCurdAction.class);
 		} catch (Exception e) {
 			CawLog.logException(e);
 			return;
