@@ -84,7 +84,7 @@ public class UdfFieldChecker {
         delete_col = null;delete_table = null;delete_module = null;
         CawEntityCurdAction curdEJB = null;
         try {
-            curdEJB = (CawEntityCurdAction) JNDILocator.getInstance().lookupEJB(CawEntityCurdAction.class);
+            curdEJB = JNDILocator.getInstance().lookupEJB(CawEntityCurdAction.class);
         } catch (Exception e) {
             return CheckMsgLib.createExcepMsg(e, "curd not found!");
         }
@@ -663,7 +663,7 @@ public class UdfFieldChecker {
 
         readP.setSimpleCond(sb.toString());
         try {
-            SqlTableCurdEAO sqlTableEao = (SqlTableCurdEAO) JNDILocator.getInstance().lookupEJB(SqlTableCurdEAO.class);
+            SqlTableCurdEAO sqlTableEao = JNDILocator.getInstance().lookupEJB(SqlTableCurdEAO.class);
             return sqlTableEao.read(readP);
         } catch (Exception e) {
             CawLog.logException(e);
@@ -679,7 +679,7 @@ public class UdfFieldChecker {
         readP.setSimpleCond(" id != 0 " + (StringLib.isEmpty(tableName) ? "" : " and tableSrc = '" + escapeSql(tableName) + "'"));
 
         try {
-            SqlTableCurdEAO sqlTableEao = (SqlTableCurdEAO) JNDILocator.getInstance().lookupEJB(SqlTableCurdEAO.class);
+            SqlTableCurdEAO sqlTableEao = JNDILocator.getInstance().lookupEJB(SqlTableCurdEAO.class);
             return sqlTableEao.read(readP);
         } catch (Exception e) {
             CawLog.logException(e);
@@ -852,7 +852,7 @@ public class UdfFieldChecker {
         // logged, so the dictionary may already hold columns the database lacks.
         if (!init) {
             try {
-                DdToDbLocal dsEJB = (DdToDbLocal) JNDILocator.getInstance().lookupEJB("DdToDbEJB", DdToDbLocal.class);
+                DdToDbLocal dsEJB = JNDILocator.getInstance().lookupEJB("DdToDbEJB", DdToDbLocal.class);
                 List<String> tables = new ArrayList<String>();
                 tables.add(ddTable.getName());
                 dsEJB.sychTable(tables);
