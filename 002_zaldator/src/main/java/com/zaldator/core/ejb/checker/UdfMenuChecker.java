@@ -81,7 +81,7 @@ public class UdfMenuChecker extends BaseSettingChecker {
             if (!roleRightJSON.isEmpty()) {
                 ModuleFuncSettingLocal moduleFuncSettingEJB = null;
                 try {
-                    moduleFuncSettingEJB = (ModuleFuncSettingLocal) JNDILocator.getInstance().lookupEJB("ModuleFuncSettingEJB", ModuleFuncSettingLocal.class);
+                    moduleFuncSettingEJB = JNDILocator.getInstance().lookupEJB("ModuleFuncSettingEJB", ModuleFuncSettingLocal.class);
                     SqlTable roleRightTable = moduleFuncSettingEJB.getModuleFuncSetting(jsonParam.getLongValue("newMenuRole"));
                     // The role's current rights for menus outside newMenus are added to the list.
                     // saveData then receives those together with the rebuilt rights for the new
