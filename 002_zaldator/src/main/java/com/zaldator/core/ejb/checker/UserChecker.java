@@ -110,7 +110,7 @@ public class UserChecker {
             return null;
         }
         SqlEntity entity = ( (SeSaveParam) param ).getSqlEntity();
-        final SqlTable ancmsubkeyword = (SqlTable)entity.getSubDatas().get( "ancmsubkeyword" );
+        final SqlTable ancmsubkeyword = entity.getSubDatas().get( "ancmsubkeyword" );
         if( ancmsubkeyword != null ) {
             ITableDelete delete = new TableDeleteAdapter( ancmsubkeyword ) {
                 @Override
