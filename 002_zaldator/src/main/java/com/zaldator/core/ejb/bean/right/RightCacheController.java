@@ -221,15 +221,15 @@ public class RightCacheController {
                     long databeId = data.getLong(i, "beId");
                     String menuCode = data.getString(i, "menuCode");
                     String fucs = data.getString(i, "funcCode");
-                    Map<Long, Set<String>> endowSet = endowMap.get(menuCode);
-                    if (endowSet == null) {
-                        endowSet = new HashMap<>();
-                        endowMap.put(menuCode, endowSet);
+                    Map<Long, Set<String>> beEndowMap = endowMap.get(menuCode);
+                    if (beEndowMap == null) {
+                        beEndowMap = new HashMap<>();
+                        endowMap.put(menuCode, beEndowMap);
                     }
-                    Set<String> funcSet = endowSet.get(databeId);
+                    Set<String> funcSet = beEndowMap.get(databeId);
                     if (funcSet == null) {
                         funcSet = new HashSet<>();
-                        endowSet.put(databeId, funcSet);
+                        beEndowMap.put(databeId, funcSet);
                     }
                     funcSet.add(fucs);
                 }
