@@ -221,7 +221,7 @@ public class CheckerLib {
 				continue;
 			}
 			if (null != skipMethods) {
-				Set<String> skipMethodsForClass = (Set<String>) skipMethods.get(classKeyOf(entityMethod));
+				Set<String> skipMethodsForClass = skipMethods.get(classKeyOf(entityMethod));
 				if (skipMethodsForClass != null && skipMethodsForClass.contains(nameKeyOf(entityMethod))) {
 					logSkip(skipToText(appendMethodId(appendSeparator(appendOwnerName(appendSkipHeader(new StringBuilder(), "skip "), ownerName(entityMethod)), "."), methodId(entityMethod))));
 					continue;
@@ -370,7 +370,7 @@ public class CheckerLib {
 				Set<String> checkerSet = new HashSet<>();
 				// The selector must name methods exactly as methodKeyStr produces them. With the
 				// selector "a;b", only the keys "a" and "b" are matched.
-				String[] selectedMethods = (String[]) splitValues(selectorOf(checker), ";");
+				String[] selectedMethods = splitValues(selectorOf(checker), ";");
 				for (String s : selectedMethods) {
 					checkerSet.add(s);
 				}
@@ -386,7 +386,7 @@ public class CheckerLib {
 			}
 			if (!isSubtractMode(checkerModeOf(checker))) {// 排除（从检测器中跳过）
 				Set<String> checkerSet = new HashSet<>();
-				String[] selectedMethods = (String[]) splitValues2(selectorOf2(checker), ";");
+				String[] selectedMethods = splitValues2(selectorOf2(checker), ";");
 				for (String s : selectedMethods) {
 					checkerSet.add(s);
 				}
