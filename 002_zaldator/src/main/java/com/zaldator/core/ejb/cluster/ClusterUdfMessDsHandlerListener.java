@@ -16,7 +16,7 @@ public class ClusterUdfMessDsHandlerListener extends CawClusterListenerAdapter {
         MessLocal messEJB = null;
         try {
             // A failed lookup is only logged, and the message is dropped instead of thrown.
-            messEJB = (MessLocal) JNDILocator.getInstance().lookupEJB(MessEJB.class, MessLocal.class);
+            messEJB = JNDILocator.getInstance().lookupEJB(MessEJB.class, MessLocal.class);
         } catch (NamingException e) {
             CawLog.logException(e);
         }
