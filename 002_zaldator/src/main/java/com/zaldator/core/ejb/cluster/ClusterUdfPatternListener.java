@@ -16,7 +16,7 @@ public class ClusterUdfPatternListener extends CawClusterListenerAdapter {
         try {
             // The bean is looked up by name. A failed lookup is only logged, and the pattern
             // update is skipped.
-            tableFieldEJB = (TableFieldLocal) JNDILocator.getInstance().lookupEJB("TableFieldEJB", TableFieldLocal.class);
+            tableFieldEJB = JNDILocator.getInstance().lookupEJB("TableFieldEJB", TableFieldLocal.class);
         } catch (NamingException e) {
             CawLog.logException(e);
         }
