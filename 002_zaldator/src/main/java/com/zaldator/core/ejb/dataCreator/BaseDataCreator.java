@@ -28,7 +28,7 @@ public abstract class BaseDataCreator extends InitDataCreator {
      */
     public BaseDataCreator() {
         try {
-            moduleEJB = (ModuleRestful) JNDILocator.getInstance().lookupEJB("ModuleEJB", ModuleRestful.class);
+            moduleEJB = JNDILocator.getInstance().lookupEJB("ModuleEJB", ModuleRestful.class);
         } catch (NamingException e) {
             throw new RuntimeException(e);
         }
