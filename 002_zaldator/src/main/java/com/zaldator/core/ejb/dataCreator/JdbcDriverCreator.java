@@ -32,7 +32,7 @@ public class JdbcDriverCreator extends BaseDataCreator {
      */
     public JdbcDriverCreator() {
         try {
-            fileEao = (FileCurdEao) JNDILocator.getInstance().lookupEJB("FileCurdEao", FileCurdEao.class);
+            fileEao = JNDILocator.getInstance().lookupEJB("FileCurdEao", FileCurdEao.class);
         } catch (NamingException e) {
             throw new RuntimeException(e);
         }
@@ -49,7 +49,7 @@ public class JdbcDriverCreator extends BaseDataCreator {
         // Each driver follows the same order: create, copy to a typed object, set fields, merge
         // back, save. update saves entity, not the typed object, so the merge must come first.
         entity = create();
-        final JdbcDriverEntity accseeDriver = (JdbcDriverEntity) EntityLib.toObject(entity, JdbcDriverEntity.class);
+        final JdbcDriverEntity accseeDriver = EntityLib.toObject(entity, JdbcDriverEntity.class);
         accseeDriver.setCode("UCanAccess");
         accseeDriver.setDesc("UCanAccess");
         accseeDriver.setJdbcType(JdbcType.Driver);
@@ -73,7 +73,7 @@ public class JdbcDriverCreator extends BaseDataCreator {
         }
 
         entity = create();
-        final JdbcDriverEntity mysqlDriver = (JdbcDriverEntity) EntityLib.toObject(entity, JdbcDriverEntity.class);
+        final JdbcDriverEntity mysqlDriver = EntityLib.toObject(entity, JdbcDriverEntity.class);
         mysqlDriver.setCode("MySQL");
         mysqlDriver.setDesc("MySQL");
         mysqlDriver.setJdbcType(JdbcType.Driver);
@@ -98,7 +98,7 @@ public class JdbcDriverCreator extends BaseDataCreator {
 
         //sqlServer
         entity = create();
-        final JdbcDriverEntity mssqlDriver = (JdbcDriverEntity) EntityLib.toObject(entity, JdbcDriverEntity.class);
+        final JdbcDriverEntity mssqlDriver = EntityLib.toObject(entity, JdbcDriverEntity.class);
         mssqlDriver.setCode("SQLServer");
         mssqlDriver.setDesc("SQL Server (Above 2000)");
         mssqlDriver.setJdbcType(JdbcType.Driver);
@@ -114,7 +114,7 @@ public class JdbcDriverCreator extends BaseDataCreator {
 
         //oracle
         entity = create();
-        final JdbcDriverEntity oracleDriver = (JdbcDriverEntity) EntityLib.toObject(entity, JdbcDriverEntity.class);
+        final JdbcDriverEntity oracleDriver = EntityLib.toObject(entity, JdbcDriverEntity.class);
         oracleDriver.setCode("Oracle");
         oracleDriver.setDesc("Oracle");
         oracleDriver.setJdbcType(JdbcType.Driver);
