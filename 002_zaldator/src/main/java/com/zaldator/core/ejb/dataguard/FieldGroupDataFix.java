@@ -135,7 +135,7 @@ public class FieldGroupDataFix extends DataFixAdapter {
     private void initEntityEAO() {
         try {
             entityEao
-                    = (SqlEntityEAOLocal) JNDILocator.getInstance().lookupEJB(SqlEntityEAO.class, SqlEntityEAOLocal.class);
+                    = JNDILocator.getInstance().lookupEJB(SqlEntityEAO.class, SqlEntityEAOLocal.class);
         } catch (Exception e) {
             CawLog.logException(e);
         }
