@@ -586,7 +586,7 @@ public class CawDs {
 		try {
 			// Looked up once when the class loads. A failure here makes every later use of CawDs
 			// fail with an initializer error.
-			dsEJB = (DsConnectionLocal) JNDILocator.getInstance().lookupEJB("dsDataSourceEJB", DsConnectionLocal.class);
+			dsEJB = JNDILocator.getInstance().lookupEJB("dsDataSourceEJB", DsConnectionLocal.class);
 		} catch (Exception e) {
 			throw new RuntimeException("Can not get the dsDataSourceEJB!", e);
 		}
