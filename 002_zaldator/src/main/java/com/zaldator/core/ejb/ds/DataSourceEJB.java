@@ -1266,7 +1266,7 @@ public class DataSourceEJB implements DsInitLocal, DsConnectionLocal, DataSource
         }
 
         SqlEntity entity = RestFulLib.resolveResponseAsEntity(resp);
-        DataSourceEntity result = (DataSourceEntity) EntityLib.toObject(entity, DataSourceEntity.class);
+        DataSourceEntity result = EntityLib.toObject(entity, DataSourceEntity.class);
         return result;
     }
 
