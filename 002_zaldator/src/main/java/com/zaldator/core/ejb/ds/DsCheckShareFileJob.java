@@ -17,7 +17,7 @@ public class DsCheckShareFileJob extends CawQuartzJob {
 	
 	@Override
 	protected CheckMsg doExecute(final JobExecutionContext context, final CawJobDto jobDto) throws Exception {
-		final DataSourceLocal dsEjb = (DataSourceLocal) JNDILocator.getInstance().lookupEJB("dsDataSourceEJB", DataSourceLocal.class);
+		final DataSourceLocal dsEjb = JNDILocator.getInstance().lookupEJB("dsDataSourceEJB", DataSourceLocal.class);
 		final long id = jobDto.getJsonData().getLongValue("id");
 		boolean updateShare = dsEjb.shareFileUpdate(id);
 		if (updateShare) {
