@@ -18,7 +18,7 @@ public class DsInsertFileDataJob extends CawQuartzJob {
 	
 	@Override
 	protected CheckMsg doExecute(final JobExecutionContext context, final CawJobDto jobDto) throws Exception {
-		final DataSourceLocal dsEjb = (DataSourceLocal) JNDILocator.getInstance().lookupEJB("dsDataSourceEJB", DataSourceLocal.class);
+		final DataSourceLocal dsEjb = JNDILocator.getInstance().lookupEJB("dsDataSourceEJB", DataSourceLocal.class);
 		final long id = jobDto.getJsonData().getLongValue("id");
 		final CheckMsg msg = dsEjb.runSynData(id);
 		return msg;
