@@ -80,7 +80,7 @@ public class JdbcDriverEJB implements JdbcInitLocal, JdbcDriverLocal {
 		Response resp = module.read("dsJdbcDriver", "dsJdbcDriver", driverId, 0, json.toJSONString());
 		if (RestFulLib.isResponseOK(resp)) {
 			SqlEntity entity = RestFulLib.resolveResponseAsEntity(resp);
-			JdbcDriverEntity result = (JdbcDriverEntity) EntityLib.toObject(entity, JdbcDriverEntity.class);
+			JdbcDriverEntity result = EntityLib.toObject(entity, JdbcDriverEntity.class);
 			return result;
 		}
 		// Any response that is not OK ends here, never as a null result.
