@@ -105,7 +105,7 @@ public class SqlErrorHandlerEJB implements SqlErrorHandlerRestful {
 
 			String myIdCol = "id";
 			if(!table.equals(module.getMainTable())) {
-				MdTable mdTable = (MdTable) module.getTable().get(table);
+				MdTable mdTable = module.getTable().get(table);
 				if(!StringLib.isEmpty(mdTable.getHpk())) {
 					myIdCol = mdTable.getHpk();
 				}
@@ -182,7 +182,7 @@ public class SqlErrorHandlerEJB implements SqlErrorHandlerRestful {
 			//Query
 			String fkIdCol = "id";
 			if(!fk_table.equals(fk_module.getMainTable())) {
-				MdTable mdTable = (MdTable) fk_module.getTable().get(fk_table);
+				MdTable mdTable = fk_module.getTable().get(fk_table);
 				if(!StringLib.isEmpty(mdTable.getHpk())) {
 					fkIdCol = mdTable.getHpk();
 				}
