@@ -1560,7 +1560,7 @@ public class GenSearchSqlEJB extends GenSearchSqlAdapter {
     if (StringLib.isNotEmpty(param.getMenu())) {
       LookupSetupLocal lookupSetupEJB = null;
       try {
-        lookupSetupEJB = (LookupSetupLocal) JNDILocator.getInstance()
+        lookupSetupEJB = JNDILocator.getInstance()
                 .lookupEJB("LookupSetupEJB", LookupSetupLocal.class);
       } catch (NamingException e) {
         CawLog.logException(e);
