@@ -10,7 +10,6 @@ import com.zaldator.core.share.lib.StringLib;
 import com.zaldator.core.share.meta.module.Module;
 import com.zaldator.core.share.meta.navmenu.MenuItemConfig;
 import com.zaldator.core.share.meta.search.Format;
-import com.zaldator.core.share.meta.search.FormatSort;
 import com.zaldator.core.share.meta.search.SearchResult;
 import com.zaldator.core.share.meta.search.StLookupLib;
 import com.zaldator.core.share.meta.search.StParameter;
@@ -112,8 +111,8 @@ public class I18nFieldModuleSlave extends SearchSlaveAdapter {
                 // Only the first sort column is honoured. Sort columns other than code and desc
                 // compare equal, so menu order is kept.
                 if (format != null && !format.getSorts().isEmpty()) {
-                    final String sortName = ((FormatSort) format.getSorts().get(0)).getColName();
-                    final boolean asc = ((FormatSort) format.getSorts().get(0)).isAscending();
+                    final String sortName = format.getSorts().get(0).getColName();
+                    final boolean asc = format.getSorts().get(0).isAscending();
                     moduleList.sort(new Comparator<Module>() {
                         @Override
                         public int compare(Module module1, Module module2) {
