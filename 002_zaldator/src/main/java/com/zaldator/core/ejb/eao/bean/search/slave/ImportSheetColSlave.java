@@ -7,7 +7,6 @@ import com.zaldator.core.share.data.SqlTable;
 import com.zaldator.core.share.dto.MappingDto;
 import com.zaldator.core.share.lib.StringLib;
 import com.zaldator.core.share.meta.search.Format;
-import com.zaldator.core.share.meta.search.FormatSort;
 import com.zaldator.core.share.meta.search.SearchResult;
 import com.zaldator.core.share.meta.search.StLookupLib;
 import com.zaldator.core.share.meta.search.StParameter;
@@ -66,8 +65,8 @@ public class ImportSheetColSlave extends SearchSlaveAdapter {
         }
         Format format = param.getFormat();
         if (format != null && !format.getSorts().isEmpty()) {
-            final String sortName = ((FormatSort) format.getSorts().get(0)).getColName();
-            final boolean asc = ((FormatSort) format.getSorts().get(0)).isAscending();
+            final String sortName = format.getSorts().get(0).getColName();
+            final boolean asc = format.getSorts().get(0).isAscending();
             // Only the first sort column is used. Any column other than code or desc compares
             // equal and leaves the list order unchanged.
             keys.sort(new Comparator<Integer>() {
