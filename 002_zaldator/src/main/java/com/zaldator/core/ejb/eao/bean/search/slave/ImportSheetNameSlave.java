@@ -6,7 +6,6 @@ import com.zaldator.core.ejb.eao.bean.search.SearchSlaveAdapter;
 import com.zaldator.core.share.data.SqlTable;
 import com.zaldator.core.share.lib.StringLib;
 import com.zaldator.core.share.meta.search.Format;
-import com.zaldator.core.share.meta.search.FormatSort;
 import com.zaldator.core.share.meta.search.SearchResult;
 import com.zaldator.core.share.meta.search.StLookupLib;
 import com.zaldator.core.share.meta.search.StParameter;
@@ -54,7 +53,7 @@ public class ImportSheetNameSlave extends SearchSlaveAdapter {
         if (format != null && !format.getSorts().isEmpty()) {
             // Whatever column is chosen, sorting is always by sheet name, and only its direction
             // is taken from the first sort.
-            final boolean asc = ((FormatSort) format.getSorts().get(0)).isAscending();
+            final boolean asc = format.getSorts().get(0).isAscending();
             keys.sort(new Comparator<String>() {
 
                 @Override
