@@ -166,11 +166,11 @@ public class TableColumnSlave extends SearchSlaveAdapter {
           public int compare(JSONObject col1, JSONObject col2) {
             if ("code".equals(sortName)) {
               if (asc) {
-                return ((String) col1.getString("ebiFiledName"))
-                        .compareTo(((String) col2.getString("ebiFiledName")));
+                return col1.getString("ebiFiledName")
+                        .compareTo(col2.getString("ebiFiledName"));
               } else {
-                return ((String) col2.getString("ebiFiledName"))
-                        .compareTo(((String) col1.getString("ebiFiledName")));
+                return col2.getString("ebiFiledName")
+                        .compareTo(col1.getString("ebiFiledName"));
               }
             } else if ("desc".equals(sortName)) {
               String mess1 = CawGlobal
