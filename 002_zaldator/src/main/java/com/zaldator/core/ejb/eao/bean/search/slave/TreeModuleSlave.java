@@ -90,8 +90,8 @@ public abstract class TreeModuleSlave extends SearchSlaveAdapter {
     // it unset.
     resultTable.addField(new SqlTableField("st_desc", String.class));
 
-      for (Iterator iterator = resultTable.iterator(); ((Iterator) iterator)
-              .hasNext(); ) { Integer integer = (Integer) ((Iterator) iterator).next(); int i = integer.intValue();
+      for (Iterator iterator = resultTable.iterator(); iterator
+              .hasNext(); ) { Integer integer = (Integer) iterator.next(); int i = integer.intValue();
 
 
       String modulekey = resultTable.getString(i, this.getCodeColumn());
