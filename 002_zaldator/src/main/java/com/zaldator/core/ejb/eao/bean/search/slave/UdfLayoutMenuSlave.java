@@ -9,7 +9,6 @@ import com.zaldator.core.share.lib.StringLib;
 import com.zaldator.core.share.meta.module.Module;
 import com.zaldator.core.share.meta.navmenu.MenuItemConfig;
 import com.zaldator.core.share.meta.search.Format;
-import com.zaldator.core.share.meta.search.FormatSort;
 import com.zaldator.core.share.meta.search.SearchResult;
 import com.zaldator.core.share.meta.search.StLookupLib;
 import com.zaldator.core.share.meta.search.StParameter;
@@ -107,8 +106,8 @@ public class UdfLayoutMenuSlave extends SearchSlaveAdapter {
     Format format = param.getFormat();
     if (format != null) {
       if (!format.getSorts().isEmpty()) {
-        final String sortName = ((FormatSort) format.getSorts().get(0)).getColName();
-        final boolean asc = ((FormatSort) format.getSorts().get(0)).isAscending();
+        final String sortName = format.getSorts().get(0).getColName();
+        final boolean asc = format.getSorts().get(0).isAscending();
         allMenus.sort(new Comparator<MenuItemConfig>() {
           @Override
           public int compare(MenuItemConfig menu1, MenuItemConfig menu2) {
