@@ -11,7 +11,6 @@ import com.zaldator.core.share.lib.StringLib;
 import com.zaldator.core.share.meta.pattern.CawPattern;
 import com.zaldator.core.share.meta.pattern.TextPattern;
 import com.zaldator.core.share.meta.search.Format;
-import com.zaldator.core.share.meta.search.FormatSort;
 import com.zaldator.core.share.meta.search.SearchResult;
 import com.zaldator.core.share.meta.search.StLookupLib;
 import com.zaldator.core.share.meta.search.StParameter;
@@ -162,10 +161,10 @@ public class UdfPatternSlave extends SearchSlaveAdapter {
         if (sqlTable.size() > 1) {
             Format format = param.getFormat();
             if (format != null && ! format.getSorts().isEmpty()) {
-                String sortName = ((FormatSort) format.getSorts().get(0)).getColName();
+                String sortName = format.getSorts().get(0).getColName();
                 SortField sortField = new SortField();
                 sortField.setFieldName(sortName);
-                sortField.setAscending(((FormatSort) format.getSorts().get(0)).isAscending());
+                sortField.setAscending(format.getSorts().get(0).isAscending());
                 List<SortField> sortFields = ListLib.newList();
                 sortFields.add(sortField);
                 SqlTableLib.sort(sortFields, sqlTable);
