@@ -79,7 +79,7 @@ public class SqlEntityEAO implements SqlEntityEAOLocal {
 			param.appendCheckMsg(CheckMsgLib.createMsg(CawError.INVALID_PARAM, "module == null"));
 			return null;
 		}
-		if (module.getTable().get(module.getMainTable()) == null || !((MdTable) module.getTable().get(module.getMainTable())).isCreate()) {
+		if (module.getTable().get(module.getMainTable()) == null || !module.getTable().get(module.getMainTable()).isCreate()) {
 			param.appendCheckMsg(CheckMsgLib.createMsg(CawError.MODULE_CREATE, module.getName()));
 			return null;
 		}
@@ -123,7 +123,7 @@ public class SqlEntityEAO implements SqlEntityEAOLocal {
 				// 0, followed by sub tables in the order they were appended.
 				for (int i = 0; i < tnList.size(); i++) {
 					SqlTable sqlTable = tableList.get(i);
-					MdTable mdTable = (MdTable) module.getTable().get(tnList.get(i));
+					MdTable mdTable = module.getTable().get(tnList.get(i));
 					if (mdTable != null) {
 						if (i == 0) {
 							sqlEntity.setModuleType(param.getModule());
@@ -146,7 +146,7 @@ public class SqlEntityEAO implements SqlEntityEAOLocal {
 	}
 
 	private long insertOneEntity(SeSaveParam param, Module module, DdTable table, SqlTable mainData, Connection conn) {
-		MdTable mainMdTable = (MdTable) module.getTable().get(module.getMainTable());
+		MdTable mainMdTable = module.getTable().get(module.getMainTable());
 		if (mainMdTable == null || !mainMdTable.isCreate()) {
 			param.appendCheckMsg(CheckMsgLib.createMsg(CawError.MODULE_UPDATE, module.getName()));
 			return 0L;
@@ -342,7 +342,7 @@ public class SqlEntityEAO implements SqlEntityEAOLocal {
 				SqlTable sqlTable = entry.getValue();
 				if(sqlTable.size() == 0)
 					continue;
-				MdTable mdTable = (MdTable) module.getTable().get(entry.getKey());
+				MdTable mdTable = module.getTable().get(entry.getKey());
 				if (mdTable == null || !mdTable.isCreate()) {
 					continue;
 				}
@@ -413,7 +413,7 @@ public class SqlEntityEAO implements SqlEntityEAOLocal {
 			param.appendCheckMsg(CheckMsgLib.createMsg(CawError.INVALID_PARAM, "id = 0"));
 			return null;
 		}
-		if (module.getTable().get(module.getMainTable()) == null || !((MdTable) module.getTable().get(module.getMainTable())).isRead()) {
+		if (module.getTable().get(module.getMainTable()) == null || !module.getTable().get(module.getMainTable()).isRead()) {
 			param.appendCheckMsg(CheckMsgLib.createMsg(CawError.MODULE_READ, module.getName()));
 			return null;
 		}
@@ -472,7 +472,7 @@ public class SqlEntityEAO implements SqlEntityEAOLocal {
 					// is already applied in the SQL.
 					if (sqlTable.size() > 1 
 							&& sqlTable.isFieldExist("itemNo")) {
-						MdTable mdTable = ((MdTable)module.getTable().get(tnList.get(i)));
+						MdTable mdTable = module.getTable().get(tnList.get(i));
 						if(StringLib.isNotEmpty(mdTable.getCpnType())
 								&& StringLib.isEmpty(mdTable.getOrder())) {
 							// sort rows by itemNo when no explicit order is configured
@@ -727,7 +727,7 @@ public class SqlEntityEAO implements SqlEntityEAOLocal {
 			param.appendCheckMsg(CheckMsgLib.createMsg(CawError.INVALID_PARAM, "id = 0"));
 			return false;
 		}
-		if (module.getTable().get(module.getMainTable()) == null || !((MdTable) module.getTable().get(module.getMainTable())).isDelete()) {
+		if (module.getTable().get(module.getMainTable()) == null || !module.getTable().get(module.getMainTable()).isDelete()) {
 			param.appendCheckMsg(CheckMsgLib.createMsg(CawError.MODULE_DELETE, module.getName()));
 			return false;
 		}
@@ -754,7 +754,7 @@ public class SqlEntityEAO implements SqlEntityEAOLocal {
 		}
 		param.getJsonParam().put("sqlEntity", entity);
 		
-		String dcmtCol = ((MdTable) module.getTable().get(module.getMainTable())).getDiscriminatorColumn();
+		String dcmtCol = module.getTable().get(module.getMainTable()).getDiscriminatorColumn();
 		int iRev = entity.getMainData().getInteger(1, "iRev");
 		if(param.isInsertMir()) {
 			sbmir.append(" insert into " + mirMainTableName + "(");
@@ -970,7 +970,7 @@ public class SqlEntityEAO implements SqlEntityEAOLocal {
 	 */
 	private long updateEntity(SeSaveParam param, Module module, DdTable table, SqlTable mainData, Connection conn) {
 		SqlEntity sqlEntity = param.getSqlEntity();
-		MdTable mainMdTable = (MdTable) module.getTable().get(module.getMainTable());
+		MdTable mainMdTable = module.getTable().get(module.getMainTable());
 		if (mainMdTable == null || !mainMdTable.isUpdate()) {
 			param.appendCheckMsg(CheckMsgLib.createMsg(CawError.MODULE_UPDATE, module.getName()));
 			return 0L;
@@ -1099,7 +1099,7 @@ public class SqlEntityEAO implements SqlEntityEAOLocal {
 			Map<String, Set<Long>> deleteMap = new HashMap<>();
 			Map<String, Set<Long>> onlyUpdateIRevMap = new HashMap<>();
 			for (Map.Entry<String, SqlTable> entry : sqlEntity.getSubDatas().entrySet()) {
-				MdTable mdTable = (MdTable) module.getTable().get(entry.getKey());
+				MdTable mdTable = module.getTable().get(entry.getKey());
 				if (mdTable == null || !mdTable.isUpdate()) {
 					continue;
 				}
