@@ -1247,7 +1247,7 @@ public class DdToDbEJB implements DdToDbLocal {
 				String type = info.getString(i, "type");
 				String definition = info.getString(i, "definition");
 				String viewSqlStr = info.getString(i, "viewSqlStr");
-				long hours = DateLib.dateDiff((Date) ConvertLib.toDate(info.getValue(i, "myDate"), Date.class), now, DatePart.Hour);
+				long hours = DateLib.dateDiff(ConvertLib.toDate(info.getValue(i, "myDate"), Date.class), now, DatePart.Hour);
 
 				DbFileSql dfsql = new DbFileSql();
 				dfsql.name = name;
