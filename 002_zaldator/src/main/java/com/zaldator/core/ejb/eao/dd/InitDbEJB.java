@@ -130,7 +130,7 @@ public class InitDbEJB
         // Settings stored as a serialized SqlTable are converted to a GenCodeRule list
         if (settings.startsWith("{\"size\":")) {
           update = true;
-          SqlTable ruleDetailTable = (SqlTable)JSON.parseObject(settings, SqlTable.class);
+          SqlTable ruleDetailTable = JSON.parseObject(settings, SqlTable.class);
           List<GenCodeRule> rules = new ArrayList<GenCodeRule>();
           if (ruleDetailTable == null)
             table.setString(i, "settings", JSON.toJSONString(rules));
@@ -258,13 +258,13 @@ public class InitDbEJB
       SqlEntity entity = this.curdEJB.createEntity(cparam).getEntity();
 
       SqlTable app = entity.getMainData();
-      app.setString(1, "code", (String)entry.getKey());
-      app.setString(1, "desc", (String)entry.getKey());
-      app.setString(1, "appName", ((JSONObject)entry.getValue()).getString("appName"));
-      app.setString(1, "appDesc", ((JSONObject)entry.getValue()).getString("appDesc"));
-      app.setString(1, "clientId", ((JSONObject)entry.getValue()).getString("clientId"));
-      app.setString(1, "clientSecret", ((JSONObject)entry.getValue()).getString("clientSecret"));
-      app.setString(1, "scope", ((JSONObject)entry.getValue()).getString("scope"));
+      app.setString(1, "code", entry.getKey());
+      app.setString(1, "desc", entry.getKey());
+      app.setString(1, "appName", entry.getValue().getString("appName"));
+      app.setString(1, "appDesc", entry.getValue().getString("appDesc"));
+      app.setString(1, "clientId", entry.getValue().getString("clientId"));
+      app.setString(1, "clientSecret", entry.getValue().getString("clientSecret"));
+      app.setString(1, "scope", entry.getValue().getString("scope"));
       app.setBoolean(1, "sysBuildin", true);
 
       SeSaveParam sparam = new SeSaveParam("oauthApp");
@@ -328,17 +328,17 @@ public class InitDbEJB
       SqlEntity entity = this.curdEJB.createEntity(cparam).getEntity();
 
       SqlTable userTable = entity.getMainData();
-      userTable.setString(1, "code", (String)entry.getKey());
-      userTable.setString(1, "desc", (String)entry.getKey());
+      userTable.setString(1, "code", entry.getKey());
+      userTable.setString(1, "desc", entry.getKey());
 
-      String pwd = entry.getValue() == null ? "" : (String)entry.getValue();
+      String pwd = entry.getValue() == null ? "" : entry.getValue();
       // A non-empty pwd is SHA-encoded before encodeUserPwd; an empty or missing one is passed as "".
       if (!pwd.isEmpty()) {
         pwd = SysEncryptor.encodeString("SHA", pwd);
       }
-      userTable.setString(1, "password", EncryptLib.encodeUserPwd((String)entry.getKey(), pwd));
+      userTable.setString(1, "password", EncryptLib.encodeUserPwd(entry.getKey(), pwd));
 
-      if (adminSet.contains((String)entry.getKey())) {
+      if (adminSet.contains(entry.getKey())) {
         SqlTable usercontrolTable = entity.getData("usercontrol");
         usercontrolTable.setBoolean(1, "admin", true);
       }
@@ -389,8 +389,8 @@ public class InitDbEJB
     }
     for (Map.Entry<String, InitChecker> entry : initCheckers.entrySet()) {
       try {
-        CawLog.info("initChecker: " + (String)entry.getKey());
-        initEntitySetting((String)entry.getKey(), (InitChecker)entry.getValue());
+        CawLog.info("initChecker: " + entry.getKey());
+        initEntitySetting(entry.getKey(), entry.getValue());
       }
       catch (Exception e) {
         CawLog.logException(e);
@@ -440,7 +440,7 @@ public class InitDbEJB
     }
 
     for (Map.Entry<String, SqlTable> entry : entity.getSubDatas().entrySet()) {
-      appendDefData((SqlTable)entry.getValue(), (String)entry.getKey(), json.getJSONArray((String)entry.getKey()));
+      appendDefData(entry.getValue(), entry.getKey(), json.getJSONArray(entry.getKey()));
     }
 
     SeSaveParam sparam = new SeSaveParam(moduleName);
@@ -558,7 +558,7 @@ public class InitDbEJB
       {
         continue;
       }
-      DdColumn pkColumn = (DdColumn)table.getColumn().get("id");
+      DdColumn pkColumn = table.getColumn().get("id");
       if ((pkColumn == null) || (!pkColumn.isIdentity()))
       {
         continue;
@@ -635,7 +635,7 @@ public class InitDbEJB
         List<String> jsonArray = FileLib.readFileAllLine(in);
         for (String jsonStr : jsonArray) {
           if (StringLib.isEmpty(jsonStr)) continue;
-          UdfFormula formula = (UdfFormula)JSON.parseObject(jsonStr, UdfFormula.class);
+          UdfFormula formula = JSON.parseObject(jsonStr, UdfFormula.class);
           if (formula == null) continue;
           if (formula.getFormulaType() == 1)
             formula = (UdfFormula)JSON.parseObject(jsonStr, UdfFn.class);
@@ -676,7 +676,7 @@ public class InitDbEJB
       // If only those differ it is skipped; otherwise the stored three values are put back, so
       // edits to them survive while the other fields are refreshed.
       if (isInDb) {
-        int index = ((Integer)indexMap.get(formula.getCode())).intValue();
+        int index = indexMap.get(formula.getCode()).intValue();
         String allFieldsMd5DB = data.getString(index, "allFieldsMd5");
 
         if (StringLib.isEmpty(allFieldsMd5DB)) {
@@ -703,7 +703,7 @@ public class InitDbEJB
 
       // Create the empty entity once and reuse copies of it
       if (StringLib.isNotEmpty(emptyEntityStr)) {
-        entity = (SqlEntity)JSON.parseObject(emptyEntityStr, SqlEntity.class);
+        entity = JSON.parseObject(emptyEntityStr, SqlEntity.class);
       } else {
         SeCreateParam cparam = new SeCreateParam("udfFormula");
         cparam.setMenuCode("");
@@ -725,8 +725,8 @@ public class InitDbEJB
       EntityLib.clearPKInfo(entity);
 
       if (isInDb) {
-        entity.getMainData().setLong(1, "id", data.getLong(((Integer)indexMap.get(formula.getCode())).intValue(), "id"));
-        entity.getMainData().setInteger(1, "iRev", data.getInteger(((Integer)indexMap.get(formula.getCode())).intValue(), "iRev"));
+        entity.getMainData().setLong(1, "id", data.getLong(indexMap.get(formula.getCode()).intValue(), "id"));
+        entity.getMainData().setInteger(1, "iRev", data.getInteger(indexMap.get(formula.getCode()).intValue(), "iRev"));
       }
 
       // Both hashes are stored for the next run's comparison; they must be computed the same way
