@@ -494,7 +494,7 @@ public class FileCurdEao {
 				// above.
 				if(types!=null && types.contains(extension.replace(".", ""))) {
 					try {
-						final FileTextLocal fileTextEao = (FileTextLocal) JNDILocator.getInstance().lookupEJB("FileTextEao", FileTextLocal.class);
+						final FileTextLocal fileTextEao = JNDILocator.getInstance().lookupEJB("FileTextEao", FileTextLocal.class);
 						if(fileTextEao!=null) {
 							fileTextEao.extractTextFromFile(id, file);
 						}
