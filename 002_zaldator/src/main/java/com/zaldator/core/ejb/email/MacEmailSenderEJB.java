@@ -170,7 +170,7 @@ public class MacEmailSenderEJB implements MacEmailSenderLocal, EmailRestful {
             return CheckMsgLib.createErrorResp(CawError.INVALID_PARAM, "cfg or toMail is empty");
         }
 
-        EmailServerCfg cfg = (EmailServerCfg) JSON.parseObject(cfgJSON, EmailServerCfg.class);
+        EmailServerCfg cfg = JSON.parseObject(cfgJSON, EmailServerCfg.class);
 
         MacEmail email = new MacEmail();
         List<String> tos = new ArrayList<>();
