@@ -40,7 +40,7 @@ public class CawJobLib {
 		// If the lookup fails, the failure is only logged and scheduler stays null, so the
 		// delegating methods below then throw NullPointerException.
 		try {
-			scheduler = (CawJobSchedulerLocal) JNDILocator.getInstance()
+			scheduler = JNDILocator.getInstance()
 					.lookupEJB("CawJobScheduler", CawJobSchedulerLocal.class);
 		} catch (Exception e) {
 			CawLog.logException(e);
