@@ -214,7 +214,7 @@ public class CawJobScheduler implements CawJobSchedulerLocal{
 				.usingJobData(jobdata).build();
 
 
-		final CronTrigger trigger = (CronTrigger) TriggerBuilder.newTrigger()
+		final CronTrigger trigger = TriggerBuilder.newTrigger()
 				.withIdentity(job.getTriggerName(), job.getTriggerGroup())
 				.withSchedule(CronScheduleBuilder.cronSchedule(cronExpression)).build();
 		// The trigger carries the same data as the job detail.
