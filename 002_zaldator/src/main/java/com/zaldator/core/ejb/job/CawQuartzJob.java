@@ -403,7 +403,7 @@ public abstract class CawQuartzJob implements Job {
 	private void initSqlTableCurd() {
 		if(sqlTableCurd == null) {
 			try {
-				sqlTableCurd = (SqlTableCurdEAO) JNDILocator.getInstance().lookupEJB(SqlTableCurdEAO.class);
+				sqlTableCurd = JNDILocator.getInstance().lookupEJB(SqlTableCurdEAO.class);
 			}catch(Exception e1){
 				CawLog.logException(e1) ;
 			}
@@ -413,7 +413,7 @@ public abstract class CawQuartzJob implements Job {
 	private void initJobEJB() {
 		if(jobEJB == null) {
 			try {
-				jobEJB = (CawJobLocal) JNDILocator.getInstance().lookupEJB("CawJobEJB", CawJobLocal.class) ;
+				jobEJB = JNDILocator.getInstance().lookupEJB("CawJobEJB", CawJobLocal.class) ;
 			}catch(Exception e1){
 				CawLog.logException(e1) ;
 			}
