@@ -147,7 +147,7 @@ public class TableInfoLib {
         if(with_hId && "hId".equals(col)){
           with_hId=false;
         }
-        TableColumn tc = (TableColumn) table.getCols().get(col);
+        TableColumn tc = table.getCols().get(col);
         if(tc!=null && tc.getLength()==-1){
           withTextCol = true;
           break;
@@ -276,7 +276,7 @@ public class TableInfoLib {
       String[] cols = index.getColumns().split(";");
       for(String col:cols){
         ind.addCol(col);
-        TableColumn tc = (TableColumn) table.getCols().get(col);
+        TableColumn tc = table.getCols().get(col);
         if(tc!=null && tc.getLength()==-1){
           withTextCol = true;
           break;
