@@ -60,7 +60,6 @@ import com.zaldator.core.share.query.sql.H2Script;
 import com.zaldator.core.share.query.sql.QueryTableColumn;
 import com.zaldator.core.share.query.sql.Select;
 import com.zaldator.core.share.query.sql.SelectPart;
-import com.zaldator.core.share.query.sql.SelectSection;
 import com.zaldator.core.share.query.sql.SqlScriptLib;
 import com.zaldator.core.share.restful.ModuleRestful;
 import com.zaldator.core.share.restful.query.CombSetRestful;
@@ -290,13 +289,13 @@ public class CombSetEJB implements CombSetLocal, CombSetRestful {
             EbiPfLib.start("Build Data Select");
             Select select = null;
             if (context.isSingleQS()) {
-                select = SqlScriptLib.genSingleCommonDataSelect((QuerySetResult) context.getQuerySetResults().get("S1"), context.getExpCols(), offset, rows, distinct, cond, countOnly, selectCols, sortCols, context.getOutputColumns(), context.getGroupbySetup());
+                select = SqlScriptLib.genSingleCommonDataSelect(context.getQuerySetResults().get("S1"), context.getExpCols(), offset, rows, distinct, cond, countOnly, selectCols, sortCols, context.getOutputColumns(), context.getGroupbySetup());
             } else {
                 select = SqlScriptLib.genCommonDataSelect(context.getResultViewName(), offset, rows, distinct, cond, countOnly, selectCols, sortCols, context.getOutputColumns());
             }
             EbiPfLib.stop("Build Data Select");
 
-            final List<QuerySetOutputColumn> outputs = genOutputs(((SelectSection) select.getSections().get(0)).getParts(), selectCols, context.getOutputColumns());
+            final List<QuerySetOutputColumn> outputs = genOutputs(select.getSections().get(0).getParts(), selectCols, context.getOutputColumns());
 
             final SelectedResult result = selectData(context, select, outputs, countOnly);
 
@@ -362,13 +361,13 @@ public class CombSetEJB implements CombSetLocal, CombSetRestful {
             EbiPfLib.start("Build Data Select");
             Select select = null;
             if (context.isSingleQS()) {
-                select = SqlScriptLib.genSingleGroupDataSelect((QuerySetResult) context.getQuerySetResults().get("S1"), context.getExpCols(), offset, rows, distinct, cond, countOnly, groupCols, calcCols, sortCols, havingCond, context.getOutputColumns());
+                select = SqlScriptLib.genSingleGroupDataSelect(context.getQuerySetResults().get("S1"), context.getExpCols(), offset, rows, distinct, cond, countOnly, groupCols, calcCols, sortCols, havingCond, context.getOutputColumns());
             } else {
                 select = SqlScriptLib.genGroupDataSelect(context.getResultViewName(), offset, rows, distinct, cond, countOnly, groupCols, calcCols, sortCols, havingCond, context.getOutputColumns());
             }
             EbiPfLib.stop("Build Data Select");
 
-            final List<QuerySetOutputColumn> outputs = genOutputs(((SelectSection) select.getSections().get(0)).getParts(), null, context.getOutputColumns());
+            final List<QuerySetOutputColumn> outputs = genOutputs(select.getSections().get(0).getParts(), null, context.getOutputColumns());
 
             final SelectedResult result = selectData(context, select, outputs, countOnly);
 
