@@ -951,7 +951,7 @@ public class QueryEJB implements QueryLocal, QueryExecLocal, QueryRestful {
         }
 
         SqlEntity entity = RestFulLib.resolveResponseAsEntity(resp);
-        QueryEntity result = (QueryEntity) EntityLib.toObject(entity, QueryEntity.class);
+        QueryEntity result = EntityLib.toObject(entity, QueryEntity.class);
         EbiPfLib.stop("Load Query");
         return result;
     }
