@@ -1142,7 +1142,7 @@ public class QuerySetEJB implements QuerySetLocal, QuerySetExecLocal, QuerySetRe
     }
 
     final SqlEntity entity = RestFulLib.resolveResponseAsEntity(resp);
-    final QuerySetEntity result = (QuerySetEntity) EntityLib.toObject(entity, QuerySetEntity.class);
+    final QuerySetEntity result = EntityLib.toObject(entity, QuerySetEntity.class);
     EbiPfLib.stop("Load Query Set");
     return result;
   }
