@@ -34,7 +34,7 @@ public class CawWsResponseFilter implements ContainerResponseFilter{
         // application/json;charset=UTF-8.
         if (type != null && !type.getParameters().containsKey("charset")) {
             final MediaType typeWithCharset = type.withCharset("UTF-8");
-            response.getHeaders().putSingle("Content-Type", (Object)typeWithCharset);
+            response.getHeaders().putSingle("Content-Type", typeWithCharset);
         }
         boolean output = false;
         final UriInfo uri = request.getUriInfo();
@@ -47,7 +47,7 @@ public class CawWsResponseFilter implements ContainerResponseFilter{
         if (!StringLib.isEmpty(errInfo)){
         	// The error header sent to the client is encoded, while the log below uses the raw
         	// text.
-        	response.getHeaders().putSingle("error_info", (Object)WsLib.encode(errInfo));
+        	response.getHeaders().putSingle("error_info", WsLib.encode(errInfo));
         	if (CawLib.print_log_ws_errorinfo)
         		output = true;
         }
