@@ -540,7 +540,7 @@ public class WsTestEJB implements WSTestRestful {
         if (udfLookup != null && udfLookup.size() > 0) {
             ModuleRestful moduleEJB = null;
             try {
-                moduleEJB = (ModuleRestful) JNDILocator.getInstance().lookupEJB("ModuleEJB", ModuleRestful.class);
+                moduleEJB = JNDILocator.getInstance().lookupEJB("ModuleEJB", ModuleRestful.class);
             } catch (Exception e) {
                 CawLog.logException(e);
             }
@@ -586,7 +586,7 @@ public class WsTestEJB implements WSTestRestful {
 
         ModuleRestful moduleEJB = null;
         try {
-            moduleEJB = (ModuleRestful) JNDILocator.getInstance().lookupEJB("ModuleEJB", ModuleRestful.class);
+            moduleEJB = JNDILocator.getInstance().lookupEJB("ModuleEJB", ModuleRestful.class);
         } catch (Exception e) {
             CawLog.logException(e);
         }
