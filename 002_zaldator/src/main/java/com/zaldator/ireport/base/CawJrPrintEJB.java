@@ -226,7 +226,7 @@ public class CawJrPrintEJB implements CawJrPrintRestful, CawJrPrintLocal{
             reportDto.setLangCode(user.getLang());
         }
 
-        reportDto.addId("main", (Long)ConvertLib.toLong(recId));
+        reportDto.addId("main", ConvertLib.toLong(recId));
 
         Response res = printRecord(JSON.toJSONString(reportDto), reportDtoName, menuCode, false, false, null, false);
 
