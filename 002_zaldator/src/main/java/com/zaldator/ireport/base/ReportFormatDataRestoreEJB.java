@@ -175,7 +175,7 @@ public class ReportFormatDataRestoreEJB {
             mainTable.setBoolean(1, "systemFormat", true);
             mainTable.setBoolean(1, "expired", format.isExpired());
 
-            SqlTable jxFileTable = (SqlTable) entity.getSubDatas().get("jrxmlfile");
+            SqlTable jxFileTable = entity.getSubDatas().get("jrxmlfile");
             // i is the next jrxmlfile row to fill. Template rows are reused before new ones are
             // appended.
             int i = 1;
@@ -263,8 +263,8 @@ public class ReportFormatDataRestoreEJB {
                 // This host takes the lock on the format it overwrites.
                 entity.getMainData().setString(1, "lockby", thisJbossId);
 
-                SqlTable newjxFileTable = (SqlTable) entity.getSubDatas().get("jrxmlfile");
-                SqlTable oldjxFileTable = (SqlTable) oldEntity.getSubDatas().get("jrxmlfile");
+                SqlTable newjxFileTable = entity.getSubDatas().get("jrxmlfile");
+                SqlTable oldjxFileTable = oldEntity.getSubDatas().get("jrxmlfile");
                 // jrxml rows are matched by fileName so their existing id and hId carry over. The
                 // save then updates those rows rather than adding new ones.
                 for (int i = 1; i <= newjxFileTable.size(); i++) {
