@@ -336,7 +336,7 @@ public abstract class SqlTableProvider extends CawJrProvider {
         for (MyMessLang lang : info.getI18nLangList()) {
           // Each language column is a copy of the source field, so it has the same type, and is
           // named fieldName + "_" + language key.
-          SqlTableField langField = (SqlTableField) ClassLib.copyObject(thisField);
+          SqlTableField langField = ClassLib.copyObject(thisField);
           String ifkey = fieldName + "_" + lang.getKey();
           langField.setName(ifkey);
           data.addField(langField);
