@@ -94,9 +94,9 @@ public class BpmEJBUtil {
         // A NamingException from any lookup skips the later lookups and the configuration start,
         // and the getters then return null for those fields.
         try {
-            searchEJB = (SearchLocal) JNDILocator.getInstance().lookupEJB("SearchEJB", SearchLocal.class);
-            formulaEJB = (FormulaLocal) JNDILocator.getInstance().lookupEJB("FormulaEJB", FormulaLocal.class);
-            jrPrintEJB = (CawJrPrintRestful) JNDILocator.getInstance().lookupEJB("CawJrPrintEJB",
+            searchEJB = JNDILocator.getInstance().lookupEJB("SearchEJB", SearchLocal.class);
+            formulaEJB = JNDILocator.getInstance().lookupEJB("FormulaEJB", FormulaLocal.class);
+            jrPrintEJB = JNDILocator.getInstance().lookupEJB("CawJrPrintEJB",
                     CawJrPrintRestful.class);
 
             // One configuration is started per class load and shared by every caller of
@@ -308,7 +308,7 @@ public class BpmEJBUtil {
                     values.put(fKey, value);
                 }
 
-                CawPattern pattern = (CawPattern) CawGlobal.getPattern(col.getDefPattern());
+                CawPattern pattern = CawGlobal.getPattern(col.getDefPattern());
 
                 if (pattern instanceof LookupPattern) {
 
@@ -386,7 +386,7 @@ public class BpmEJBUtil {
                                 values.put(fKeySec, secValue);
                             }
 
-                            CawPattern secPattern = (CawPattern) CawGlobal.getPattern(secCol.getDefPattern());
+                            CawPattern secPattern = CawGlobal.getPattern(secCol.getDefPattern());
 
                             if (secPattern instanceof LookupPattern) {
 
@@ -466,7 +466,7 @@ public class BpmEJBUtil {
                                             values.put(threeKeySec, threeValue);
                                         }
 
-                                        CawPattern threePattern = (CawPattern) CawGlobal
+                                        CawPattern threePattern = CawGlobal
                                                 .getPattern(threeCol.getDefPattern());
 
                                         // The third level adds only _code and _desc for lookups
