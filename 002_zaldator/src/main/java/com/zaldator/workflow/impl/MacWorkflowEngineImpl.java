@@ -207,7 +207,7 @@ public class MacWorkflowEngineImpl extends WorkflowEngineImpl implements MacWork
 		}
 		// The monitor uids are calculated once at start and stored on the instance row. The Redo,
 		// terminate and repair checks in this class look for ",uid," in this stored string.
-		String monPator = (String) workflowInstance.getMef().getWfTplt().getMainData().getString(1, "monPator");
+		String monPator = workflowInstance.getMef().getWfTplt().getMainData().getString(1, "monPator");
 		if(!StringLib.isEmpty(monPator)) {
 			ActivityPatorPojo pojo = JSON.parseObject(monPator, ActivityPatorPojo.class);
 			Set<Long> monList = patorCal.calPatorUids(pojo, workflowInstance,true);
@@ -459,13 +459,13 @@ public class MacWorkflowEngineImpl extends WorkflowEngineImpl implements MacWork
 		final MacWorkflowInstanceImpl workflowInstance = macWorkflowInstanceStore
 				.findWorkflowInstanceById(message.getWfInstanceId());
 		workflowInstance.getDbEntity().getMainData().getString(1, "apvModule");
-		String apvViewCode = (String) workflowInstance.getDbEntity().getMainData().getString(1, "apvViewCode");
+		String apvViewCode = workflowInstance.getDbEntity().getMainData().getString(1, "apvViewCode");
 		Long apvRecordId = (Long) workflowInstance.getDbEntity().getMainData().getLong(1, "apvRecordId");
 		Long beId = (Long) workflowInstance.getDbEntity().getMainData().getLong(1, "beId");
 		Long id = (Long)workflowInstance.getDbEntity().getMainData().getLong(1, "id");
-		String monPator = (String)workflowInstance.getDbEntity().getMainData().getString(1, "monPator");
+		String monPator = workflowInstance.getDbEntity().getMainData().getString(1, "monPator");
 		Long adminUser = (Long)workflowInstance.getMef().getWfTplt().getMainData().getLong(1, "adminUser");
-		boolean skipAccessCheckWfOption = (boolean) workflowInstance.getMef().getWfTplt().getMainData().getBoolean(1, "skipAccessCheckWfOption");
+		boolean skipAccessCheckWfOption = workflowInstance.getMef().getWfTplt().getMainData().getBoolean(1, "skipAccessCheckWfOption");
 		final WfResult returnResult = new WfResult();
 		if(CawContext.getUser()==null) {
 			returnResult.appendCheckMsg(CheckMsgLib.createMsg(CawError.LOING_EMPTY_USER,"login before operation first"));
@@ -654,11 +654,11 @@ public class MacWorkflowEngineImpl extends WorkflowEngineImpl implements MacWork
 			return result;
 		}
 		
-		String module = (String)tb.getString(1, "apvModule");
-		long recordId = (long) tb.getLong(1, "apvRecordId");
-		String changenoteCode = (String)tb.getString(1, "changenoteCode");
+		String module = tb.getString(1, "apvModule");
+		long recordId = tb.getLong(1, "apvRecordId");
+		String changenoteCode = tb.getString(1, "changenoteCode");
 		String wfStatus = tb.getString(1, "insState");
-		boolean isUpdateFailed =  (boolean)tb.getBoolean(1, "isUpdateFailed");
+		boolean isUpdateFailed =  tb.getBoolean(1, "isUpdateFailed");
 		
 		SqlEntity record = WfQueryHelper.getModuleRecord(module,recordId,changenoteCode);
 		String recordStatus = record.getMainData().getString(1, "status");
