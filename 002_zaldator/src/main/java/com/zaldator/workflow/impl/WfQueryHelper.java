@@ -97,45 +97,45 @@ public class WfQueryHelper {
         // The lookups share one try block. If one lookup fails, the exception is only logged, and
         // that field and every field after it stay null.
         try {
-            wfInstanceEAO = (WfInstanceEAO) JNDILocator.getInstance()
+            wfInstanceEAO = JNDILocator.getInstance()
                     .lookupEJB("WfInstanceEAO", WfInstanceEAO.class);
 
-            wfTpltEAO = (WfTpltEAO) JNDILocator.getInstance()
+            wfTpltEAO = JNDILocator.getInstance()
                     .lookupEJB("WfTpltEAO", WfTpltEAO.class);
 
-            wfAgentEAO = (WfAgentEAO) JNDILocator.getInstance()
+            wfAgentEAO = JNDILocator.getInstance()
                     .lookupEJB("WfAgentEAO", WfAgentEAO.class);
 
-            todoTaskEAO = (TodoTaskEAO) JNDILocator.getInstance()
+            todoTaskEAO = JNDILocator.getInstance()
                     .lookupEJB("TodoTaskEAO", TodoTaskEAO.class);
 
-            moduleAction = (CawEntityCurdAction) JNDILocator.getInstance()
+            moduleAction = JNDILocator.getInstance()
                     .lookupEJB("CawEntityCurdAction", CawEntityCurdAction.class);
 
-            formulaEjb = (FormulaLocal) JNDILocator.getInstance()
+            formulaEjb = JNDILocator.getInstance()
                     .lookupEJB("FormulaEJB", FormulaLocal.class);
 
-            wfEjb = (WfLocal) JNDILocator.getInstance()
+            wfEjb = JNDILocator.getInstance()
                     .lookupEJB("WfEJB", WfLocal.class);
 
             // The JNDI name here is "qQueryEJB", unlike the pattern of the other names. It must
             // match the name this bean is bound under.
-            queryEjb = (QueryLocal) JNDILocator.getInstance()
+            queryEjb = JNDILocator.getInstance()
                     .lookupEJB("qQueryEJB", QueryLocal.class);
 
-            fileEAO = (FileCurdEao) JNDILocator.getInstance()
+            fileEAO = JNDILocator.getInstance()
                     .lookupEJB("FileCurdEao", FileCurdEao.class);
 
-            changenoteEjb = (ChangenoteLocal) JNDILocator.getInstance()
+            changenoteEjb = JNDILocator.getInstance()
                     .lookupEJB("ChangenoteEJB", ChangenoteLocal.class);
 
-            moduleEjb = (ModuleLocal) JNDILocator.getInstance()
+            moduleEjb = JNDILocator.getInstance()
                     .lookupEJB("ModuleEJB", ModuleLocal.class);
 
-            teleScopeEAO = (TelescopeEAO) JNDILocator.getInstance()
+            teleScopeEAO = JNDILocator.getInstance()
                     .lookupEJB("TelescopeEAO", TelescopeEAO.class);
 
-            searchEjb = (SearchLocal) JNDILocator.getInstance()
+            searchEjb = JNDILocator.getInstance()
                     .lookupEJB("SearchEJB", SearchLocal.class);
 
         } catch (NamingException e) {
