@@ -32,7 +32,7 @@ public class WfLogHandler {
 	private static SqlTableCurdEAO sqlTableEao;
 	static {
         try {
-        	sqlTableEao = (SqlTableCurdEAO) JNDILocator.getInstance().lookupEJB("SqlTableCurdEAO", SqlTableCurdEAO.class);
+        	sqlTableEao = JNDILocator.getInstance().lookupEJB("SqlTableCurdEAO", SqlTableCurdEAO.class);
         } catch (NamingException e) {
           CawLog.logException(e);
         }
