@@ -84,7 +84,7 @@ public class EmailActionType extends AbstractActionType {
 	 }
     if(recep.size() > 0) {
       try {
-        UserEAO userEAO = (UserEAO) JNDILocator.getInstance().lookupEJB("UserEAO", UserEAO.class);
+        UserEAO userEAO = JNDILocator.getInstance().lookupEJB("UserEAO", UserEAO.class);
         toAll.addAll(userEAO.obtainEmailAddress(recep).values());
       } catch (NamingException e) {
           e.printStackTrace();
@@ -233,7 +233,7 @@ public class EmailActionType extends AbstractActionType {
           // share an address only the first gets links.
           if(et.getValue().equals(tt)) {
             // Each copy is a separate object, so per-approver links never reach the shared mail.
-            MacEmail actionmail = (MacEmail)ClassLib.copyObject(email);
+            MacEmail actionmail = ClassLib.copyObject(email);
             String rejectLink = buildLink(et.getKey(), "reject", wfInstanceId, activityInstance.getId());
             String passLink = buildLink(et.getKey(), "pass", wfInstanceId, activityInstance.getId());
 
