@@ -235,7 +235,7 @@ public class DefaultPatorCalService implements IPatorCalService, Plugin {
             sb.append(") and expired = 0;");
 
             MacQuery query = new MacQuery(sb.toString());
-            SqlTable result = (SqlTable) CawDs.getSqlResult(query);
+            SqlTable result = CawDs.getSqlResult(query);
 
             targetUids.clear();
             if (result != null && result.size() > 0) {
@@ -304,7 +304,7 @@ public class DefaultPatorCalService implements IPatorCalService, Plugin {
         sb.append("select id from `user` where employeeId = " + srcEmpId);
 
         MacQuery query = new MacQuery(sb.toString());
-        SqlTable result = (SqlTable) CawDs.getSqlResult(query);
+        SqlTable result = CawDs.getSqlResult(query);
 
         if (result != null && result.size() > 0) {
             for (int i = 1; i <= result.size(); i++) {
@@ -326,7 +326,7 @@ public class DefaultPatorCalService implements IPatorCalService, Plugin {
         sb.append(" select uid from wflogstream where wfInstanceId = " + wfInstanceId);
         sb.append(" and info = 'wf.insStarted' ORDER BY logTime desc limit 1 ");
         MacQuery query = new MacQuery(sb.toString());
-        SqlTable result = (SqlTable) CawDs.getSqlResult(query);
+        SqlTable result = CawDs.getSqlResult(query);
         if (result != null && result.size() > 0) {
             return result.getLong(1, "uid");
         }
@@ -384,7 +384,7 @@ public class DefaultPatorCalService implements IPatorCalService, Plugin {
             sb.append(" and A.picTypeId = " + cond.getRelationFilter());
         }
         MacQuery query = new MacQuery(sb.toString());
-        SqlTable result = (SqlTable) CawDs.getSqlResult(query);
+        SqlTable result = CawDs.getSqlResult(query);
         if (result != null && result.size() > 0) {
             for (int i = 1; i <= result.size(); i++) {
                 mgrs.add(result.getLong(i, "userId"));
@@ -409,7 +409,7 @@ public class DefaultPatorCalService implements IPatorCalService, Plugin {
             sb.append(" and EXISTS(select 1 from virdeptmember AS C,user AS D where C.hId = B.id and C.startDate <= NOW() and C.endDate > NOW() and C.userId = D.id and D.employeeId = " + srcEmpId + ")");
         }
         MacQuery query = new MacQuery(sb.toString());
-        SqlTable result = (SqlTable) CawDs.getSqlResult(query);
+        SqlTable result = CawDs.getSqlResult(query);
         if (result != null && result.size() > 0) {
             for (int i = 1; i <= result.size(); i++) {
                 mgrs.add(result.getLong(i, "userId"));
@@ -441,7 +441,7 @@ public class DefaultPatorCalService implements IPatorCalService, Plugin {
             sb.append(" and C.picTypeId = " + cond.getRelationFilter());
         }
         MacQuery query = new MacQuery(sb.toString());
-        SqlTable result = (SqlTable) CawDs.getSqlResult(query);
+        SqlTable result = CawDs.getSqlResult(query);
         if (result != null && result.size() > 0) {
             for (int i = 1; i <= result.size(); i++) {
                 mgrs.add(result.getLong(i, "userId"));
@@ -486,7 +486,7 @@ public class DefaultPatorCalService implements IPatorCalService, Plugin {
             }
         }
         MacQuery query = new MacQuery(sb.toString());
-        SqlTable result = (SqlTable) CawDs.getSqlResult(query);
+        SqlTable result = CawDs.getSqlResult(query);
         if (result != null && result.size() > 0) {
             for (int i = 1; i <= result.size(); i++) {
                 if (result.getLong(i, "dept") != 0)
@@ -535,7 +535,7 @@ public class DefaultPatorCalService implements IPatorCalService, Plugin {
         sb.append("))");
 
         MacQuery query = new MacQuery(sb.toString());
-        SqlTable result = (SqlTable) CawDs.getSqlResult(query);
+        SqlTable result = CawDs.getSqlResult(query);
         List<Long> users = new ArrayList<>();
         if (result != null && result.size() > 0) {
             for (int i = 1; i <= result.size(); i++) {
@@ -566,7 +566,7 @@ public class DefaultPatorCalService implements IPatorCalService, Plugin {
             sb.append(" and C.picTypeId = " + cond.getRelationFilter());
         }
         MacQuery query = new MacQuery(sb.toString());
-        SqlTable result = (SqlTable) CawDs.getSqlResult(query);
+        SqlTable result = CawDs.getSqlResult(query);
         Map<Long, List<Long>> datas = new HashMap<>();
         if (result != null && result.size() > 0) {
             for (int i = 1; i <= result.size(); i++) {
@@ -609,7 +609,7 @@ public class DefaultPatorCalService implements IPatorCalService, Plugin {
         }
         String ocLevel = "";
         MacQuery query = new MacQuery(sb.toString());
-        SqlTable result = (SqlTable) CawDs.getSqlResult(query);
+        SqlTable result = CawDs.getSqlResult(query);
         if (result != null && result.size() > 0) {
             // Only the first row's level string is used; it stays empty when no row matches.
             ocLevel = result.getString(1, "ocLevel");
