@@ -3,7 +3,6 @@ package com.zaldator.core.ejb.ds;
 import com.alibaba.fastjson.JSONObject;
 import com.zaldator.core.ejb.eao.file.FileCurdEao;
 import com.zaldator.core.server.CawCache;
-import com.zaldator.core.server.cache.CawCacheRequest;
 import com.zaldator.core.server.cluster.CawClusterCacheDto;
 import com.zaldator.core.server.cluster.CawClusterLib;
 import com.zaldator.core.share.ds.entities.JdbcDriverEntity;
@@ -93,8 +92,7 @@ public class JdbcDriverEJB implements JdbcInitLocal, JdbcDriverLocal {
 		try {
 			// The loader runs only when the cache has no entry for this id; an exception inside it
 			// propagates to the caller.
-			CawCache.putRequestIfAbsent("jdbcDriverCache", driverId, o -> {
-				CawCacheRequest req = (CawCacheRequest) o;
+			CawCache.putRequestIfAbsent("jdbcDriverCache", driverId, req -> {
 				List<String> jarPathList = new LinkedList<>();
 				JdbcDriverEntity jdbcDriver = loadJdbcDriverEntity(driverId);
 				if (jdbcDriver == null) {
