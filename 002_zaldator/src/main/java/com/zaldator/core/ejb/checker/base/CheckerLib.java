@@ -195,8 +195,8 @@ public class CheckerLib {
 			debugBanner("---this is just for ap.debug---");
 			logDebugDetail(toText4(appendEntityValue(appendEntityLabel(appendModuleValue(appendModuleLabel(appendRangeValue(appendRangeLabel(appendTypeValue(appendTypeLabel(new StringBuilder(), "type ="), typeOfValue(type)), " range ="), rangeOfValue(range)), " module ="), moduleOfValue(param)), " entityId ="), entityOfValue(param))));
 			if (paramOf(param) != null && sizeOf(entityListOf(param)) > 0) {
-				Object uuu = paramDump(param);
-				logDump(dumpText(uuu));
+				Object jsonParam = paramDump(param);
+				logDump(dumpText(jsonParam));
 			}
 		}
 
