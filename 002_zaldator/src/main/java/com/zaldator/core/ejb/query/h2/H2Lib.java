@@ -250,9 +250,9 @@ public class H2Lib {
 			final Object db = getOv(session, "getDatabase");
 			final Object store = getOv(db, "getStore");
 			final Object mvStore = getOv(store, "getMvStore");
-			final Object myo = getOv(mvStore, "getUnsavedMemory");
+			final Object unsavedMemory = getOv(mvStore, "getUnsavedMemory");
 			// The reported value is in bytes and is divided by 1024 twice.
-			memSize = Long.valueOf(ConvertLib.toLong(myo) / 1024 / 1024).intValue();
+			memSize = Long.valueOf(ConvertLib.toLong(unsavedMemory) / 1024 / 1024).intValue();
 			CawLog.info("H2.Mem size = " + memSize);
 		} catch (Exception e) {
 			CawLog.logException(e);
