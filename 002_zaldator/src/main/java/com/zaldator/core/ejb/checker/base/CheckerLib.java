@@ -7006,7 +7006,7 @@ public class CheckerLib {
             throw (T)t;
         }
 
-        // A.java and the pieces .2-.7 call these under the names keep, site, failure and pass.
+        // The call-site wrappers above call these under the names keep, site, failure and pass.
         static CallSiteCache keep(int pos, Object value, LinkageError error) {
             return store(pos, value, error);
         }
