@@ -40,7 +40,7 @@ import java.util.concurrent.atomic.AtomicReferenceArray;
  */
 public class CheckerLib {
 	/**
-	 * Nothing in the shown code reads or writes these fields. The cached checker lists live in the
+	 * Nothing in this class reads or writes these fields. The cached checker lists live in the
 	 * two ObjectStore maps filled in the static block.
 	 */
 	private static Map<String, List<CheckerMethod>> methodMap;// 用于缓存扫描的checker方法列表
