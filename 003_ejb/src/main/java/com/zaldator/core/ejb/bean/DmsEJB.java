@@ -1568,7 +1568,7 @@ public class DmsEJB implements DmsRestful, DmsLocal {
     }
 
     public Response checkDupName(String docManageStr) {
-        SqlTable docmanage = (SqlTable) JSON.parseObject(docManageStr, SqlTable.class);
+        SqlTable docmanage = JSON.parseObject(docManageStr, SqlTable.class);
         Long pid = docmanage.getLong(1, "pid");
         // pid 0 is checked as pid 1.
         if (pid == 0) {
@@ -1680,7 +1680,7 @@ public class DmsEJB implements DmsRestful, DmsLocal {
         }
         MacEmailSenderLocal macEmailSenderEJB = null;
         try {
-            macEmailSenderEJB = (MacEmailSenderLocal) JNDILocator.getInstance().lookupEJB("MacEmailSenderEJB", MacEmailSenderLocal.class);
+            macEmailSenderEJB = JNDILocator.getInstance().lookupEJB("MacEmailSenderEJB", MacEmailSenderLocal.class);
         } catch (NamingException e) {
             CawLog.logException(e);
             // Alerts are still sent when the email bean cannot be found.
@@ -2312,7 +2312,7 @@ public class DmsEJB implements DmsRestful, DmsLocal {
 			if (!headerTagField.isEmpty() && t != null) {
 				for (String field : headerTagField.split(";")) {
 					if (!field.isEmpty() && t.getColumn().containsKey(field)) {
-						DdColumn c = (DdColumn) t.getColumn().get(field);
+						DdColumn c = t.getColumn().get(field);
 						String content = ConvertLib.toString(entity.getMainData().getValue(1, field));
 
 						if (c.isI18nField()) {
@@ -2408,7 +2408,7 @@ public class DmsEJB implements DmsRestful, DmsLocal {
 				for (int i = 0; i < arr.size(); i++) {
 					JSONObject obj = (JSONObject) arr.get(i);
 					if (obj.getString("fieldType").equals("field")) {
-						idFieldSb.append((Object) recTable.getValue(1, obj.getString("fieldContent")));
+						idFieldSb.append(recTable.getValue(1, obj.getString("fieldContent")));
 					} else {
 						idFieldSb.append(obj.getString("fieldContent"));
 					}
@@ -2543,7 +2543,7 @@ public class DmsEJB implements DmsRestful, DmsLocal {
 	private void initFileEJB() {
 		if (fileE == null) {
 			try {
-				fileE = (FileLocal) JNDILocator.getInstance().lookupEJB("FileEJB", FileLocal.class);
+				fileE = JNDILocator.getInstance().lookupEJB("FileEJB", FileLocal.class);
 			} catch (final NamingException e) {
 				CawLog.logException(e);
 			}
