@@ -27,7 +27,7 @@ public class DmsArchiveJob extends CawQuartzJob {
 		CheckMsg msg = null;
 		
 		try {
-			DmsLocal dmsEJB = (DmsLocal)JNDILocator.getInstance().
+			DmsLocal dmsEJB = JNDILocator.getInstance().
 					lookupEJB("mac_dms/DmsEJB", DmsLocal.class);
 			msg = dmsEJB.archiveFile();
 		} finally {
