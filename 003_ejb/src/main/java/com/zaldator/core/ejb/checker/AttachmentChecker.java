@@ -64,7 +64,7 @@ public class AttachmentChecker {
 			DmsLocal dmsEJB;
 			if(attachTable.size()>0) {
 				try{
-					dmsEJB = (DmsLocal)JNDILocator.getInstance().lookupEJB("mac_dms/DmsEJB", DmsLocal.class);
+					dmsEJB = JNDILocator.getInstance().lookupEJB("mac_dms/DmsEJB", DmsLocal.class);
 				}catch(NamingException e){
 					CawLog.logException(e);
 					return CheckMsgLib.createMsg(CawError.NULL_EXCEPTION,"");	
@@ -159,7 +159,7 @@ public class AttachmentChecker {
 		
 		DmsLocal dmsEJB;
 		try{
-			dmsEJB = (DmsLocal)JNDILocator.getInstance().lookupEJB("mac_dms/DmsEJB", DmsLocal.class);
+			dmsEJB = JNDILocator.getInstance().lookupEJB("mac_dms/DmsEJB", DmsLocal.class);
 		}catch(NamingException e){
 			CawLog.logException(e);
 			return CheckMsgLib.createMsg(CawError.NULL_EXCEPTION,"");	
@@ -194,7 +194,7 @@ public class AttachmentChecker {
 		
 		DmsLocal dmsEJB;
 		try {
-		dmsEJB = (DmsLocal)JNDILocator.getInstance().lookupEJB("mac_dms/DmsEJB", DmsLocal.class);
+		dmsEJB = JNDILocator.getInstance().lookupEJB("mac_dms/DmsEJB", DmsLocal.class);
 		}catch(NamingException e){
 					CawLog.logException(e);
 					return CheckMsgLib.createMsg(CawError.NULL_EXCEPTION,"");	
