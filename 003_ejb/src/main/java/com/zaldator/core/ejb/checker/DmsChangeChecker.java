@@ -96,7 +96,7 @@ public class DmsChangeChecker {
 	private DmsLocal getDmsEJB() {
 		DmsLocal dmsEJB = null;
 		try{
-			dmsEJB = (DmsLocal)JNDILocator.getInstance().lookupEJB("mac_dms/DmsEJB", DmsLocal.class);
+			dmsEJB = JNDILocator.getInstance().lookupEJB("mac_dms/DmsEJB", DmsLocal.class);
 		}catch(NamingException e){
 			CawLog.logException(e);
 			return null;
