@@ -521,7 +521,7 @@ public class DmsChecker {
 	private void initDmsEJB() {
 		if (dmsEJB == null) {
 			try {
-				dmsEJB = (DmsLocal) JNDILocator.getInstance().lookupEJB("mac_dms/DmsEJB", DmsLocal.class);
+				dmsEJB = JNDILocator.getInstance().lookupEJB("mac_dms/DmsEJB", DmsLocal.class);
 			} catch (NamingException e) {
 				CawLog.logException(e);
 			}
