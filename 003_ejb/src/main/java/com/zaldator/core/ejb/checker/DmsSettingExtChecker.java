@@ -62,7 +62,7 @@ public class DmsSettingExtChecker extends BaseSettingChecker {
 				}
 				if (!newTypes.isEmpty()) {
 					try {
-						FileTextLocal fileTextEao = (FileTextLocal)JNDILocator.getInstance().lookupEJB("FileTextEao", FileTextLocal.class);
+						FileTextLocal fileTextEao = JNDILocator.getInstance().lookupEJB("FileTextEao", FileTextLocal.class);
 						if (fileTextEao != null) {
 							fileTextEao.extractTextFromFile(newTypes);
 						}
