@@ -26,7 +26,7 @@ public class DmsServerListener implements ServletContextListener {
 	 */
 	private void initDmsConfig() {
 		try {
-			DmsLocal dmsEJB = (DmsLocal) JNDILocator.getInstance().lookupEJB("mac_dms/DmsEJB", DmsLocal.class);
+			DmsLocal dmsEJB = JNDILocator.getInstance().lookupEJB("mac_dms/DmsEJB", DmsLocal.class);
 			dmsEJB.publishArchiveJob();
 		} catch (NamingException e) {
 			CawLog.logException(e);
