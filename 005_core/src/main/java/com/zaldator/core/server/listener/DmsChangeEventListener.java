@@ -21,7 +21,7 @@ public class DmsChangeEventListener extends CawListenerAdapter {
         
         DmsLocal dmsEJB = null;
         try {
-			dmsEJB = (DmsLocal) JNDILocator.getInstance().lookupEJB("mac_dms/DmsEJB", DmsLocal.class);
+			dmsEJB = JNDILocator.getInstance().lookupEJB("mac_dms/DmsEJB", DmsLocal.class);
 		} catch (NamingException e) {
 			CawLog.logException(e);
 		} 
