@@ -22,7 +22,7 @@ public class DmsLib {
 	private static void initDmsEJB() {
 		if (dmsE == null) {
 			try {
-				dmsE = (DmsLocal) JNDILocator.getInstance().lookupEJB("mac_dms/DmsEJB", DmsLocal.class);
+				dmsE = JNDILocator.getInstance().lookupEJB("mac_dms/DmsEJB", DmsLocal.class);
 			} catch (NamingException e) {
 				CawLog.logException(e);
 				throw new IllegalStateException("DMS EJB lookup failed", e);
