@@ -68,7 +68,7 @@ public class DmsEntryHandler extends EntityHandlerAdapter {
 			// bit is a double, so this division keeps fractions. For example, 5,242,880 bytes is
 			// 5120 KB, which is 1024 or more, so it becomes 5 MB. 1,073,741,824 bytes reaches the
 			// GB branch. Anything under 1024 KB stays in KB.
-			double bit = 1024, value = (double) (oldFileSize/bit);
+			double bit = 1024, value = oldFileSize/bit;
 			if (value >= bit) {
 	           value /= bit;
 			   if (value >= bit) {
