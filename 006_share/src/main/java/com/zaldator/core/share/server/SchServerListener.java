@@ -35,7 +35,7 @@ public class SchServerListener implements ServletContextListener {
 	private void initSchConfig() {
 		CawSchConfigurationLocal erpEJB;
 		try {
-			erpEJB = (CawSchConfigurationLocal) JNDILocator.getInstance()
+			erpEJB = JNDILocator.getInstance()
 					.lookupEJB("mac_sch/CawSchConfigurationEJB",
 							CawSchConfigurationLocal.class);
 			erpEJB.initSchConfig();
