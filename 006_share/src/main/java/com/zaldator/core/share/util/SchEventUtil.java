@@ -34,7 +34,7 @@ public class SchEventUtil {
 			synchronized (SchEventUtil.class) {
 				if(cawSchEvent == null) {
 					try {
-						cawSchEvent = (CawSchEventLocal) JNDILocator.getInstance()
+						cawSchEvent = JNDILocator.getInstance()
 								.lookupEJB("mac_sch/CawSchEventEJB", CawSchEventLocal.class);
 					} catch (Exception e) {
 						throw new IllegalStateException("Lookup of CawSchEventEJB failed", e);
