@@ -9,7 +9,6 @@ import com.zaldator.core.share.lib.ListLib;
 import com.zaldator.core.share.lib.SchSqlTableLib;
 import com.zaldator.core.share.lib.SqlTableLib;
 import com.zaldator.core.share.lib.StringLib;
-import com.zaldator.core.share.meta.dd.DdColumn;
 import com.zaldator.core.share.meta.dd.DdTable;
 import com.zaldator.core.share.meta.mess.MessLib;
 import com.zaldator.core.share.meta.search.StLookupDto;
@@ -41,7 +40,7 @@ public class SchUtil {
 		boolean required = false;
 		DdTable ddTable = CawGlobal.getDDTable(tableName);
 		if (ddTable != null && ddTable.getColumn().containsKey(fieldName)) {
-			required = ((DdColumn) ddTable.getColumn().get(fieldName)).isRequired();
+			required = ddTable.getColumn().get(fieldName).isRequired();
 		}
 		return required;
 	}
