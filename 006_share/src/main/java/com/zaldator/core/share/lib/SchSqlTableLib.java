@@ -276,7 +276,7 @@ public class SchSqlTableLib {
     }
 
     public static SqlTable copyTable(SqlTable currSqlTable) {
-        return (SqlTable) ClassLib.copyObject(currSqlTable);
+        return ClassLib.copyObject(currSqlTable);
     }
 
     /**
