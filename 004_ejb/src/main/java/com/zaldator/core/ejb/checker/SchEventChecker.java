@@ -96,7 +96,7 @@ public class SchEventChecker {
 
         SqlEntity entity = ((SeSaveParam) param).getSqlEntity();
         SqlTable mainTable = entity.getMainData();
-        SqlTable scheventatt = (SqlTable) entity.getSubDatas().get("scheventatt");
+        SqlTable scheventatt = entity.getSubDatas().get("scheventatt");
         if (scheventatt == null) return null;
 
         Date startDate = (Date) mainTable.getObject(1, "startDate");
@@ -182,7 +182,7 @@ public class SchEventChecker {
         long eventTypeId = mainTable.getLong(1, "schEventTypeId");
         if (eventTypeId <= 0) return null;
 
-        SqlTable scheventatt = (SqlTable) entity.getSubDatas().get("scheventatt");
+        SqlTable scheventatt = entity.getSubDatas().get("scheventatt");
         Set<Long> attendeeUidSet = new HashSet<>();
         String attUids = "";
         if (scheventatt == null || scheventatt.size() == 0) return null;
@@ -281,7 +281,7 @@ public class SchEventChecker {
         }
 
         SqlEntity entity = ((SeSaveParam) param).getSqlEntity();
-        SqlTable attTbl = (SqlTable) entity.getSubDatas().get("scheventatt");
+        SqlTable attTbl = entity.getSubDatas().get("scheventatt");
 
         CheckMsg msg = CheckMsgLib.createMsg(CawError.SCHEVNET_EMPTYATT, "empty attendee");
         MsgLocator ltor = new MsgLocator("schevent.attendee");
@@ -304,7 +304,7 @@ public class SchEventChecker {
         String sql = "";
         if (entity != null) {
             SqlTable mainData = entity.getMainData();
-            SqlTable attTbl = (SqlTable) entity.getSubDatas().get("scheventatt");
+            SqlTable attTbl = entity.getSubDatas().get("scheventatt");
             // only for a saved event with attendees
             long id = mainData.getLong(1, "id");
             if (id > 0 && attTbl != null && attTbl.size() > 0)
@@ -433,7 +433,7 @@ public class SchEventChecker {
             long uId = user.getUid();
 
             try {
-                search = (SearchLocal) JNDILocator.getInstance().lookupEJB("SearchEJB", SearchLocal.class);
+                search = JNDILocator.getInstance().lookupEJB("SearchEJB", SearchLocal.class);
             } catch (NamingException e) {
                 e.printStackTrace();
             }
