@@ -160,7 +160,7 @@ public class SchMerpSearchUtil {
     // The loop walks the list returned by copyObject, while new language groups go into
     // filterData's own list, so groups added in this pass are not visited again. Nested groups are
     // updated in place by the recursive call.
-    List<FilterCriteria> fcs = (List<FilterCriteria>) ClassLib.copyObject(filterData.getCriterias());
+    List<FilterCriteria> fcs = ClassLib.copyObject(filterData.getCriterias());
 
     for (FilterCriteria fc : fcs) {
       if(fc instanceof FilterGroupDto) {
@@ -354,7 +354,7 @@ public class SchMerpSearchUtil {
         }
         GenSearchSql genSearchSql = null;
         try {
-          genSearchSql = (GenSearchSql) JNDILocator.getInstance().lookupEJB(genSqlEjb, GenSearchSql.class);
+          genSearchSql = JNDILocator.getInstance().lookupEJB(genSqlEjb, GenSearchSql.class);
         } catch (NamingException e) {
           CawLog.logException(e);
         }
