@@ -772,7 +772,7 @@ public class SchMerpPhoneUtil {
         if (SchUtil.isIn(field.getName(), new String[]{"st_code", "st_desc"})) {
           continue;
         }
-        SqlTableField thisField = (SqlTableField) ClassLib.copyObject(field);
+        SqlTableField thisField = ClassLib.copyObject(field);
         if (field.getName().contains("_")) {// har_code > harGroupCode
           String alias = field.getName().substring(0, field.getName().indexOf("_"));
           String fieldName = field.getName().substring(field.getName().indexOf("_") + 1);
