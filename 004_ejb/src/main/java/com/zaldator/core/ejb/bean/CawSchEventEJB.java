@@ -139,7 +139,7 @@ public class CawSchEventEJB implements CawSchEventRestful, CawSchEventLocal {
         entity.getMainData().setLong(1, "schEventTypeId", schEvent.getSchEventTypeId());
 
         if (attendUids != null && attendUids.size() > 0) {
-            SqlTable scheventatt = (SqlTable) entity.getSubDatas().get("scheventatt");
+            SqlTable scheventatt = entity.getSubDatas().get("scheventatt");
 
             int cnt = 1;
             for (Long uid : attendUids) {
@@ -1726,7 +1726,7 @@ public class CawSchEventEJB implements CawSchEventRestful, CawSchEventLocal {
                     dto.setFormula(descMap);
                     dto.setData(datas);
                     dto.setType(FormulaReturnType.STRING);
-                    String desc = (String) FormulaLib.run(dto);
+                    String desc = FormulaLib.run(dto);
                     event.setDesc(desc);
                 } catch (Exception ex) {
                     CawLog.info("Failed to render Event Description Map from module:" + module);
@@ -1737,7 +1737,7 @@ public class CawSchEventEJB implements CawSchEventRestful, CawSchEventLocal {
                     dto.setFormula(startDateMap);
                     dto.setData(datas);
                     dto.setType(FormulaReturnType.STRING);
-                    String startDateStr = (String) FormulaLib.run(dto);
+                    String startDateStr = FormulaLib.run(dto);
                     Date startDate = DateLib.parseDate(startDateStr);
 
                     String startTimeStr = "00:00";
@@ -1769,7 +1769,7 @@ public class CawSchEventEJB implements CawSchEventRestful, CawSchEventLocal {
                     dto.setFormula(endDateMap);
                     dto.setData(datas);
                     dto.setType(FormulaReturnType.STRING);
-                    String endDateStr = (String) FormulaLib.run(dto);
+                    String endDateStr = FormulaLib.run(dto);
                     Date endDate = DateLib.parseDate(endDateStr);
 
                     String endTimeStr = "23:59";
@@ -1804,7 +1804,7 @@ public class CawSchEventEJB implements CawSchEventRestful, CawSchEventLocal {
                     dto.setFormula(colorMap);
                     dto.setData(datas);
                     dto.setType(FormulaReturnType.STRING);
-                    String colorStr = (String) FormulaLib.run(dto);
+                    String colorStr = FormulaLib.run(dto);
 
                     if (!StringLib.isEmpty(colorStr)) {
                         event.setColor(colorStr);
