@@ -86,10 +86,10 @@ public class CawSchMerpPhoneEJB implements CawSchMerpPhoneRestful {
                 ddColumnMap.put(newKey,et.getValue());
             }
         }
-        DdTable mFooter = CawGlobal.getDDTable((String)module.getParam().get("mainFooter"));
+        DdTable mFooter = CawGlobal.getDDTable(module.getParam().get("mainFooter"));
         if(mFooter != null){
             for(Map.Entry<String, DdColumn> et: mFooter.getColumn().entrySet()){
-                String newKey =  (String)module.getParam().get("mainFooter") + "." + et.getKey();
+                String newKey =  module.getParam().get("mainFooter") + "." + et.getKey();
                 ddColumnMap.put(newKey,et.getValue());
             }
         }
@@ -128,7 +128,7 @@ public class CawSchMerpPhoneEJB implements CawSchMerpPhoneRestful {
                     // found.
                     String tableName = field.substring(0, field.indexOf("."));
                     if(rightInfo != null && rightInfo.getFieldRights().containsKey(tableName)){
-                        Map<String, FieldRight> fieldRightList = (Map) rightInfo.getFieldRights().get(tableName);
+                        Map<String, FieldRight> fieldRightList = rightInfo.getFieldRights().get(tableName);
                         if(fieldRightList != null && fieldRightList.containsKey(col.getName())){
                             FieldRight right = fieldRightList.get(col.getName());
                             // Readonly maps to 1, censored and hidden both map to 2, and any other
