@@ -128,9 +128,9 @@ public class CawSchMerpPhoneEJB implements CawSchMerpPhoneRestful {
                     // found.
                     String tableName = field.substring(0, field.indexOf("."));
                     if(rightInfo != null && rightInfo.getFieldRights().containsKey(tableName)){
-                        Map<String, FieldRight> fieldRightList = rightInfo.getFieldRights().get(tableName);
-                        if(fieldRightList != null && fieldRightList.containsKey(col.getName())){
-                            FieldRight right = fieldRightList.get(col.getName());
+                        Map<String, FieldRight> fieldRightMap = rightInfo.getFieldRights().get(tableName);
+                        if(fieldRightMap != null && fieldRightMap.containsKey(col.getName())){
+                            FieldRight right = fieldRightMap.get(col.getName());
                             // Readonly maps to 1, censored and hidden both map to 2, and any other
                             // level keeps 0.
                             if(right.getLevel() == FieldRight.readonly.getLevel()){
