@@ -90,8 +90,7 @@ public abstract class TreeModuleSlave extends SearchSlaveAdapter {
     // it unset.
     resultTable.addField(new SqlTableField("st_desc", String.class));
 
-      for (Iterator iterator = resultTable.iterator(); iterator
-              .hasNext(); ) { Integer integer = (Integer) iterator.next(); int i = integer.intValue();
+      for (Iterator iterator = resultTable.iterator(); iterator.hasNext(); ) { Integer integer = (Integer) iterator.next(); int i = integer.intValue();
 
 
       String modulekey = resultTable.getString(i, this.getCodeColumn());
