@@ -1032,9 +1032,9 @@ public class SyncEJB {
         }
         DdTable tableDD = CawGlobal.getDDTable(entityName);
         for (SyncColMapDto colDTO : colMapList) {
-            // 46 is '.', so a source name like "table.column" reads a column of another table. The
-            // position must be above 0, so a leading dot does not split the name.
-            int fkInx = colDTO.getDbKey().indexOf(46);
+            // A source name like "table.column" reads a column of another table. The position must
+            // be above 0, so a leading dot does not split the name.
+            int fkInx = colDTO.getDbKey().indexOf('.');
             if (fkInx > 0) {
                 String fkSrcCol = colDTO.getDbKey().substring(0, fkInx);
                 String fkLookupCol = colDTO.getDbKey().substring(fkInx + 1);
