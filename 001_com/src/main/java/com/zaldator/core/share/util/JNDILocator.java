@@ -33,19 +33,19 @@ public class JNDILocator {
 	// classz must be implements a interface
 	@SuppressWarnings("unchecked")
 	public <A> A lookupEJB(Class<A> classz) throws NamingException {
-		return (A) lookupEJB(getEJBName(classz), classz, false);
+		return lookupEJB(getEJBName(classz), classz, false);
 	}
 
 	@SuppressWarnings("unchecked")
 	public <A> A lookupEJB(String ejbName, Class<A> classz) throws NamingException {
-		return (A) lookupEJB(ejbName, classz, false);
+		return lookupEJB(ejbName, classz, false);
 	}
 
 	// classz is a class implements a interface
 	// interFaceclassz is a interface
 	@SuppressWarnings("unchecked")
 	public <A> A lookupEJB(Class<? extends A> classz, Class<A> interFaceclassz) throws NamingException {
-		return (A) lookupEJB(getEJBName(classz), interFaceclassz, false);
+		return lookupEJB(getEJBName(classz), interFaceclassz, false);
 	}
 
 	private String getEJBName(Class<?> classz) {
