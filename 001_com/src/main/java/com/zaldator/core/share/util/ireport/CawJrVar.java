@@ -5,7 +5,6 @@ import com.zaldator.core.share.lib.FileLib;
 import com.zaldator.core.share.lib.MathLib;
 import com.zaldator.core.share.lib.StringLib;
 import com.zaldator.core.share.localinterface.ImageLocal;
-import com.zaldator.core.share.meta.dd.DdColumn;
 import com.zaldator.core.share.meta.search.SlCacheKey;
 import com.zaldator.core.share.meta.search.StLookupDto;
 import com.zaldator.core.share.meta.search.StLookupLib;
@@ -196,7 +195,7 @@ public class CawJrVar {
 			try {
 				if (CawGlobal.getDDTable(prex) != null && CawGlobal.getDDTable(prex).getColumn().get(suffix) != null) {
 					mess_1 = getCoMess(langCode,
-							((DdColumn) CawGlobal.getDDTable(prex).getColumn().get(suffix)).getMess());
+							CawGlobal.getDDTable(prex).getColumn().get(suffix).getMess());
 				}
 			} catch (Exception e) {
 				CawLog.logException(e);
