@@ -223,7 +223,7 @@ public class ConfigXmlScaner implements XmlScaner {
     try {
       // The leading slash resolves from the classpath root. A missing file gives a null URL, which
       // is caught below and returns null.
-      URL url = (URL) ConfigXmlScaner.class.getResource(xsdPath);
+      URL url = ConfigXmlScaner.class.getResource(xsdPath);
       URLConnection conn = url.openConnection();
       // Avoids reusing a cached jar connection, which could keep the jar open or serve stale
       // content.
