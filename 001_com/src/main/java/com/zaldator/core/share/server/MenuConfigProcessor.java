@@ -483,13 +483,13 @@ public class MenuConfigProcessor extends XmlBaseProcessor implements ConfigProce
 			if(!item.withFunc(ModuleFuncRight.SAVE_NEW)) return false;
 			Module module = CawGlobal.getModule(moduleName);
 			if(module == null) return false;
-			MdTable mdtable = (MdTable) module.getTable().get(module.getMainTable());
-			if(!((MdTable)mdtable).isDataImport()) return false;
+			MdTable mdtable = module.getTable().get(module.getMainTable());
+			if(!mdtable.isDataImport()) return false;
 		}else if(ModuleFuncRight.DATAEXPORT.getValue().equals(funcName)){
 			Module module = CawGlobal.getModule(moduleName);
 			if(module == null) return false;
-			MdTable mdtable = (MdTable) module.getTable().get(module.getMainTable());
-			if(!((MdTable)mdtable).isDataExport()) return false;
+			MdTable mdtable = module.getTable().get(module.getMainTable());
+			if(!mdtable.isDataExport()) return false;
 		}
 		return true;
 	}
