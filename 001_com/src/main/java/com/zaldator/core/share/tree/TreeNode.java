@@ -334,7 +334,7 @@ public abstract class TreeNode<T extends TreeNode<T>> implements ITreeNode<T>, C
     T node = null;
 
     for (T treeNode : this.getChildren()) {
-      node = (T) treeNode.getChildByKey(key);
+      node = treeNode.getChildByKey(key);
       if (node != null) {
         break;
       }
