@@ -126,8 +126,8 @@ public class AncmUtil {
                 result.setString(result.size(), "result", "published");
 
             } else {
-                // Only the first error is recorded, cast to CheckMsg.
-                CheckMsg msg = (CheckMsg) WsLib.getError(response).get(0);
+                // Only the first error is recorded.
+                CheckMsg msg = WsLib.getError(response).get(0);
                 result.setString(result.size(), "result", msg.getInfo());
             }
         }
