@@ -8,6 +8,7 @@ import com.zaldator.core.share.lib.CawLib;
 import com.zaldator.core.share.lib.ConvertLib;
 import com.zaldator.core.share.lib.EncryptLib;
 import com.zaldator.core.share.lib.StringLib;
+import com.zaldator.core.share.message.CawError;
 import com.zaldator.core.share.message.CheckMsg;
 import com.zaldator.core.share.message.CheckResult;
 import com.zaldator.core.share.message.MsgLocator;
@@ -199,7 +200,7 @@ public class BpmShareUtil {
         String info = "";
         for(CheckMsg msg : result.getMsgs()){
             info += msg.getInfo_desc() + " ";
-            if(msg.getId()==101905
+            if(msg.getId()==CawError.REQUIRED_FIELD.getErrorId()
                     && msg.getLocators() != null && msg.getLocators().size()>0){
                 for(MsgLocator locator : msg.getLocators()){
                     DdTable dt = CawGlobal.getDDTable(locator.getTableName());
