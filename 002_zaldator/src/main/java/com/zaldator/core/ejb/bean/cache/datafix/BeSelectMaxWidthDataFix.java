@@ -42,7 +42,7 @@ public class BeSelectMaxWidthDataFix extends DataFixAdapter {
         // Returns 1 after the save. Returns 0 when no rows were read or when the lookup or save
         // throws.
         try {
-            SqlTableCurdEAO sqlTableEao = (SqlTableCurdEAO) JNDILocator.getInstance().lookupEJB("SqlTableCurdEAO",SqlTableCurdEAO.class);
+            SqlTableCurdEAO sqlTableEao = JNDILocator.getInstance().lookupEJB("SqlTableCurdEAO",SqlTableCurdEAO.class);
             sqlTableEao.save(param);
         } catch (Exception e) {
             CawLog.logException(e);
