@@ -66,7 +66,7 @@ public class PrintSetupDataFix extends DataFixAdapter {
     try {
       // The delete and the save share one try block. If the save fails after the delete, the old
       // rows are written back.
-      sqlTableEao = (SqlTableCurdEAO) JNDILocator.getInstance().lookupEJB("SqlTableCurdEAO", SqlTableCurdEAO.class);
+      sqlTableEao = JNDILocator.getInstance().lookupEJB("SqlTableCurdEAO", SqlTableCurdEAO.class);
       String sql = "delete from printcountsetting where id > 0;";
       CawDs.runUpdate(sql);
       deleted = true;
