@@ -38,7 +38,7 @@ public class EmailTemplateDataFix extends DataFixAdapter {
             param.setFields(fields);
 
             try {
-                SqlTableCurdEAO sqlTableEao = (SqlTableCurdEAO) JNDILocator.getInstance().lookupEJB("SqlTableCurdEAO", SqlTableCurdEAO.class);
+                SqlTableCurdEAO sqlTableEao = JNDILocator.getInstance().lookupEJB("SqlTableCurdEAO", SqlTableCurdEAO.class);
                 sqlTableEao.save(param);
                 return 1;
             } catch (Exception ex) {
