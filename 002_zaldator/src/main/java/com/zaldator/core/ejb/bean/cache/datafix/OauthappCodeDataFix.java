@@ -52,7 +52,7 @@ public class OauthappCodeDataFix extends DataFixAdapter {
     // The save only runs when at least one code changed.
     if(updateRec > 0){
       try {
-        SqlTableCurdEAO sqlTableEao = (SqlTableCurdEAO) JNDILocator.getInstance().lookupEJB("SqlTableCurdEAO",SqlTableCurdEAO.class);
+        SqlTableCurdEAO sqlTableEao = JNDILocator.getInstance().lookupEJB("SqlTableCurdEAO",SqlTableCurdEAO.class);
         List<String> fields = new ArrayList<>();
         fields.add("code");
         StUpdateParam param = new StUpdateParam();
