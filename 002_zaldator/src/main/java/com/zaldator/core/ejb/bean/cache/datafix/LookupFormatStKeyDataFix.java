@@ -40,7 +40,7 @@ public class LookupFormatStKeyDataFix extends DataFixAdapter {
             updateRec = lookupformat.size();
 
             try {
-                SqlTableCurdEAO sqlTableEao = (SqlTableCurdEAO) JNDILocator.getInstance().lookupEJB("SqlTableCurdEAO", SqlTableCurdEAO.class);
+                SqlTableCurdEAO sqlTableEao = JNDILocator.getInstance().lookupEJB("SqlTableCurdEAO", SqlTableCurdEAO.class);
 
                 List<String> fields = new ArrayList<>();
                 fields.add("stKey");
