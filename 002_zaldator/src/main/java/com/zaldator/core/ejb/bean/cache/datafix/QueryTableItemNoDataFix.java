@@ -37,7 +37,7 @@ public class QueryTableItemNoDataFix extends DataFixAdapter {
 			// Only itemNo is written back.
 			param.setFields(fields);
 			try {
-				SqlTableCurdEAO sqlTableEao = (SqlTableCurdEAO) JNDILocator.getInstance().lookupEJB("SqlTableCurdEAO", SqlTableCurdEAO.class);
+				SqlTableCurdEAO sqlTableEao = JNDILocator.getInstance().lookupEJB("SqlTableCurdEAO", SqlTableCurdEAO.class);
 				sqlTableEao.save(param);
 				return 1;
 			} catch (Exception e) {
