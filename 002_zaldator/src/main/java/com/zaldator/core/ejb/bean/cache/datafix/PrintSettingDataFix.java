@@ -45,7 +45,7 @@ public class PrintSettingDataFix extends DataFixAdapter {
     }
 
     try {
-      SqlTableCurdEAO sqlTableEao = (SqlTableCurdEAO) JNDILocator.getInstance().lookupEJB("SqlTableCurdEAO", SqlTableCurdEAO.class);
+      SqlTableCurdEAO sqlTableEao = JNDILocator.getInstance().lookupEJB("SqlTableCurdEAO", SqlTableCurdEAO.class);
       StUpdateParam param = new StUpdateParam();
       param.setTableName("printsetting");
       param.setData(modifyData);
