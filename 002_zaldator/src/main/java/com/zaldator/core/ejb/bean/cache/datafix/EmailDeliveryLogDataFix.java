@@ -34,7 +34,7 @@ public class EmailDeliveryLogDataFix extends DataFixAdapter {
             try {
                 // The save writes only createDate back to emaildeliverylog, so id and sent stay as
                 // read.
-                SqlTableCurdEAO sqlTableEao = (SqlTableCurdEAO) JNDILocator.getInstance().lookupEJB("SqlTableCurdEAO", SqlTableCurdEAO.class);
+                SqlTableCurdEAO sqlTableEao = JNDILocator.getInstance().lookupEJB("SqlTableCurdEAO", SqlTableCurdEAO.class);
                 sqlTableEao.save(param);
                 return 1;
             } catch (Exception ex) {
