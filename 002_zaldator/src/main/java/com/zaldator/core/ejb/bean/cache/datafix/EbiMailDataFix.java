@@ -66,7 +66,7 @@ public class EbiMailDataFix extends DataFixAdapter {
         }
 
         try {
-            SqlTableCurdEAO sqlTableEao = (SqlTableCurdEAO) JNDILocator.getInstance().lookupEJB("SqlTableCurdEAO", SqlTableCurdEAO.class);
+            SqlTableCurdEAO sqlTableEao = JNDILocator.getInstance().lookupEJB("SqlTableCurdEAO", SqlTableCurdEAO.class);
 
             StUpdateParam param = new StUpdateParam();
             List<String> fields = new ArrayList<>();
