@@ -36,7 +36,7 @@ public class PrintTrailDataFix extends DataFixAdapter {
       data.setString(row, "menuCode", udfMenu.getMenu(module));
     }
     try {
-      SqlTableCurdEAO sqlTableEao = (SqlTableCurdEAO) JNDILocator.getInstance().lookupEJB("SqlTableCurdEAO", SqlTableCurdEAO.class);
+      SqlTableCurdEAO sqlTableEao = JNDILocator.getInstance().lookupEJB("SqlTableCurdEAO", SqlTableCurdEAO.class);
       StUpdateParam param = new StUpdateParam();
       param.setTableName("printinfotrail");
       param.setData(data);
