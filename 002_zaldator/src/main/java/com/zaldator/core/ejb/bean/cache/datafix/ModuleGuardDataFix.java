@@ -15,7 +15,7 @@ public class ModuleGuardDataFix extends DataFixAdapter {
   @Override
 	public int run(){
 	  try{
-      SqlTableCurdEAO sqlTableEao =(SqlTableCurdEAO) JNDILocator.getInstance().lookupEJB("SqlTableCurdEAO",SqlTableCurdEAO.class);
+      SqlTableCurdEAO sqlTableEao = JNDILocator.getInstance().lookupEJB("SqlTableCurdEAO",SqlTableCurdEAO.class);
       StDeleteParam param = new StDeleteParam();
       param.setTableName("moduleguardfield");
       param.setSimpleCond("hId = (select id from moduleguard where code='wfTplt')");
