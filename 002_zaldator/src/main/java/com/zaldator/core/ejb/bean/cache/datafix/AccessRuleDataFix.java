@@ -90,7 +90,7 @@ public class AccessRuleDataFix extends DataFixAdapter {
         }
 
         try {
-            SqlTableCurdEAO sqlTableEao = ((SqlTableCurdEAO) JNDILocator.getInstance().lookupEJB("SqlTableCurdEAO",SqlTableCurdEAO.class));
+            SqlTableCurdEAO sqlTableEao = JNDILocator.getInstance().lookupEJB("SqlTableCurdEAO",SqlTableCurdEAO.class);
             StUpdateParam param = new StUpdateParam();
             List<String> fields = new ArrayList<>();
             fields.add("id");
