@@ -85,7 +85,7 @@ public class AutoGenCodeDataFix extends DataFixAdapter {
             // since nothing was saved.
             count=updateTable.size();
             try {
-                SqlTableCurdEAO sqlTableEao = ((SqlTableCurdEAO) JNDILocator.getInstance().lookupEJB("SqlTableCurdEAO",SqlTableCurdEAO.class));
+                SqlTableCurdEAO sqlTableEao = JNDILocator.getInstance().lookupEJB("SqlTableCurdEAO",SqlTableCurdEAO.class);
                 StUpdateParam param = new StUpdateParam();
                 List<String> fields = new ArrayList<>();
                 fields.add("id");
@@ -155,7 +155,7 @@ public class AutoGenCodeDataFix extends DataFixAdapter {
             }
             count=updateTable.size();
             try {
-                SqlTableCurdEAO sqlTableEao = ((SqlTableCurdEAO) JNDILocator.getInstance().lookupEJB("SqlTableCurdEAO",SqlTableCurdEAO.class));
+                SqlTableCurdEAO sqlTableEao = JNDILocator.getInstance().lookupEJB("SqlTableCurdEAO",SqlTableCurdEAO.class);
                 StUpdateParam param = new StUpdateParam();
                 List<String> fields = new ArrayList<>();
                 fields.add("id");
