@@ -35,7 +35,7 @@ public class BackupDefaultDataFix extends DataFixAdapter {
     private void initCurd() {
         if (this.entityCurd == null) {
             try {
-                this.entityCurd = ((CawEntityCurdAction) JNDILocator.getInstance().lookupEJB(CawEntityCurdAction.class));
+                this.entityCurd = JNDILocator.getInstance().lookupEJB(CawEntityCurdAction.class);
             } catch (NamingException e) {
                 CawLog.logException(e);
             }
