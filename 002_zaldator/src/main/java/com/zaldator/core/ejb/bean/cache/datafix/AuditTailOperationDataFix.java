@@ -54,9 +54,9 @@ public class AuditTailOperationDataFix extends DataFixAdapter {
         SqlTableCurdEAO eao = null;
         AuditTrailLocal auditTrailEJB = null;
         try {
-            eao = (SqlTableCurdEAO) JNDILocator.getInstance().lookupEJB(SqlTableCurdEAO.class);
+            eao = JNDILocator.getInstance().lookupEJB(SqlTableCurdEAO.class);
 
-            auditTrailEJB = (AuditTrailLocal) JNDILocator.getInstance().lookupEJB("AuditTrailEJB", AuditTrailLocal.class);
+            auditTrailEJB = JNDILocator.getInstance().lookupEJB("AuditTrailEJB", AuditTrailLocal.class);
         } catch (NamingException e) {
             CawLog.logException(e);
             return 0;
