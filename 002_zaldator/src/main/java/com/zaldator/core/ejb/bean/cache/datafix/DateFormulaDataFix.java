@@ -37,7 +37,7 @@ public class DateFormulaDataFix extends DataFixAdapter {
     try {
       // The entity is loaded and saved back unchanged. The update is what produces the missing
       // globaldateformula data.
-      CawEntityCurdAction curdEJB = (CawEntityCurdAction) JNDILocator.getInstance()
+      CawEntityCurdAction curdEJB = JNDILocator.getInstance()
               .lookupEJB("CawEntityCurdAction", CawEntityCurdAction.class);
       SeReadParam rparam = new SeReadParam("globalSetting");
       rparam.setEntityId(id);
