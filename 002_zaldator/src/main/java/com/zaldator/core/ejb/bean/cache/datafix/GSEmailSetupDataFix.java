@@ -21,7 +21,7 @@ public class GSEmailSetupDataFix extends DataFixAdapter {
         if (data != null && data.size() > 0) {
             long id = data.getLong(1, "id");
             try {
-                CawEntityCurdAction curdEJB = (CawEntityCurdAction) JNDILocator.getInstance()
+                CawEntityCurdAction curdEJB = JNDILocator.getInstance()
                         .lookupEJB("CawEntityCurdAction",
                                 CawEntityCurdAction.class);
                 // The entity calls run under an empty UserDto set in CawContext.
