@@ -20,7 +20,7 @@ public class GSTimeIntervalDataFix extends DataFixAdapter {
         if (data != null && data.size() > 0) {
             long id = data.getLong(1, "hId");
             try {
-                CawEntityCurdAction curdEJB = (CawEntityCurdAction) JNDILocator.getInstance()
+                CawEntityCurdAction curdEJB = JNDILocator.getInstance()
                         .lookupEJB("CawEntityCurdAction",
                                 CawEntityCurdAction.class);
                 UserDto user = new UserDto();
