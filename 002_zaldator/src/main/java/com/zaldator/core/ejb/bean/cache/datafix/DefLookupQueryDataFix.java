@@ -71,7 +71,7 @@ public class DefLookupQueryDataFix extends DataFixAdapter {
 
     ModuleRestful moduleEJB = null;
     try {
-      moduleEJB = (ModuleRestful) JNDILocator.getInstance().lookupEJB("ModuleEJB",
+      moduleEJB = JNDILocator.getInstance().lookupEJB("ModuleEJB",
           ModuleRestful.class);
     } catch (Exception e) {
       CawLog.logException(e);
