@@ -114,7 +114,7 @@ public class DataFixEJB implements DataFixLocal {
     Set<String> existSet = new HashSet();
     for (Integer i : existTable) {
       int row = i.intValue();
-      String key = (String) existTable.getString(row, "name");
+      String key = existTable.getString(row, "name");
       existSet.add(key);
     }
 
