@@ -30,7 +30,7 @@ public class RecordFieldToWfinstanceDataFix extends DataFixAdapter {
 			e.printStackTrace();
 		}
 		
-		SqlTable data = (SqlTable)CawDs.getResult("select distinct apvModule from wfinstance;");
+		SqlTable data = CawDs.getResult("select distinct apvModule from wfinstance;");
 		if (data!=null && data.size()>0) {
 			for (int i : data) {
 				String module = data.getString(i, "apvModule");
@@ -64,14 +64,14 @@ public class RecordFieldToWfinstanceDataFix extends DataFixAdapter {
 		// Change-note instances are filled instead from the JSON snapshot stored in
 		// changenote.changenoteInfo.
 		queryscript.append(" from wfinstance as A, changenote as B where A.changenoteCode = B.changenoteCode and A.changenoteCode <> '';");
-		data = (SqlTable)CawDs.getResult(queryscript.toString());
+		data = CawDs.getResult(queryscript.toString());
 		if (data!=null && data.size()>0) {
 			for (int i : data) {
-				String changenoteInfo = (String) data.getString(i, "changenoteInfo");
+				String changenoteInfo = data.getString(i, "changenoteInfo");
 				if (StringLib.isEmpty(changenoteInfo)) {
 					continue;
 				}
-				SqlEntity entity = (SqlEntity) JSON.parseObject(changenoteInfo, SqlEntity.class);
+				SqlEntity entity = JSON.parseObject(changenoteInfo, SqlEntity.class);
 				if (entity==null) {
 					continue;
 				}
