@@ -95,7 +95,7 @@ public class AttachEJB implements AttachRestful {
         //save file
         FileLocal fileE = null;
         try{
-            fileE = (FileLocal) JNDILocator.getInstance().lookupEJB("FileEJB" , FileLocal.class);
+            fileE = JNDILocator.getInstance().lookupEJB("FileEJB" , FileLocal.class);
         }catch(NamingException e){
             CawLog.logException(e);
         }
@@ -279,7 +279,7 @@ public class AttachEJB implements AttachRestful {
                 }
                 if (fileE == null) {
                     try {
-                        fileE = (FileLocal) JNDILocator.getInstance().lookupEJB("FileEJB", FileLocal.class);
+                        fileE = JNDILocator.getInstance().lookupEJB("FileEJB", FileLocal.class);
                     } catch (NamingException e) {
                         CawLog.logException(e);
                     }
