@@ -37,7 +37,7 @@ public class NoticePublicJob extends CawQuartzJob {
             long noticeId = jsonData.getLongValue("noticeId");
             CawLog.info("Notice publish job - PUBLISH noticeId = " + noticeId);
 
-            NoticeLocal noticeEjb = (NoticeLocal) JNDILocator.getInstance().lookupEJB("NoticeEJB", NoticeLocal.class);
+            NoticeLocal noticeEjb = JNDILocator.getInstance().lookupEJB("NoticeEJB", NoticeLocal.class);
             CheckResult result = noticeEjb.publishNoticeForJob(noticeId);
 
             // A null result counts as success and records 'published'.
