@@ -1115,7 +1115,7 @@ public class AncmEJB implements AncmRestful, AncmLocal {
 
 			Map<String, Object> datas = new HashMap<String, Object>();
 			if (createEntity != null) {
-				SqlTable userTbl = (SqlTable) createEntity.getMainData();
+				SqlTable userTbl = createEntity.getMainData();
 				for (String fieldName : userTbl.getFieldsName()) {
 					datas.put(fieldName, userTbl.getValue(1, fieldName));
 				}
@@ -1185,7 +1185,7 @@ public class AncmEJB implements AncmRestful, AncmLocal {
 
 		Map<String, Object> datas = new HashMap<String, Object>();
 		if (createEntity != null) {
-			SqlTable userTbl = (SqlTable) createEntity.getMainData();
+			SqlTable userTbl = createEntity.getMainData();
 			for (String fieldName : userTbl.getFieldsName()) {
 				datas.put(fieldName, userTbl.getValue(1, fieldName));
 			}
@@ -1414,7 +1414,7 @@ public class AncmEJB implements AncmRestful, AncmLocal {
 			return null;
 		} else {
 			CawContext.setUser(publisher);
-			return (CheckMsg) sresult.getMsgs().get(0);
+			return sresult.getMsgs().get(0);
 		}
 	}
 
