@@ -36,7 +36,7 @@ public class InitEntityEJB implements InitEntityLocal {
             return;
         }
 
-        InitChecker bsChecker = (InitChecker) InitChecker.getInitCheckers().get(moduleName);
+        InitChecker bsChecker = InitChecker.getInitCheckers().get(moduleName);
         if (bsChecker == null) {
             return;
         }
