@@ -60,7 +60,7 @@ public class DraftEJB implements DraftRestful, DraftLocal {
         param.setTableName(table);
         param.setId(id);
         SqlTable data = curdEAO.read(param);
-        if(data == null || data.size() == 0 || CawContext.getUser().getUid() != (long) data.getLong(1, "createUid")) {
+        if(data == null || data.size() == 0 || CawContext.getUser().getUid() != data.getLong(1, "createUid")) {
             return CheckMsgLib.createErrorRespBuilder(CawError.INVALID_PARAM, "can't found data for draft id = " + param.getId()).build();
         }
         DraftDto draft = genDraftDto(data);
@@ -183,7 +183,7 @@ public class DraftEJB implements DraftRestful, DraftLocal {
         param.setTableName(table);
         param.setId(id);
         SqlTable data = curdEAO.read(param);
-        return data != null && data.size() > 0 && CawContext.getUser().getUid() != (long) data.getLong(1, "createUid");
+        return data != null && data.size() > 0 && CawContext.getUser().getUid() != data.getLong(1, "createUid");
     }
 
     private DraftDto genDraftDto(SqlTable data) {
