@@ -101,7 +101,7 @@ public class EditTableCfgEJB implements EditTableCfgRestful {
       long defUserId = getTableDefaultUser(module, tableName, beId);
       SqlTable defTable = getConfigTable(module, tableName, beId, defUserId, true);
       if (defTable != null && defTable.size() > 0) { // 默认用户有配置数据
-        editTableFormat = (SqlTable) ClassLib.copyObject(defTable);
+        editTableFormat = ClassLib.copyObject(defTable);
         editTableFormat.setValue(1, "id", 0);
         editTableFormat.setValue(1, "ownerUid",
             userId != 0 ? userId : CawContext.getUser().getUid());
