@@ -25,7 +25,7 @@ public class OnlineUserEJB implements OnlineUserRestful {
     private OnlineUserLocal onlineUserEao;
 
     public Response kickOnlineUser(String keys) {
-        Set<String> userKeys = (Set) JSON.parseObject(keys, Set.class);
+        Set<String> userKeys = JSON.parseObject(keys, Set.class);
         onlineUserEao.kickOnlineUser(userKeys);
         return Response.ok().build();
     }
