@@ -217,7 +217,7 @@ public class ModuleEJB implements ModuleRestful, ModuleLocal{
 		String lookuptype = moduleType;
 		
 		@SuppressWarnings("unchecked")
-		T result =  (T) ClassLib.copyObject(userIds);
+		T result =  ClassLib.copyObject(userIds);
 		result.clear();
 		
 		Set<Long> userIdrun = new HashSet<Long>();
