@@ -1000,7 +1000,7 @@ public class AncmEJB implements AncmRestful, AncmLocal {
 		sendSubEmailAlert(emailAlertAddress, ancm);
 	}
 
-	private void verifyReceiver(SqlTable srcTble, Collection<Long> uidVeriSet, Collection<Long> uidResultSet, Map<Long, String> emailResultList) {
+	private void verifyReceiver(SqlTable srcTble, Collection<Long> uidVeriSet, Collection<Long> uidResultSet, Map<Long, String> emailResultMap) {
 		if (srcTble != null) {
 			for (int i : srcTble) {
 				long uId = ConvertLib.toLong(srcTble.getValue(i, "hId"));
@@ -1012,8 +1012,8 @@ public class AncmEJB implements AncmRestful, AncmLocal {
 					uidResultSet.add(uId);
 				}
 				// add email alert receiver
-				if (needea && !emailResultList.containsKey(uId) && !StringLib.isEmpty(email) && (uidVeriSet == null || uidVeriSet.contains(uId))) {
-					emailResultList.put(uId, email);
+				if (needea && !emailResultMap.containsKey(uId) && !StringLib.isEmpty(email) && (uidVeriSet == null || uidVeriSet.contains(uId))) {
+					emailResultMap.put(uId, email);
 				}
 			}
 		}
