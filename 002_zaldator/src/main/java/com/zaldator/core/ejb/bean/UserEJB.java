@@ -336,13 +336,13 @@ public class UserEJB implements UserLocal, UserRestful {
                 if (beId == 0) {
                     continue;
                 }
-                Set<Long> dtoList = beUserMap.get(beId);
-                if (dtoList == null) {
-                    dtoList = new HashSet<>();
-                    beUserMap.put(beId, dtoList);
+                Set<Long> beUserIds = beUserMap.get(beId);
+                if (beUserIds == null) {
+                    beUserIds = new HashSet<>();
+                    beUserMap.put(beId, beUserIds);
                 }
 
-                dtoList.add(uId);
+                beUserIds.add(uId);
             }
         }
 
