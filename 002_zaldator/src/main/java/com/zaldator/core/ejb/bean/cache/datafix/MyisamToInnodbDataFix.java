@@ -23,8 +23,7 @@ public class MyisamToInnodbDataFix extends DataFixAdapter {
     if (mtData == null || mtData.size() == 0) {
       return myisamCount;
     }
-    for (Integer rowObject : mtData) {
-      int row = rowObject;
+    for (int row : mtData) {
       myisamCount++;
       String tableName = mtData.getString(row, "TABLE_NAME");
       String altersql = String.format("ALTER TABLE %s ENGINE=InnoDB;", tableName);
