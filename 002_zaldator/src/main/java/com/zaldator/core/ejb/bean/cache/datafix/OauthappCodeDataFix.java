@@ -32,14 +32,12 @@ public class OauthappCodeDataFix extends DataFixAdapter {
     }
     // first id seen for each code keeps the code; later duplicates get their id appended
     Map<String,Long> codeMap = new HashMap<>();
-    for (Integer rowObject : oauthapp) {
-      int row = rowObject;
+    for (int row : oauthapp) {
       if(!codeMap.containsKey(oauthapp.getString(row,"code"))){
         codeMap.put(oauthapp.getString(row,"code"),oauthapp.getLong(row,"id"));
       }
     }
-    for (Integer rowObject : oauthapp) {
-      int row = rowObject;
+    for (int row : oauthapp) {
       final String code = oauthapp.getString(row,"code");
       // Example: ids 3 and 7 are both coded 'app' and id 3 is read first. Id 3 keeps 'app' and id
       // 7 becomes 'app7'.
