@@ -27,8 +27,7 @@ public class OclevelDataFix extends DataFixAdapter {
     int count = 0;
     if (sqlTable.size() > 0) {
       deleteSql.append("delete from ").append(levelName).append(" where id not in(");
-      for (Integer rowObject : sqlTable) {
-        int row = rowObject;
+      for (int row : sqlTable) {
         // A separator goes before every row after row 1, which relies on rows being numbered from
         // 1.
         if (row > 1) {
