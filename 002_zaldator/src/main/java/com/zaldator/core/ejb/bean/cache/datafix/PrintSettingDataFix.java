@@ -29,8 +29,7 @@ public class PrintSettingDataFix extends DataFixAdapter {
     // Same columns as the query minus code, so only printsetting columns reach the save.
     SqlTable modifyData = data.genEmptyTable();
     modifyData.deleteField("code");
-    for (Integer rowObject : data) {
-      int row = rowObject;
+    for (int row : data) {
       // Rows whose reportcode already matches are skipped.
       if (StringLib.isEqual(data.getString(row, "reportcode"), data.getString(row, "code"))) {
         continue;
