@@ -33,8 +33,7 @@ public class PrintSetupDataFix extends DataFixAdapter {
     }
     // Row indexes grouped by module code.
     Map<String, List<Integer>> dataMap = new HashMap<>();
-    for (Integer rowObject : data) {
-      int row = rowObject;
+    for (int row : data) {
       String moduleCode = data.getString(row, "module");
       if(!dataMap.containsKey(moduleCode)){
         dataMap.put(moduleCode, ListLib.newList());
