@@ -29,8 +29,7 @@ public class PrintTrailDataFix extends DataFixAdapter {
       return 1;
     }
     final UdfMenu udfMenu = CawGlobal.getUdfMenu();
-    for (Integer rowObject : data) {
-      int row = rowObject;
+    for (int row : data) {
       String module = data.getString(row, "module");
       // Every row is overwritten, including rows that already had a menuCode.
       data.setString(row, "menuCode", udfMenu.getMenu(module));
