@@ -32,7 +32,7 @@ public class DataSourceTest {
 		// obtained through the data source EJB.
 		Assert.assertEquals(enumeration.hasMoreElements(), false, "Expect can not see any drivers: ");
 		
-		final DsConnectionLocal connectionEJB = (DsConnectionLocal)JNDILocator.getInstance().lookupEJB("dsDataSourceEJB", DsConnectionLocal.class);
+		final DsConnectionLocal connectionEJB = JNDILocator.getInstance().lookupEJB("dsDataSourceEJB", DsConnectionLocal.class);
 		Connection tmpConn1 = connectionEJB.getConnection(DsType.Caw, "caw");
 		// The wrapper's superclass holds the physical connection in a field named "delegate". It
 		// is read by reflection so the real driver classes can be compared. Access is switched
@@ -60,7 +60,7 @@ public class DataSourceTest {
 	
 	@Test
 	public void h2Test() throws Exception {
-		final DsConnectionLocal connectionEJB = (DsConnectionLocal)JNDILocator.getInstance().lookupEJB("dsDataSourceEJB", DsConnectionLocal.class);
+		final DsConnectionLocal connectionEJB = JNDILocator.getInstance().lookupEJB("dsDataSourceEJB", DsConnectionLocal.class);
 		// H2 ids 0 and 1 must be registered before getConnection and are unregistered at the end.
 		connectionEJB.register(DsType.H2, 0);
 		connectionEJB.register(DsType.H2, 1);
@@ -120,7 +120,7 @@ public class DataSourceTest {
 
 	@Test
 	public void jdbcTest() throws Exception {
-		final DsConnectionLocal connectionEJB = (DsConnectionLocal)JNDILocator.getInstance().lookupEJB("dsDataSourceEJB", DsConnectionLocal.class);
+		final DsConnectionLocal connectionEJB = JNDILocator.getInstance().lookupEJB("dsDataSourceEJB", DsConnectionLocal.class);
 		Connection conn = connectionEJB.getConnection(1);
 		
 		Assert.assertNotNull(conn, "Expect connection are not NULL: ");
