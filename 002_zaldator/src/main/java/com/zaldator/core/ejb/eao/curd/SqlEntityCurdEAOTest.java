@@ -16,7 +16,7 @@ import org.testng.annotations.Test;
 public class SqlEntityCurdEAOTest {
 	public void deleteEntity() throws Exception {
 		// The action is fetched over JNDI, so this needs a running container.
-		CawEntityCurdAction moduleAction = (CawEntityCurdAction) JNDILocator.getInstance().lookupEJB("CawEntityCurdAction", CawEntityCurdAction.class);
+		CawEntityCurdAction moduleAction = JNDILocator.getInstance().lookupEJB("CawEntityCurdAction", CawEntityCurdAction.class);
 
 		SeDeleteParam param = new SeDeleteParam("A");
 		// These tests act on entity id 9 of module "A".
@@ -33,7 +33,7 @@ public class SqlEntityCurdEAOTest {
 	}
 
 	public void insterOneEntity() throws Exception {
-		CawEntityCurdAction moduleAction = (CawEntityCurdAction) JNDILocator.getInstance().lookupEJB("CawEntityCurdAction", CawEntityCurdAction.class);
+		CawEntityCurdAction moduleAction = JNDILocator.getInstance().lookupEJB("CawEntityCurdAction", CawEntityCurdAction.class);
 
 		SeCreateParam createParam = new SeCreateParam("A");
 		// The entity returned here is filled in and then passed to updateEntity.
@@ -80,7 +80,7 @@ public class SqlEntityCurdEAOTest {
 	}
 
 	public void loadEntity() throws Exception {
-		CawEntityCurdAction moduleAction = (CawEntityCurdAction) JNDILocator.getInstance().lookupEJB("CawEntityCurdAction", CawEntityCurdAction.class);
+		CawEntityCurdAction moduleAction = JNDILocator.getInstance().lookupEJB("CawEntityCurdAction", CawEntityCurdAction.class);
 
 		SeReadParam param = new SeReadParam("A");
 		param.setEntityId(9);
@@ -111,7 +111,7 @@ public class SqlEntityCurdEAOTest {
 
 	@Test
 	public void saveEntity() throws Exception {
-		CawEntityCurdAction moduleAction = (CawEntityCurdAction) JNDILocator.getInstance().lookupEJB("CawEntityCurdAction", CawEntityCurdAction.class);
+		CawEntityCurdAction moduleAction = JNDILocator.getInstance().lookupEJB("CawEntityCurdAction", CawEntityCurdAction.class);
 
 		SeReadParam param = new SeReadParam("A");
 		param.setEntityId(9);
