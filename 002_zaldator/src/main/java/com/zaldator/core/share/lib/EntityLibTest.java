@@ -20,7 +20,7 @@ public class EntityLibTest {
 
     @Test
     public void getSubTable() throws Exception {
-        CawEntityCurdAction curd = (CawEntityCurdAction) JNDILocator.getInstance().lookupEJB("CawEntityCurdAction",
+        CawEntityCurdAction curd = JNDILocator.getInstance().lookupEJB("CawEntityCurdAction",
                 CawEntityCurdAction.class);
         SeReadParam readParam = new SeReadParam("qQueryTree");
         readParam.setEntityId(1L);
