@@ -156,8 +156,8 @@ public class StringLibTest {
     Assert.assertEquals(StringLib.objToString(Integer.valueOf(Integer.MAX_VALUE)), "2147483647");
     Assert.assertEquals(StringLib.objToString(Integer.valueOf(Integer.MIN_VALUE)), "-2147483648");
 
-    Assert.assertEquals(StringLib.objToString(Short.valueOf((short)Short.MAX_VALUE)), "32767");
-    Assert.assertEquals(StringLib.objToString(Short.valueOf((short)Short.MIN_VALUE)), "-32768");
+    Assert.assertEquals(StringLib.objToString(Short.valueOf(Short.MAX_VALUE)), "32767");
+    Assert.assertEquals(StringLib.objToString(Short.valueOf(Short.MIN_VALUE)), "-32768");
 
     Assert.assertEquals(StringLib.objToString(Float.valueOf(Float.MAX_VALUE)), "3.4028235E38");
     Assert.assertEquals(StringLib.objToString(Float.valueOf(Float.MIN_VALUE)), "1.4E-45");
