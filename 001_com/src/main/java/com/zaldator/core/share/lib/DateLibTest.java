@@ -152,7 +152,7 @@ public class DateLibTest {
         Assert.assertEquals(temp_dateValue4, cal.get(Calendar.HOUR_OF_DAY) + "");
         Assert.assertEquals(temp_dateValue5, cal.get(Calendar.MINUTE) + "");
         Assert.assertEquals(temp_dateValue6, cal.get(Calendar.SECOND) + "");
-        Assert.assertEquals(temp_dateValue7, (int) (cal.get(Calendar.MONTH) / 3) + 1 + "");
+        Assert.assertEquals(temp_dateValue7, cal.get(Calendar.MONTH) / 3 + 1 + "");
         Assert.assertEquals(temp_dateValue8, cal.get(Calendar.WEEK_OF_YEAR) + "");
     }
 
