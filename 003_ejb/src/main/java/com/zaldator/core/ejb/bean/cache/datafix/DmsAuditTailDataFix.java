@@ -41,7 +41,7 @@ public class DmsAuditTailDataFix extends DataFixAdapter {
 		
 		//force refresh loaded data and new operation text
 		try {
-			AuditTrailLocal auditTrailE  = (AuditTrailLocal)
+			AuditTrailLocal auditTrailE  =
 					JNDILocator.getInstance().lookupEJB("AuditTrailEJB", AuditTrailLocal.class);
 			auditTrailE.initOperation();
 		}catch(Exception e) {
