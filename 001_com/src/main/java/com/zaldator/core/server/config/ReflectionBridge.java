@@ -531,8 +531,6 @@ final class ReflectionBridge {
                         return field;
                     }
                 }
-
-                current = current.getSuperclass();
             }
         }
 
