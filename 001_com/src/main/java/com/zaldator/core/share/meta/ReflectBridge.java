@@ -221,7 +221,6 @@ final class ReflectBridge {
                         return f;
                     }
                 }
-                currentClass = currentClass.getSuperclass();
             }
             currentClass = currentClass.getSuperclass();
         }
