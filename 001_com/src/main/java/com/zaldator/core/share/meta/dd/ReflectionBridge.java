@@ -329,7 +329,6 @@ final class ReflectionBridge {
                         return field;
                     }
                 }
-                clazz = clazz.getSuperclass();
             }
         }
         return null;
