@@ -321,7 +321,6 @@ final class FieldAccessor {
                         return f;
                     }
                 }
-                targetClass = targetClass.getSuperclass();
             }
             targetClass = targetClass.getSuperclass();
         }
