@@ -325,7 +325,6 @@ final class PropertyStore {
                         return field2;
                     }
                 }
-                cls = cls.getSuperclass();
             }
             cls = cls.getSuperclass();
         }
