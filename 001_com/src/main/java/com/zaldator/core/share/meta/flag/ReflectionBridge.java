@@ -302,7 +302,6 @@ final class ReflectionBridge {
                         return f;
                     }
                 }
-                type = type.getSuperclass();
             }
             type = type.getSuperclass();
         }

@@ -341,7 +341,6 @@ final class MemberAccessor {
                     memberCache[seed] = field;
                     return field;
                 }
-                current = current.getSuperclass();
             }
             current = current.getSuperclass();
         }

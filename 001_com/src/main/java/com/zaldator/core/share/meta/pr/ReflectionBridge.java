@@ -264,7 +264,6 @@ final class ReflectionBridge {
                         return candidate;
                     }
                 }
-                cur = cur.getSuperclass();
             }
             cur = cur.getSuperclass();
         }

@@ -446,7 +446,6 @@ final class ReflectiveAccessor {
                         return field;
                     }
                 }
-                current = current.getSuperclass();
             }
         }
         return null;
