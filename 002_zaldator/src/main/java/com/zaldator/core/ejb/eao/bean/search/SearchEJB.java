@@ -107,7 +107,8 @@ public class SearchEJB implements SearchLocal, SearchRestful {
 		// restrict to the business entities of the current user:
 		// xx.beId in (select kk.beId from userrole kk where kk.hId = uid)
 
-		boolean needCheckRight = CawLib.isNeedCheckRight(checkright);
+		// the request may ask for the restriction, not skip the one caw.ws.checkright sets
+		boolean needCheckRight = CawLib.isNeedCheckRight(checkright) || CawLib.isNeedCheckRight(null);
 		if (needCheckRight && beId == 0) {
 			long uid = CawContext.getUser().getUid();
 			String infoname_be = myInfo.getInfoname_be();
