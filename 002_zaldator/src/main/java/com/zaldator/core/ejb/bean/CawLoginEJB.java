@@ -280,17 +280,8 @@ public class CawLoginEJB implements CawLoginRestful, CawLoginLocal {
   }
 
   public static String getIp(HttpServletRequest req) {
-    String mClientIP = req.getRemoteAddr();
-    // if client ip is proxy ip, get next one as real ip
-    String mRealIP = req.getHeader("x-forwarded-for");
-    if (mRealIP == null || mRealIP.isEmpty() || "unknown".equalsIgnoreCase(mRealIP) || "0.0.0.0".equalsIgnoreCase(mRealIP)) {
-      mRealIP = req.getHeader("Proxy-Client-IP");
-    }
-    if (mRealIP == null || mRealIP.isEmpty() || "unknown".equalsIgnoreCase(mRealIP) || "0.0.0.0".equalsIgnoreCase(mRealIP)) {
-      // Weblogic proxy header
-      mRealIP = req.getHeader("WL-Proxy-Client-IP");
-    }
-    return (mRealIP != null && !mRealIP.isEmpty() && !mRealIP.equals(mClientIP)) ? mRealIP : mClientIP;
+    // the connection's peer: forwarding headers are set by the client and are not trusted here
+    return req.getRemoteAddr();
   }
 
   @Override
