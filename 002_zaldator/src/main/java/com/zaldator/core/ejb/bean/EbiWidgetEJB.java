@@ -463,6 +463,9 @@ public class EbiWidgetEJB extends AbstractEbiContext implements EbiWidgetRestful
     @Override
     public Response queryData(String queryType, long queryId, long[] beIds, String optionJson, String lookupFilterJson,
                               String dataFilterJson, String[] columns, int offset, int rows) {
+        if (!checkRight(SetType.CombinedSet.name().equals(queryType) ? "qCombSet" : "qQuerySet")) {
+            return CheckMsgLib.createErrorResp(CawError.EBIAPINOVISITRIGHT, null);
+        }
         SqlTable reportData = loadQueryData(queryType, queryId, beIds, optionJson, lookupFilterJson, dataFilterJson, columns, offset, rows);
         if (reportData != null) {
             return CheckMsgLib.returnSqlTable(reportData);
