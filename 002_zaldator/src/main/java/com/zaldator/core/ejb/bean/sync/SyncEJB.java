@@ -120,12 +120,18 @@ public class SyncEJB {
         sle.success = false;
 
         // The log is written after runSync returns, also on its early returns. sle.success stays
-        // false unless every step succeeded.
-        CheckMsg result = runSync(sle);
+        // false unless every step succeeded. runSync runs as an admin user; the caller's user is
+        // put back when the run ends.
+        final UserDto caller = CawContext.getUser();
+        try {
+            CheckMsg result = runSync(sle);
 
-        sle.endDate = new Date();
-        addSyncDataLog(sle);
-        return result;
+            sle.endDate = new Date();
+            addSyncDataLog(sle);
+            return result;
+        } finally {
+            CawContext.setUser(caller);
+        }
     }
 
     private CheckMsg runSync(SyncLogEntity sle) {
