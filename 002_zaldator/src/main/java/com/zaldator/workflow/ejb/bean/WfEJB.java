@@ -902,7 +902,7 @@ public class WfEJB implements WfRestful, WfLocal {
             String taskFrom = ConvertLib.toString(obj.getOrDefault("taskFrom", ""));
             String taskTo = ConvertLib.toString(obj.getOrDefault("taskTo", ""));
 
-            if(uid > 0) {
+            if(uid > 0 && CawContext.getUser().isAdmin()) {//only an admin lists the tasks of another user
                 sb.append(" and A.uid = "+uid);
             } else {
                 sb.append(" and A.uid = "+ CawContext.getUser().getUid());
