@@ -1084,27 +1084,27 @@ public class SyncDataEJB implements SyncDataLocal, SyncDataRestful {
     }
 
     public SqlTable getSyncRunningLog(long syncId, String syncKey) {
-        SqlTable table = CawDs.getSqlResult(
+        MacQuery query = new MacQuery(
                 "select * from syncrunninglog where syncId="
                         + syncId
-                        + " and syncKey='"
-                        + (syncKey == null ? null : syncKey.replace("'", "''"))
-                        + "' order by id desc "
+                        + " and syncKey=:syncKey order by id desc "
         );
+        query.addParam("syncKey", String.valueOf(syncKey));
+        SqlTable table = CawDs.getSqlResult(query);
         return table;
     }
 
     public SqlTable getSyncOperLog(long syncId, String syncKey, long settingId, int page, int rowCount) {
-        SqlTable table = CawDs.getSqlResult(
+        MacQuery query = new MacQuery(
                 "select id,dbId,dbCode,dateColValue,entityId,entityCode,operType,runDate from syncoperlog where syncId="
                         + syncId
                         + " and settingId ="
                         + settingId
-                        + " and syncKey='"
-                        + (syncKey == null ? null : syncKey.replace("'", "''"))
-                        + "' order by id desc "
+                        + " and syncKey=:syncKey order by id desc "
                         + (page <= 1?(" limit " + rowCount): (" limit " + (page - 1) * rowCount + ", " + rowCount))
         );
+        query.addParam("syncKey", String.valueOf(syncKey));
+        SqlTable table = CawDs.getSqlResult(query);
         return table;
     }
 
