@@ -420,7 +420,7 @@ public class UdfEditorObjectHandler extends ModuleObjectHandler {
         // udftable row indexes grouped by moduleCode, used to collect each module's table codes.
         Map<String, List<Integer>> utSeeks = SqlTableLib.genSeekIndex(ueDto.getUdftable(), "moduleCode");
         for (int i : sqlTable) {
-            long thisId = sqlTable.getLong(i, "thisId");
+            long srcId = sqlTable.getLong(i, "srcId");
             String moduleCode = sqlTable.getString(i, "srcCode");
 
             // Module codes that are keywords are refused before any other check.
@@ -430,7 +430,7 @@ public class UdfEditorObjectHandler extends ModuleObjectHandler {
                 continue;
             }
 
-            SqlEntity entity = ueDto.getEntitys().get(thisId);
+            SqlEntity entity = ueDto.getEntitys().get(srcId);
             // Rows without an imported entity skip the editor checks.
             if (entity == null) {
                 continue;
