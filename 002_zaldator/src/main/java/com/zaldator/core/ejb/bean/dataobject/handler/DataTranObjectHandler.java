@@ -162,13 +162,13 @@ public class DataTranObjectHandler extends ModuleObjectHandler {
             if (itemConfig == null) {
                 continue;
             }
-            if (itemConfig.getFuncs().contains(ModuleFuncRight.DATAIMPORT.getValue())) {
+            if (itemConfig.getFuncs().contains(ModuleFuncRight.DATAEXPORT.getValue())) {
                 if (exportMenu.length() > 0) {
                     exportMenu.append(",");
                 }
                 exportMenu.append("'").append(key).append("'");
             }
-            if (itemConfig.getFuncs().contains(ModuleFuncRight.DATAEXPORT.getValue())) {
+            if (itemConfig.getFuncs().contains(ModuleFuncRight.DATAIMPORT.getValue())) {
                 if (importMenu.length() > 0) {
                     importMenu.append(",");
                 }

@@ -1,20 +1,57 @@
 package com.zaldator.core.ejb.bean.dataobject.handler;
 
+import static org.testng.Assert.assertEquals;
 import static org.testng.Assert.assertFalse;
 
+import com.zaldator.core.server.CawCache;
 import com.zaldator.core.share.data.SqlTable;
 import com.zaldator.core.share.data.SqlTableField;
 import com.zaldator.core.share.dataobject.dto.ObjectImportDto;
 import com.zaldator.core.share.dataobject.dto.UdfEditorObjectDto;
 import com.zaldator.core.share.entity.SqlEntity;
+import com.zaldator.core.share.menu.UdfMenu;
+import com.zaldator.core.share.meta.navmenu.MenuItemConfig;
 import com.zaldator.core.share.server.CawGlobal;
+import com.zaldator.core.share.util.ModuleFuncRight;
 
+import java.lang.reflect.Method;
 import java.util.Arrays;
+import java.util.List;
+
+import net.sf.ehcache.config.ConfigurationFactory;
 
 import org.testng.annotations.Test;
 
 /** What the data share handlers carry and check for the menus and editors they move. */
 public class DataShareHandlerRuleTest {
+
+    @Test
+    public void eachMenuListHoldsTheMenusWithThatRight() throws Exception {
+        CawCache.initCache(ConfigurationFactory.parseConfiguration(
+            CawCache.class.getResource("/META-INF/ehcache.xml")));
+        // one udf menu that may only export, one that may only import
+        CawCache.putObject("sysObject", UdfMenu.CACHE_KEY, new UdfMenu() {
+            @Override
+            public List<String> getMenuKeys() {
+                return Arrays.asList("exportOnly", "importOnly");
+            }
+        });
+        MenuItemConfig exportOnly = new MenuItemConfig("exportOnly");
+        exportOnly.getFuncs().add(ModuleFuncRight.DATAEXPORT.getValue());
+        CawCache.putObject("menuCache", "exportOnly", exportOnly);
+        MenuItemConfig importOnly = new MenuItemConfig("importOnly");
+        importOnly.getFuncs().add(ModuleFuncRight.DATAIMPORT.getValue());
+        CawCache.putObject("menuCache", "importOnly", importOnly);
+
+        StringBuilder exportMenu = new StringBuilder();
+        StringBuilder importMenu = new StringBuilder();
+        Method lists = DataTranObjectHandler.class.getDeclaredMethod("initMenuString", StringBuilder.class, StringBuilder.class);
+        lists.setAccessible(true);
+        lists.invoke(new DataTranObjectHandler(), exportMenu, importMenu);
+
+        assertEquals(exportMenu.toString(), "'exportOnly'");
+        assertEquals(importMenu.toString(), "'importOnly'");
+    }
 
     @Test
     public void anEditorWithoutEditorTypeIsNotInstalled() {
