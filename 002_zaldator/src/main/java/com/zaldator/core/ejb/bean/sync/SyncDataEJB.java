@@ -931,6 +931,9 @@ public class SyncDataEJB implements SyncDataLocal, SyncDataRestful {
 
         Map<String, SqlTable> tables = new HashMap<>();
         tables.put(module.getMainTable(), table);
+        if (syncDto.getFootMap() == null) {
+            return tables;
+        }
 
         for (FooterSyncDto fpSyncDto : syncDto.getFootMap().values()) {
 
