@@ -154,7 +154,7 @@ public abstract class TableGroupSelectAdapter implements ITableGroupSelect {
                 }
 
                 if (fieldClass == null)
-                    fieldClass = srcField.getClass();
+                    fieldClass = srcField.getFieldClass();
 
                 if (fieldClass == null) return null;
 
