@@ -790,10 +790,9 @@ public class EbiJRPrintable  extends FlyJRPrintable {
             if (!exportSetup.isShowLastPageFooter()) {
                 //如果没有最后一页的页脚, 则尝试最后一页显示页脚
                 if (exportSetup.isShowPageFooter()) {
-                    // An empty band still counts as a last-page footer, and JasperReports prints
-                    // it in place of the regular page footer on the last page. Returning null
-                    // instead would leave the regular footer on every page.
-                    return new JRDesignBand();
+                    // JasperReports prints the last-page footer in place of the regular page
+                    // footer on the last page, so it gets the page footer's band.
+                    return createPageFooter(false);
                 } else {
                     return null;
                 }
