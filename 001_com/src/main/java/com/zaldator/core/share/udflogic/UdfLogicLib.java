@@ -1432,6 +1432,7 @@ public class UdfLogicLib {
                   if (filterTarFooterCond(entity, module, rule, i))
                     continue;
                   if(filterSubtable(uhs, tarSqlTable, i)) continue;
+                  dto.getNumLookupIds().put(i, idSet);
                   dto.getValueMap().put(i, i);
                 }
                 dto.setNumColculation(rule.getNumColculation());
@@ -1583,6 +1584,7 @@ public class UdfLogicLib {
                   if (filterTarFooterCond(entity, module, rule, i))
                     continue;
                   if(filterSubtable(uhs, tarSqlTable, i)) continue;
+                  dto.getNumLookupIds().put(i, idSet);
                   dto.getValueMap().put(i, i);
                 }
                 dto.setNumColculation(rule.getNumColculation());
