@@ -11,6 +11,8 @@ import com.zaldator.core.share.data.group.IcalcField;
 import com.zaldator.core.share.data.sort.IsortField;
 import com.zaldator.core.share.data.sort.SortField;
 import com.zaldator.core.share.dto.FilterGroupDto;
+import com.zaldator.core.share.dto.query.PrepareDto;
+import com.zaldator.core.share.dto.query.PreparedResult;
 import com.zaldator.core.share.dto.query.SelectDataDto;
 import com.zaldator.core.share.dto.query.SelectedResult;
 import com.zaldator.core.share.entity.SqlEntity;
@@ -76,6 +78,45 @@ public class EbiChartBase {
     }
 
     public JSONObject getChartOpt(long contextId, JSONObject chartCfg, Map<String, Object> paramMap) {
+        // No eBI format lies behind a query set, so fields keep their names and values are written
+        // with the pattern of their dataOpt field, as stringifyOptData writes them.
+        this.ebiContext = new EbiContext() {
+            @Override
+            public PreparedResult initContext(PrepareDto prepareDto) {
+                return null;
+            }
+
+            @Override
+            public SelectedResult selectData(SelectDataDto selectDataDto) {
+                return null;
+            }
+
+            @Override
+            public String formatField(String fieldKey, Object value) {
+                for (Object field : chartCfg.getJSONObject("dataOpt").values()) {
+                    if (field instanceof JSONObject && fieldKey.equals(((JSONObject) field).getString("name"))) {
+                        return valStringify(value, ((JSONObject) field).getString("pattern"));
+                    }
+                }
+                return valStringify(value, null);
+            }
+
+            @Override
+            public String nameField(String fieldKey) {
+                return fieldKey;
+            }
+
+            @Override
+            public EbiContextData getContextData() {
+                return null;
+            }
+
+            @Override
+            public EbiHandler getEbiHandler() {
+                return null;
+            }
+        };
+
         // result holds these same objects, so later changes to chartOpt show through it.
         result.put("chartCfg", chartCfg);
         result.put("chartOpt", chartOpt);
@@ -636,7 +677,7 @@ public class EbiChartBase {
         // value is skipped, and an empty one becomes the blank message.
         for (int i = 1; i <= data.size(); i++) {
             Object zAxisValue = data.getValue(i, zAxisField);
-            // Needs ebiContext to be set, as the EbiContext overload of getChartOpt does.
+            // Needs ebiContext to be set, as both getChartOpt overloads do.
             Object zAxisValueStr = replaceBlankValue(getEbiContext().formatField(zAxisField, zAxisValue));
             if (zAxisValueStr != null && !legendDataArray.contains(zAxisValueStr)) {
                 legendDataArray.add(zAxisValueStr);
