@@ -1108,9 +1108,9 @@ public class CawLib {
   }
 
   public static boolean isNeedCheckRight(String checkRight) {
-    // The argument overrides the config. Only "true" or "all" (case-sensitive) return true; any
-    // other value gives false.
-    if (StringLib.isEmpty(checkRight)) {
+    // The argument may ask for the check ("true" or "all", case-sensitive) but not skip the one
+    // the config asks for: any other argument gives the config's answer.
+    if (!"true".equals(checkRight) && !"all".equals(checkRight)) {
       checkRight = CawLib.getConfig("caw.ws.checkright");
     }
     if (StringLib.isEmpty(checkRight)) {

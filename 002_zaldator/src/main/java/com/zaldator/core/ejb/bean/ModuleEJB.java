@@ -264,7 +264,7 @@ public class ModuleEJB implements ModuleRestful, ModuleLocal{
 		if(dto == null) {
 			return true;
 		}
-		if(!CawLib.isNeedCheckRight(checkright) && !CawLib.isNeedCheckRight(null))//the request may ask for the check, not skip the one caw.ws.checkright sets
+		if(!CawLib.isNeedCheckRight(checkright))
 				return true;
 		if(!"WS".equals(dto.getSysType())) {
 			return true;

@@ -107,8 +107,7 @@ public class SearchEJB implements SearchLocal, SearchRestful {
 		// restrict to the business entities of the current user:
 		// xx.beId in (select kk.beId from userrole kk where kk.hId = uid)
 
-		// the request may ask for the restriction, not skip the one caw.ws.checkright sets
-		boolean needCheckRight = CawLib.isNeedCheckRight(checkright) || CawLib.isNeedCheckRight(null);
+		boolean needCheckRight = CawLib.isNeedCheckRight(checkright);
 		if (needCheckRight && beId == 0) {
 			long uid = CawContext.getUser().getUid();
 			String infoname_be = myInfo.getInfoname_be();
