@@ -790,7 +790,7 @@ public class SyncEJB {
             tmpFooterInfo.setMappings(footerColMapping);
             // Footer rows are looked up below by the main row's group-by value, so this mapping's
             // keys must hold the same values as that column.
-            tmpFooterInfo.setSeekIndex(srcFooterTable.getRowPosMapping(lastTimeColName));
+            tmpFooterInfo.setSeekIndex(srcFooterTable.getRowPosMapping(groupByColName));
             String footerEntityRefCol = entry.getValue().getCompareKey();
             if (!StringLib.isEmpty(footerEntityRefCol)) {
                 // Several reference columns are separated by ';'. Together they form the key that
