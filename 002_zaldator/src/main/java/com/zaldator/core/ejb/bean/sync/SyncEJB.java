@@ -1066,7 +1066,7 @@ public class SyncEJB {
             if (dstColDDDTO == null && (dstColDDDTO = this.getI18nField(colDTO.getKey(), tableDD)) != null) {
                 colDTO.setI18nField(true);
             }
-            if (dstColDDDTO == null || !tableDD.isFkColumn(dstColDDDTO.getName())) continue;
+            if (dstColDDDTO == null) continue;
             colDTO.setCanUse(true);
             colDTO.setDdColumn(dstColDDDTO);
             colDTO.setRealTable(entityName);
@@ -1219,8 +1219,8 @@ public class SyncEJB {
 
     private void appendSrcValueToEntity(String srcPackage, SqlTable srcTable, int srcRowPos, SqlTable dstTable, int dstRowPos, Map<String, Map<String, Long>> lookupCodeMapping, List<SyncColMapDto> colMappingList, SyncUpdateDto updateDto, SqlEntity mainDstEntity) {
         for (SyncColMapDto colMappingDTO : colMappingList) {
-            // Only entries flagged as fk columns in initColMapping are written; all others are
-            // ignored here.
+            // Only entries flagged usable in initColMapping are written; all others are ignored
+            // here.
             if (!colMappingDTO.isCanUse()) continue;
             Object srcColValue = srcTable.getObject(srcRowPos, colMappingDTO.getDbKey());
             Object srcColValueToDst = null;
