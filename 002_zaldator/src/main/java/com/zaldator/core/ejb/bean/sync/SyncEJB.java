@@ -920,8 +920,10 @@ public class SyncEJB {
                     @Override
                     public void run() {
                         SyncEJB.this.updateEntity(mainDstEntity, objSync, updateDto, logStep, jsonExt, hasApv);
-                        if (checkLastUpdateTime && objSync.getSrcLastTime() != null && objSync.getSrcLastTime().getTime() > SyncEJB.this.maxEntityTime) {
-                            SyncEJB.this.maxEntityTime = objSync.getSrcLastTime().getTime();
+                        synchronized (SyncEJB.this) {
+                            if (checkLastUpdateTime && objSync.getSrcLastTime() != null && objSync.getSrcLastTime().getTime() > SyncEJB.this.maxEntityTime) {
+                                SyncEJB.this.maxEntityTime = objSync.getSrcLastTime().getTime();
+                            }
                         }
                     }
                 });
@@ -935,8 +937,11 @@ public class SyncEJB {
             if (!logStep.isSucc()) {
                 return;
             }
-            if (!checkLastUpdateTime || objSync.getSrcLastTime() == null || objSync.getSrcLastTime().getTime() <= this.maxEntityTime) continue;
-            this.maxEntityTime = objSync.getSrcLastTime().getTime();
+            // worker threads raise maxEntityTime too, so the check and the write hold the bean's lock
+            synchronized (this) {
+                if (!checkLastUpdateTime || objSync.getSrcLastTime() == null || objSync.getSrcLastTime().getTime() <= this.maxEntityTime) continue;
+                this.maxEntityTime = objSync.getSrcLastTime().getTime();
+            }
         }
         if (bManyThread) {
             // wait for the worker threads, checking every two seconds at most 500 times
