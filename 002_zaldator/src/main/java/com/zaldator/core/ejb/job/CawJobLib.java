@@ -167,6 +167,8 @@ public class CawJobLib {
 		String weekString = getWeeKChooseStr(timeSchedule);
 		String dayRunCE = getDayRunCE(timeSchedule);
 		// The week frequency becomes a day-of-week increment in days, so 2 weeks becomes "/14".
+		// Quartz binds it to the last listed day alone, where it never reaches a second week, so
+		// the listed days fire every week and getNextTime keeps the every-N-weeks cycle.
 		return dayRunCE + "? * " + weekString + "/" + (timeSchedule.getWeekFrequency() * 7);
 	}
 
@@ -291,10 +293,11 @@ public class CawJobLib {
 		java.util.Date endDate = DateLib.toEndTime(job.getTimeSchedule().getEndDate());
 		String startTime = job.getTimeSchedule().getDayOccurStartTime();
 		String endTime = job.getTimeSchedule().getDayOccurEndTime();
-		// A supplied date is kept if it is inside the date range and either the job runs once a
-		// day or the time falls in the daily window. A null date means search from now.
+		// A supplied date is kept if it is inside the date range and in a week the schedule runs in,
+		// and either the job runs once a day or the time falls in the daily window. A null date
+		// means search from now.
 		if (nextDate != null) {
-			if (checkDateValid(startDate, endDate, nextDate)) {
+			if (checkDateValid(startDate, endDate, nextDate) && getNextRunWeek(job.getTimeSchedule(), startDate, nextDate) == null) {
 				if (job.getTimeSchedule().isDayOccurOnce()) {
 					return nextDate;
 				}
@@ -331,6 +334,12 @@ public class CawJobLib {
 				if (DateLib.dateDiff(nextDate, endDate, DatePart.Day) < 0) {
 					return nextDate;
 				}
+				java.util.Date runWeek = getNextRunWeek(job.getTimeSchedule(), startDate, nextDate);
+				if (runWeek != null) {
+					// A week the schedule skips: look again from the start of the next week it runs in.
+					nextDate = DateLib.dateAdd(runWeek, -1, DatePart.Second);
+					continue;
+				}
 				if (job.getTimeSchedule().isDayOccurOnce()) {
 					return nextDate;
 				}
@@ -356,6 +365,19 @@ public class CawJobLib {
 
 	private static boolean checkTimeValid(String startTime, String endTime, java.util.Date nextDate) {
 		return DateLib.isTimeValid(startTime, endTime, nextDate, true);
+	}
+
+	/**
+	 * A weekly schedule every N weeks runs in every Nth week, counted in 7-day weeks from the start
+	 * date. Gives null when the date falls in such a week, else the start of the next one.
+	 */
+	private static java.util.Date getNextRunWeek(TimeScheduleDto timeSchedule, java.util.Date startDate, java.util.Date date) {
+		int frequency = timeSchedule.getWeekFrequency();
+		long week = DateLib.dateDiff(startDate, date, DatePart.Week);
+		if (!StringLib.isEqual(timeSchedule.getOccurs(), "weekly") || frequency < 2 || week % frequency == 0) {
+			return null;
+		}
+		return DateLib.dateAdd(startDate, (int) (week - week % frequency + frequency), DatePart.Week);
 	}
 
 	public static List<JobKey> getJobKeyList(String groupName) {
