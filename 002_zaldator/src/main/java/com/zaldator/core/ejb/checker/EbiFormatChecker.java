@@ -55,9 +55,9 @@ public class EbiFormatChecker {
             // formatType is used.
             perFix = formatType.toUpperCase();
         }
-        // Takes the highest existing code that starts with the prefix. This is a string maximum,
-        // not a numeric one.
-        String sql = "select max("+codeCol+") as myCode from " + 
+        // Takes the highest serial, as a number, after the prefix of the existing codes that start
+        // with it, so serial 100 counts above serial 99.
+        String sql = "select max(cast(substring("+codeCol+", "+(perFix.length()+1)+") as unsigned)) as myCode from " + 
                      module.getMainTable() + " where " + codeCol + " REGEXP '^" + StringLib.replaceSqlStr(perFix) + "'";
         
         String divCol = param.getJsonParam().getString("SysGenCode_divCol");
@@ -74,9 +74,9 @@ public class EbiFormatChecker {
         if (data != null && data.size() > 0) {
             String myCode = data.getString(1, "myCode");
             if (!StringLib.isEmpty(myCode)) {
-                // The digits after the prefix are parsed as the last serial. For example a maximum
-                // of "EBIFORMAT07" gives 7, so the next code is "EBIFORMAT08".
-                maxSN = ConvertLib.toInteger(myCode.substring(perFix.length()));
+                // The highest serial is the last one. For example a highest code of "EBIFORMAT07"
+                // gives 7, so the next code is "EBIFORMAT08".
+                maxSN = ConvertLib.toInteger(myCode);
             }
         }
         maxSN ++;
