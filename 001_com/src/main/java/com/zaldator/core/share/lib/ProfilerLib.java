@@ -81,7 +81,12 @@ public class ProfilerLib {
 		ProfTask curTask = curTaskLocal.get();
 		if (curTask == null) {
 			// With no current task each call makes a new root, and roots are never stored for
-			// reuse.
+			// reuse. The earlier trees of this thread are dropped then, unless a root is paused.
+			Map<Object, Map<String, ProfTask>> pauseTaskMaps = pauseTaskMapsLocal.get();
+			if (pauseTaskMaps == null || pauseTaskMaps.getOrDefault(nullKey, Collections.emptyMap()).isEmpty()) {
+				subTaskMapsLocal.remove();
+				pauseTaskMapsLocal.remove();
+			}
 			curTask = new ProfTask(name);
 		} else {
 			Map<ProfTask, Map<String, ProfTask>> subTaskMaps = subTaskMapsLocal.get();
