@@ -61,7 +61,7 @@ public class NaiveSSLLib {
                     request.addHeader(entry.getKey(), encode(entry.getValue()));
                 }
             }
-            HttpClient client = getHttpClient();
+            HttpClient client = HttpClientHolder.INSTANCE;
             try {
                 HttpResponse response = client.execute(request);
                 return response;
@@ -99,6 +99,12 @@ public class NaiveSSLLib {
 
     private interface SSLContextHolder {
         SSLContext INSTANCE = createSSLContext();
+    }
+
+    // One client for every call: its pooled connections go back to the pool once the caller has
+    // read the returned response.
+    private interface HttpClientHolder {
+        HttpClient INSTANCE = getHttpClient();
     }
 
     private interface NaiveHostnameVerifierHolder {
