@@ -1468,10 +1468,10 @@ public class UdfLogicLib {
                   long lookupId = fieldSqlTable.getLong(i, fieldColumn);
                   if (lookupId == 0)
                     continue;
-                  if (filterTarFooterCond(entity, module, rule, i))
-                    continue;
-                  if(filterSubtable(uhs,tarSqlTable,i)) continue;
                   for (int index : indexList) {
+                    if (filterTarFooterCond(entity, module, rule, index))
+                      continue;
+                    if(filterSubtable(uhs,tarSqlTable,index)) continue;
                     dto.getValueMap().put(index, lookupId);
                   }
                 }
@@ -1484,10 +1484,10 @@ public class UdfLogicLib {
                   long lookupId = fieldSqlTable.getLong(i, fieldColumn);
                   if (lookupId == 0)
                     continue;
-                  if (filterTarFooterCond(entity, module, rule, i))
-                    continue;
-                  if(filterSubtable(uhs,tarSqlTable,i)) continue;
                   for (int index : indexList) {
+                    if (filterTarFooterCond(entity, module, rule, index))
+                      continue;
+                    if(filterSubtable(uhs,tarSqlTable,index)) continue;
                     dto.getValueMap().put(index, lookupId);
                   }
                 }
