@@ -29,6 +29,7 @@ import com.zaldator.workflow.impl.MacWorkflowInstanceImpl;
 import com.zaldator.workflow.impl.WfQueryHelper;
 import com.zaldator.workflow.impl.WfResult;
 
+import java.lang.management.ManagementFactory;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Date;
@@ -47,9 +48,10 @@ import org.joda.time.LocalDateTime;
  * main row, variable values in its jsonData, and one wfinstanceatvty row per activity instance
  * (work state, times, properties in jsonData and in the columns of the same name).
  * <p>
- * Finding an instance locks its row (isLock, lockOwner, lockTime); the same thread may lock it
- * again, and a lock older than five minutes counts as released. flushAndUnlock stores the
- * instance only when something changed since it was loaded or last stored.
+ * Finding an instance locks its row (isLock, lockOwner, lockTime); the same thread of the same
+ * server process may lock it again, and a lock older than five minutes counts as released.
+ * flushAndUnlock stores the instance only when something changed since it was loaded or last
+ * stored.
  */
 public class MysqlWorkflowInstanceStore implements MacWorkflowInstanceStore, Brewable {
 
@@ -334,7 +336,10 @@ public class MysqlWorkflowInstanceStore implements MacWorkflowInstanceStore, Bre
 		return null;
 	}
 
-	/** Locks the row for this thread; true when locked (also when this thread held it already). */
+	/**
+	 * Locks the row for this thread of this server process; true when locked (also when this thread
+	 * held it already).
+	 */
 	private boolean lock(String code) {
 		MacQuery query = new MacQuery("update wfinstance set isLock = 1, lockOwner = :owner , lockTime = NOW() where code = :code "
 				+ " and (isLock = 0 or lockOwner = :owner or lockTime < DATE_SUB(NOW(), INTERVAL 5 MINUTE))");
@@ -353,6 +358,6 @@ public class MysqlWorkflowInstanceStore implements MacWorkflowInstanceStore, Bre
 	}
 
 	private static String lockOwner() {
-		return Thread.currentThread().getName();
+		return ManagementFactory.getRuntimeMXBean().getName() + "/" + Thread.currentThread().getName();
 	}
 }
