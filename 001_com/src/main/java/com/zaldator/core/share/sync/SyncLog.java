@@ -91,9 +91,9 @@ public abstract class SyncLog {
 
   /**
    * Each message is logged and then appended after a newline, so runInfo begins with a newline
-   * once anything is appended.
+   * once anything is appended. Synchronized, as the save threads of one run share the log.
    */
-  public void appendInfo(String strInfo) {
+  public synchronized void appendInfo(String strInfo) {
     CawLog.info(strInfo);
     runInfo.append("\n");
     runInfo.append(strInfo);
