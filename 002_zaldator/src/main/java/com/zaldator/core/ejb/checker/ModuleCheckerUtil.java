@@ -270,7 +270,7 @@ public class ModuleCheckerUtil {
 		}
 
 		perFix += DateLib.formatDate(DateLib.getCurTime(), "yyyyMMdd");
-		String sql = "select max(" + codeColumn + ") as myCode from " + mainTable + " where " + codeColumn
+		String sql = "select max(cast(substring(" + codeColumn + ", " + (perFix.length() + 1) + ") as unsigned)) as myCode from " + mainTable + " where " + codeColumn
 				+ " REGEXP '^" + perFix + "[0-9]*$' ";
 		if (!StringLib.isEmpty(divCol)) {
 			String divValue = mData.getString(1, divCol);
@@ -282,8 +282,7 @@ public class ModuleCheckerUtil {
 		if (data != null && data.size() > 0) {
 			String myCode = data.getString(1, "myCode");
 			if (!StringLib.isEmpty(myCode)) {
-				String snStr = myCode.substring(perFix.length());
-				maxSN = ConvertLib.toInteger(snStr);
+				maxSN = ConvertLib.toInteger(myCode);
 			}
 		}
 
