@@ -33,9 +33,9 @@ public class GlobalsecurityDatafix extends DataFixAdapter {
             CawDs.runUpdate(sql);
         } catch (SQLException ex) {
             CawLog.logException(ex);
+            return -1;
         }
-        // The cached globalSetting object is removed whether or not the insert succeeded, and 1 is
-        // returned either way.
+        // The cached globalSetting object is removed once the insert succeeded.
         CawCache.remove("sysObject", "sysObject.globalSetting");
         return 1;
     }
