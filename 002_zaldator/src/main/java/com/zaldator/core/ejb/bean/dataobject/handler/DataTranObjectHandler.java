@@ -366,8 +366,8 @@ public class DataTranObjectHandler extends ModuleObjectHandler {
 
         //insert records: exportsetting/templatesetting/importsetting
         initSqlTableEJB();
-        // A SQLException on one table is logged and the next table is still saved. The result
-        // below reports success either way.
+        // A SQLException on one table ends the install with that error; tables saved before it
+        // are kept.
         StUpdateParam stUpdateParam = new StUpdateParam();
         stUpdateParam.setData(dataTranDto.getExportsetting());
         stUpdateParam.setTableName("exportsetting");
@@ -375,6 +375,8 @@ public class DataTranObjectHandler extends ModuleObjectHandler {
             sqlTableEao.save(stUpdateParam);
         } catch (SQLException e) {
             CawLog.logException(e);
+            result.put(-1L, CheckMsgLib.createExcepMsg(e, e.getMessage()));
+            return result;
         }
 
         stUpdateParam = new StUpdateParam();
@@ -384,6 +386,8 @@ public class DataTranObjectHandler extends ModuleObjectHandler {
             sqlTableEao.save(stUpdateParam);
         } catch (SQLException e) {
             CawLog.logException(e);
+            result.put(-1L, CheckMsgLib.createExcepMsg(e, e.getMessage()));
+            return result;
         }
 
         stUpdateParam = new StUpdateParam();
@@ -393,6 +397,8 @@ public class DataTranObjectHandler extends ModuleObjectHandler {
             sqlTableEao.save(stUpdateParam);
         } catch (SQLException e) {
             CawLog.logException(e);
+            result.put(-1L, CheckMsgLib.createExcepMsg(e, e.getMessage()));
+            return result;
         }
 
         // Any previous entry under -1 is replaced by this success message.

@@ -2,20 +2,30 @@ package com.zaldator.core.ejb.bean.dataobject.handler;
 
 import static org.testng.Assert.assertEquals;
 import static org.testng.Assert.assertFalse;
+import static org.testng.Assert.assertTrue;
 
+import com.zaldator.core.ejb.bean.cache.datafix.DataFixRegistrationTest;
+import com.zaldator.core.ejb.eao.curd.SqlTableCurdEAO;
+import com.zaldator.core.ejb.eao.curd.StUpdateParam;
 import com.zaldator.core.server.CawCache;
 import com.zaldator.core.share.data.SqlTable;
 import com.zaldator.core.share.data.SqlTableField;
+import com.zaldator.core.share.dataobject.dto.DataTranSettingObjectDto;
 import com.zaldator.core.share.dataobject.dto.ObjectImportDto;
 import com.zaldator.core.share.dataobject.dto.UdfEditorObjectDto;
 import com.zaldator.core.share.entity.SqlEntity;
+import com.zaldator.core.share.localinterface.ds.DsConnectionLocal;
 import com.zaldator.core.share.menu.UdfMenu;
 import com.zaldator.core.share.meta.navmenu.MenuItemConfig;
 import com.zaldator.core.share.server.CawGlobal;
 import com.zaldator.core.share.util.ModuleFuncRight;
 
 import java.lang.reflect.Method;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.SQLException;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import net.sf.ehcache.config.ConfigurationFactory;
@@ -51,6 +61,45 @@ public class DataShareHandlerRuleTest {
 
         assertEquals(exportMenu.toString(), "'exportOnly'");
         assertEquals(importMenu.toString(), "'importOnly'");
+    }
+
+    @Test
+    public void aSettingTableThatFailsToSaveFailsTheInstall() throws Exception {
+        CawCache.initCache(ConfigurationFactory.parseConfiguration(
+            CawCache.class.getResource("/META-INF/ehcache.xml")));
+        CawCache.putObject("sysObject", UdfMenu.CACHE_KEY, new UdfMenu() {
+            @Override
+            public List<String> getMenuKeys() {
+                return Collections.emptyList();
+            }
+        });
+        // no settings here yet: the three queries give three empty tables
+        int[] results = {3};
+        PreparedStatement select = DataFixRegistrationTest.proxy(PreparedStatement.class, (p, m, a) ->
+            m.getName().endsWith("esults") ? (Object) (--results[0] > 0) : m.getName().equals("execute") ? Boolean.TRUE
+                : m.getName().equals("getUpdateCount") ? (Object) (-1) : null);
+        Connection conn = DataFixRegistrationTest.proxy(Connection.class, (p, m, a) -> select);
+        DsConnectionLocal ds = DataFixRegistrationTest.proxy(DsConnectionLocal.class, (p, m, a) -> conn);
+        SqlTableCurdEAO eao = new SqlTableCurdEAO() {
+            @Override
+            public long save(StUpdateParam param) throws SQLException {
+                throw new SQLException("save failed");
+            }
+        };
+        DataTranSettingObjectDto dto = new DataTranSettingObjectDto();
+        dto.setExportsetting(new SqlTable());
+        dto.setTemplatesetting(new SqlTable());
+        dto.setImportsetting(new SqlTable());
+
+        boolean failed;
+        try {
+            failed = !DataFixRegistrationTest.withBeans(name -> name.contains("SqlTableCurdEAO") ? eao : ds,
+                () -> new DataTranObjectHandler().install(0, dto, Collections.emptyList(), null, null)).get(-1L).isPass();
+        } catch (LinkageError e) {
+            // The message's text comes from MessLib, whose hidden data is empty in this build.
+            failed = Arrays.stream(e.getStackTrace()).anyMatch(s -> s.getMethodName().equals("createExcepMsg"));
+        }
+        assertTrue(failed);
     }
 
     @Test
